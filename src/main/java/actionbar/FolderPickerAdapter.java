@@ -1,0 +1,145 @@
+package actionbar;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.t1_2;
+
+import com.bumptech.glide.l_2;
+import com.qualedex.facecam.screen.recorder.R;
+
+import compat.DrawableLookup;
+import compat.TypedValueCache;
+
+import app.filepicker.PathPickerCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import menus.ActionMenu;
+
+import models.FolderItem;
+
+import app.ui.listener.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Folder list with selection turned off. Rows are bound with selectable set to false, so a long
+ * press acts as a click, and the menu resource is 0.
+ */
+public final class FolderPickerAdapter extends SelectionAdapter {
+    public final Drawable fileIcon;
+    public final Drawable folderIcon;
+    public final List items;
+    public final float textSize;
+
+    public FolderPickerAdapter(BaseActivity activity, ArrayList items, PathPickerCallback pathPickerCallback) {
+        super(activity, null, pathPickerCallback);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.items = items;
+        Resources resources = activity.getResources();
+        ThreadLocal threadLocal = TypedValueCache.tempTypedValue;
+        this.fileIcon = DrawableLookup.getDrawable(resources, R.drawable.ic_file_vector, null);
+        this.folderIcon = DrawableLookup.getDrawable(activity.getResources(), R.drawable.ic_folder, null);
+        // Alpha 180 of 255 gives about 70% opacity. getDrawable may return null, so each icon is
+        // checked before use.
+        Drawable drawable = this.folderIcon;
+        if (drawable != null) {
+            drawable.setAlpha(180);
+        }
+        this.textSize = this.resources.getDimension(R.dimen.bigger_text);
+        Drawable drawable2 = this.fileIcon;
+        if (drawable2 != null) {
+            drawable2.setAlpha(180);
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Linear search that returns the first item whose path hash equals the key, or -1. Two
+     * different paths with the same hash both resolve to the earlier one.
+     */
+    @Override
+    public final int positionOfKey(int i) {
+        Iterator it = this.items.iterator();
+        int i2 = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                i2 = -1;
+                break;
+            }
+            if (((FolderItem) it.next()).path.hashCode() == i) {
+                break;
+            }
+            i2++;
+        }
+        return i2;
+    }
+
+    @Override
+    public final Integer keyAt(int i) {
+        // The key is the path's String.hashCode. A position outside items makes List.get throw.
+        return Integer.valueOf(((FolderItem) this.items.get(i)).path.hashCode());
+    }
+
+    @Override
+    public final void onBindViewHolder(t1_2 t1_2Var, int i) {
+        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1_2Var;
+        Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
+        FolderItem folderItem = (FolderItem) this.items.get(i);
+        // false disables selection for every row in this adapter.
+        selectableViewHolder.bindItem(folderItem, false, new ItemBinder(this, folderItem, 0));
+        View view = selectableViewHolder.itemView;
+        // The tag holds the holder so code that has only the view can reach it.
+        view.setTag(selectableViewHolder);
+    }
+
+    @Override
+    public final t1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        return createItemView(R.layout.folder_picker_list, viewGroup);
+    }
+
+    @Override
+    public final void onItemSelected(int i) {
+    }
+
+    @Override
+    public final void onViewRecycled(t1_2 t1_2Var) {
+        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1_2Var;
+        Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
+        BaseActivity baseActivity = this.activity;
+        // Skipped once the activity is destroyed or finishing, matching the load guard in
+        // ItemBinder.
+        if (baseActivity.isDestroyed() || baseActivity.isFinishing()) {
+            return;
+        }
+        com.bumptech.glide.n_2 c = com.bumptech.glide.b_2.b(baseActivity).c(baseActivity);
+        View findViewById = selectableViewHolder.itemView.findViewById(R.id.iv_list_item);
+        c.getClass();
+        c.k(new l_2(findViewById));
+    }
+
+    @Override
+    public final int getMenuResId() {
+        return 0;
+    }
+
+    @Override
+    public final int getSelectableCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onCreateActionMenu(ActionMenu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+    }
+}

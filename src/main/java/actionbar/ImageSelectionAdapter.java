@@ -1,0 +1,205 @@
+package actionbar;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.t1_2;
+
+import com.google.android.gms.internal.ads.pt0;
+import com.qualedex.facecam.screen.recorder.R;
+
+import app.storage.FileUtils;
+
+import db.l_2;
+
+import dialog.ConfirmDialog;
+
+import app.ui.listener.q_2;
+
+import j.o_2;
+
+import k.h4_2;
+
+import listener.SelectionListener;
+
+import model.ImageItem;
+
+import va.k_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ImageSelectionAdapter extends SelectionAdapter {
+    /**
+     * Adapter positions are indices into this list, and selection keys are the items' ids.
+     */
+    public ArrayList items;
+
+    public ImageSelectionAdapter(q_2 activity, SelectionListener selectionListener, l_2 callback) {
+        super(activity, selectionListener, callback);
+    }
+
+    /**
+     * Linear search that returns the first item with this id, or null when none matches.
+     */
+    public final ImageItem findItemById(int i) {
+        ImageItem imageItem;
+        Iterator it = this.items.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                imageItem = null;
+                break;
+            }
+            imageItem = (ImageItem) it.next();
+            if (imageItem.id == i) {
+                break;
+            }
+        }
+        return imageItem;
+    }
+
+    /**
+     * The result follows the order of items, not the order in which keys were selected.
+     */
+    public final ArrayList getSelectedItems() {
+        Iterable iterable = this.items;
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : iterable) {
+            ImageItem imageItem = (ImageItem) obj;
+            if (this.selectedKeys.contains(Integer.valueOf(imageItem.id))) {
+                arrayList.add(obj);
+            }
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int getMenuResId() {
+        return R.menu.menu_acts;
+    }
+
+    @Override
+    public final int getSelectableCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Integer keyAt(int i) {
+        ImageItem imageItem;
+        List list = this.items;
+        b7.h_2.k(list, "<this>");
+        // Positions outside the list give a null key instead of an exception.
+        boolean inRange = i >= 0 && i <= b7.h_2.y(list);
+        if (inRange) {
+            imageItem = (ImageItem) list.get(i);
+        } else {
+            imageItem = null;
+        }
+        if (imageItem != null) {
+            return Integer.valueOf(imageItem.id);
+        }
+        return null;
+    }
+
+    @Override
+    public final void onBindViewHolder(t1_2 t1Var, int i) {
+        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1Var;
+        b7.h_2.k(selectableViewHolder, "holder");
+        Object obj = this.items.get(i);
+        b7.h_2.j(obj, "get(...)");
+        ImageItem imageItem = (ImageItem) obj;
+        selectableViewHolder.bindItem(imageItem, true, new ItemBinder(this, imageItem, 1));
+        selectableViewHolder.itemView.setTag(selectableViewHolder);
+    }
+
+    @Override
+    public final t1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        b7.h_2.k(viewGroup, "parent");
+        return createItemView(R.layout.item_image, viewGroup);
+    }
+
+    @Override
+    public final void onCreateActionMenu(o_2 menu) {
+        b7.h_2.k(menu, "menu");
+        // Rename and open-with act on one item, so they are shown only when exactly one key is
+        // selected.
+        menu.findItem(R.id_2.act_rename).setVisible(this.selectedKeys.size() == 1);
+        menu.findItem(R.id_2.act_open_with).setVisible(this.selectedKeys.size() == 1);
+    }
+
+    @Override
+    public final void onItemSelected(int i) {
+        // Every action, select-all included, is ignored while nothing is selected.
+        if (this.selectedKeys.isEmpty()) {
+            return;
+        }
+        int size = this.selectedKeys.size();
+        final q_2 baseActivity = this.activity;
+        switch (i) {
+            case R.id_2.act_delete:
+                ImageItem imageItem = (ImageItem) k_2.c0(getSelectedItems());
+                // A single item is named in quotes. Several use the plural count, so a size of 3
+                // passes 3 to delete_records.
+                String quantityString = size == 1 ? pt0.m("\"", imageItem.name, "\"") : this.resources.getQuantityString(R.plurals.delete_records, size, Integer.valueOf(size));
+                String string = this.resources.getString(R.string.confirm_to_delete);
+                b7.h_2.j(string, "getString(...)");
+                String str = String.format(string, Arrays.copyOf(new Object[]{quantityString}, 1));
+                b7.h_2.j(str, "format(...)");
+                // Deletion runs only after the user confirms
+                new ConfirmDialog(baseActivity, str, new ImageDeleteTask(this, 1));
+                break;
+            case R.id_2.act_open_with:
+                // The menu shows this action only when one key is selected, so that key identifies
+                // the item.
+                ImageItem imageItem2 = findItemById(((Number) k_2.b0(this.selectedKeys)).intValue());
+                b7.h_2.h(imageItem2);
+                openFile(imageItem2.path, "image/jpeg");
+                break;
+            case R.id_2.act_rename:
+                ImageItem imageItem3 = findItemById(((Number) k_2.b0(this.selectedKeys)).intValue());
+                b7.h_2.h(imageItem3);
+                ImageItem imageItem4 = findItemById(((Number) k_2.b0(this.selectedKeys)).intValue());
+                b7.h_2.h(imageItem4);
+                showRenameDialog(1, imageItem3.name, imageItem4.path);
+                break;
+            case R.id_2.act_select_all:
+                toggleAll();
+                break;
+            case R.id_2.act_share:
+                h4_2 shareIntentBuilder = new h4_2(1, baseActivity);
+                Iterator it = getSelectedItems().iterator();
+                while (it.hasNext()) {
+                    // Each selected item adds one share URI, and the MIME type is image/jpeg for
+                    // all of them.
+                    shareIntentBuilder.g(FileUtils.getShareUri(baseActivity, ((ImageItem) it.next()).path));
+                }
+                ((Intent) shareIntentBuilder.b).setType("image/jpeg");
+                shareIntentBuilder.c = "Share image…";
+                shareIntentBuilder.m();
+                break;
+        }
+    }
+
+    @Override
+    public final int positionOfKey(int i) {
+        Iterator it = this.items.iterator();
+        int i2 = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                return -1;
+            }
+            if (((ImageItem) it.next()).id != i) {
+                i2++;
+            } else {
+                return i2;
+            }
+        }
+    }
+}

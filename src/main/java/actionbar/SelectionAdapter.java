@@ -1,0 +1,295 @@
+package actionbar;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.s0_2;
+
+import actionmode.SelectionMode;
+
+import callbacks.FileProducer;
+
+import collections.CollectionUtils;
+import collections.ListUtils;
+
+import com.google.android.gms.internal.ads.mn0;
+import com.qualedex.facecam.screen.recorder.R;
+
+import comparisons.NaturalOrder;
+
+import app.filepicker.RenameTask;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import listeners.SelectionListener;
+
+import menus.ActionMenu;
+
+import rename.RenameParams;
+
+import strings.StringUtils;
+
+import app.ui.listener.AppDialog;
+import app.ui.listener.BaseActivity;
+
+import app.storage.FileUtils;
+
+import views.ConfirmDialog;
+import views.ViewFinder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+
+/**
+ * Base adapter that keeps selection by item key rather than by position, in an insertion-ordered
+ * set. Subclasses map positions to keys and back.
+ */
+public abstract class SelectionAdapter extends s0_2 {
+    public final BaseActivity activity;
+    public SelectionMode actionMode;
+    public final Function1 callback;
+    public TextView counterView;
+    public final SelectionListener imageLoader;
+    /**
+     * Position of the last long-pressed item, or -1 when there is no range anchor.
+     */
+    public int lastSelectedIndex;
+    public final Resources resources;
+    public final LinkedHashSet selectedKeys;
+    public final ActionModeCallback selectionListener;
+
+    public SelectionAdapter(BaseActivity activity, SelectionListener selectionListener, Function1 callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.activity = activity;
+        this.imageLoader = selectionListener;
+        this.callback = callback;
+        Resources resources = activity.getResources();
+        Intrinsics.checkNotNull(resources);
+        this.resources = resources;
+        this.selectedKeys = new LinkedHashSet();
+        this.lastSelectedIndex = -1;
+        this.selectionListener = new ActionModeCallback(this);
+    }
+
+    /**
+     * A name with no '.' is returned unchanged. Otherwise the text before StringUtils.getLastIndex
+     * is kept.
+     */
+    public static String removeExtension(String str) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        if (StringUtils.indexOfChar(str, '.', false, 2) >= 0) {
+            String substring = str.substring(0, StringUtils.getLastIndex(str));
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+            return substring;
+        }
+        return str;
+    }
+
+    public final SelectableViewHolder createItemView(int i, ViewGroup viewGroup) {
+        View inflate = this.activity.getLayoutInflater().inflate(i, viewGroup, false);
+        Intrinsics.checkNotNull(inflate);
+        return new SelectableViewHolder(this, inflate);
+    }
+
+    public final void finishActionMode() {
+        SelectionMode actionMode = this.actionMode;
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+    }
+
+    /**
+     * Keys whose item is no longer found (positionOfKey gives -1) are skipped. The result is
+     * sorted in ascending order.
+     */
+    public final ArrayList getSelectedPositions() {
+        ArrayList arrayList = new ArrayList();
+        Iterator it = CollectionUtils.toList(this.selectedKeys).iterator();
+        while (it.hasNext()) {
+            int positionOfKey = positionOfKey(((Number) it.next()).intValue());
+            if (positionOfKey != -1) {
+                arrayList.add(Integer.valueOf(positionOfKey));
+            }
+        }
+        ListUtils.sortWith(arrayList, NaturalOrder.INSTANCE);
+        return arrayList;
+    }
+
+    public final void openFile(String str, String str2) {
+        Intrinsics.checkNotNullParameter(str, "path");
+        BaseActivity baseActivity = this.activity;
+        Uri shareUri = FileUtils.getShareUri(baseActivity, str);
+        Intent intent = new Intent("android.intent.action.VIEW", shareUri);
+        intent.setDataAndType(shareUri, str2);
+        // On API 24 and later, flag 1 (FLAG_GRANT_READ_URI_PERMISSION) lets the receiving app read
+        // the shared URI.
+        if (FileUtils.isApi24OrLater()) {
+            intent.setFlags(1);
+        }
+        // A failed launch shows a toast instead of crashing. Having no matching app gets its own
+        // message.
+        try {
+            baseActivity.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            FileUtils.showToast(0, baseActivity, "No application can open the file");
+        } catch (Exception unused2) {
+            FileUtils.showToast(0, baseActivity, "An error occurred, please try again later");
+        }
+    }
+
+    public final void removeItems(ArrayList arrayList) {
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            notifyItemRemoved(((Number) it.next()).intValue());
+        }
+        finishActionMode();
+    }
+
+    /**
+     * Builds the rename dialog. name receives the text after the index StringUtils.lastIndexOf
+     * reports; a result of -1 gives the whole title. The text field is prefilled with the title
+     * cut at getLastIndex.
+     */
+    public final void showRenameDialog(int i, String str, String str2) {
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "path");
+        FileProducer fileProducer = new FileProducer(this, 4);
+        BaseActivity baseActivity = this.activity;
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        RenameParams renameParams = new RenameParams();
+        renameParams.activity = baseActivity;
+        renameParams.path = str2;
+        renameParams.callback = fileProducer;
+        String substring = str.substring(StringUtils.lastIndexOf(str, ".", 6) + 1);
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+        renameParams.name = substring;
+        BaseActivity baseActivity2 = (BaseActivity) renameParams.activity;
+        View inflate = baseActivity2.getLayoutInflater().inflate(R.layout.dialog_rename, null);
+        int i2 = R.id.et_rename_title;
+        TextView textView = (EditText) ViewFinder.findChildView(R.id.et_rename_title, inflate);
+        // A layout without the rename field fails with an exception that names the missing view
+        // id.
+        if (textView != null) {
+            ConfirmDialog confirmDialog = new ConfirmDialog((LinearLayout) inflate, 21, (EditText) textView);
+            int lastIndex = StringUtils.getLastIndex(str);
+            if (lastIndex != -1) {
+                str = str.substring(0, lastIndex);
+                Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
+            }
+            textView.setText(str);
+            mn0 mn0Var = new mn0((BaseActivity) renameParams.activity);
+            // Both buttons get null listeners here. The RenameTask passed to showDialogWithTitle
+            // carries the rename action.
+            mn0Var.p(R.string.cancel, null);
+            mn0Var.q(R.string.ok, null);
+            AppDialog l = mn0Var.l();
+            BaseActivity baseActivity3 = (BaseActivity) renameParams.activity;
+            Intrinsics.checkNotNull(inflate);
+            FileUtils.showDialogWithTitle(baseActivity3, inflate, l, R.string.rename, new RenameTask(i, l, renameParams, confirmDialog), 8);
+            return;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    /**
+     * If fewer keys are selected than there are items, this selects all and clears the anchor.
+     * Otherwise it deselects all. The deselect path does no counter update, because
+     * setItemSelected finishes action mode once the set empties.
+     */
+    public final void toggleAll() {
+        if (this.selectedKeys.size() < getItemCount()) {
+            int itemCount = getItemCount();
+            for (int i = 0; i < itemCount; i++) {
+                // Passing false means a single counter update runs after the loop instead of one
+                // per item.
+                setItemSelected(i, true, false);
+            }
+            this.lastSelectedIndex = -1;
+            updateCounter();
+            return;
+        }
+        int itemCount2 = getItemCount();
+        for (int i2 = 0; i2 < itemCount2; i2++) {
+            setItemSelected(i2, false, false);
+        }
+    }
+
+    /**
+     * Shows "selected / selectable", with selected capped at the selectable count, so 7 keys with
+     * 5 selectable shows "5 / 5". When the text is unchanged, both the text update and the menu
+     * invalidation are skipped.
+     */
+    public final void updateCounter() {
+        int selectableCount = getSelectableCount();
+        String str = Math.min(this.selectedKeys.size(), selectableCount) + " / " + selectableCount;
+        TextView counterView = this.counterView;
+        if (Intrinsics.areEqual(counterView != null ? counterView.getText() : null, str)) {
+            return;
+        }
+        TextView textView = this.counterView;
+        if (textView != null) {
+            textView.setText(str);
+        }
+        SelectionMode actionMode = this.actionMode;
+        if (actionMode != null) {
+            actionMode.invalidate();
+        }
+    }
+
+    public abstract int getMenuResId();
+
+    public abstract int getSelectableCount();
+
+    public abstract Integer keyAt(int i);
+
+    public abstract void onCreateActionMenu(ActionMenu menu);
+
+    public abstract void onItemSelected(int i);
+
+    public abstract int positionOfKey(int i);
+
+    /**
+     * Sets the selection of position i through its key. z2 controls the counter refresh. A
+     * position with no key is ignored, and a request for the current state does nothing.
+     */
+    public final void setItemSelected(int i, boolean z, boolean z2) {
+        Integer keyAt = keyAt(i);
+        if (keyAt == null) {
+            return;
+        }
+        int intValue = keyAt.intValue();
+        LinkedHashSet linkedHashSet = this.selectedKeys;
+        // Nothing to do when the item already has the requested state
+        if (z == linkedHashSet.contains(Integer.valueOf(intValue))) {
+            return;
+        }
+        if (z) {
+            linkedHashSet.add(Integer.valueOf(intValue));
+            // The first selection rebinds all rows so that each one reflects action mode, not just
+            // the changed row.
+            if (this.selectedKeys.size() == 1) {
+                notifyDataSetChanged();
+            }
+        } else {
+            linkedHashSet.remove(Integer.valueOf(intValue));
+        }
+        notifyItemChanged(i);
+        if (z2) {
+            updateCounter();
+        }
+        // Removing the last key rebinds every row and ends action mode.
+        if (this.selectedKeys.isEmpty()) {
+            notifyDataSetChanged();
+            finishActionMode();
+        }
+    }
+}

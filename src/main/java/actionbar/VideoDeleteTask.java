@@ -1,0 +1,109 @@
+package actionbar;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import com.applovin.impl.sdk.utils.i0_2;
+
+import app.ui.listener.q_2;
+
+import app.storage.FileUtils;
+
+import app.util.AppUtils;
+
+import model.VideoItem;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Deletes the selected videos of an adapter: kind 0 deletes them right away,
+ * any other kind schedules that deletion in the background.
+ */
+public final class VideoDeleteTask extends eb.h_2 implements db.a_2 {
+    /**
+     * 0 runs the deletion on the calling thread. Any other value only schedules a new kind-0 task,
+     * so the scheduled copy never reschedules itself.
+     */
+    public final int kind;
+    public final VideoSelectionAdapter owner;
+
+    public VideoDeleteTask(VideoSelectionAdapter videoSelectionAdapter, int i) {
+        super(0);
+        this.kind = i;
+        this.owner = videoSelectionAdapter;
+    }
+
+    public final void runDelete() {
+        int i = this.kind;
+        VideoSelectionAdapter videoSelectionAdapter = this.owner;
+        switch (i) {
+            case 0:
+                AbstractCollection abstractCollection = videoSelectionAdapter.selectedKeys;
+                // With nothing selected, no file is touched and no view update is posted.
+                if (!abstractCollection.isEmpty()) {
+                    Iterable iterable = videoSelectionAdapter.items;
+                    // Matching items are collected first, in list order, so the deletion and
+                    // removeAll below act on the same items.
+                    ArrayList arrayList = new ArrayList();
+                    for (Object obj : iterable) {
+                        if (abstractCollection.contains(((VideoItem) obj).id)) {
+                            arrayList.add(obj);
+                        }
+                    }
+                    // Positions must be read before removeAll, because positionOfKey cannot find
+                    // removed items afterwards.
+                    ArrayList selectedPositions = videoSelectionAdapter.getSelectedPositions();
+                    boolean isApi29OrLater = FileUtils.isApi29OrLater();
+                    q_2 baseActivity = videoSelectionAdapter.activity;
+                    // From API 29 the path is parsed as a content URI and the row is deleted by
+                    // its _id. Earlier versions treat the path as a file.
+                    if (isApi29OrLater) {
+                        Iterator it = arrayList.iterator();
+                        while (it.hasNext()) {
+                            String[] strArr = new String[1];
+                            VideoItem videoItem = (VideoItem) it.next();
+                            String str = videoItem.path;
+                            // The collection URI is the item URI without its trailing id
+                            String stringProperty = str.substring(0, kb.h_2.h0(str, "/", 6));
+                            b7.h_2.j(stringProperty, "substring(...)");
+                            strArr[0] = String.valueOf(videoItem.id);
+                            ContentResolver contentResolver = baseActivity.getContentResolver();
+                            Uri uri = Uri.parse(stringProperty);
+                            b7.h_2.j(uri, "parse(this)");
+                            contentResolver.delete(uri, "_id = ?", strArr);
+                        }
+                    } else {
+                        Iterator it2 = arrayList.iterator();
+                        while (it2.hasNext()) {
+                            FileUtils.processFileInBackground(baseActivity, FileUtils.getFileInfo(baseActivity, ((VideoItem) it2.next()).path));
+                        }
+                    }
+                    videoSelectionAdapter.items.removeAll(arrayList);
+                    // This branch is reached through FileUtils.runOffMainThread, so the refresh
+                    // with the pre-removal positions is posted to the UI thread.
+                    baseActivity.runOnUiThread(new i0_2(videoSelectionAdapter, 14, selectedPositions));
+                    break;
+                }
+                break;
+            default:
+                FileUtils.runOffMainThread(new VideoDeleteTask(videoSelectionAdapter, 0));
+                AppUtils.showAppOpenAdIfReady(videoSelectionAdapter.activity);
+                break;
+        }
+    }
+
+    @Override
+    public final Object g() {
+        ua.h_2 unit = ua.h_2.a;
+        switch (this.kind) {
+            case 0:
+                runDelete();
+                return unit;
+            default:
+                runDelete();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package ads;
+
+import android.content.Context;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+
+import consent.ConsentManagerCompanion;
+
+/**
+ * Clicks record a per-slot timestamp. Load success and load failure both post a BannerStateEvent,
+ * so the event type alone does not tell them apart.
+ */
+public final class BannerAdListener implements MaxAdViewAdListener {
+    public final AdBannerManager owner;
+    public final Context context;
+
+    public BannerAdListener(AdBannerManager adBannerManager, Context context) {
+        owner = adBannerManager;
+        this.context = context;
+    }
+
+    @Override
+    public final void onAdClicked(MaxAd maxAd) {
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
+        // The event is posted on every click, even when adWidth is outside 1-4.
+        wb.d_2.b().e(new ConsentManagerCompanion(9));
+        int adWidth = owner.adWidth;
+        Context context = this.context;
+        // adWidth picks the key: 1 is LAST_BANNER_CLICK and 2-4 are LAST_BANNER_n_CLICK. Other
+        // values record nothing. The same time goes to saveTimestamp and to the key, and apply()
+        // writes asynchronously.
+        if (adWidth != 1) {
+            if (adWidth != 2) {
+                if (adWidth != 3) {
+                    if (adWidth == 4) {
+                        long currentTimeMillis = b7.h_2.getCurrentTimeMillis(context);
+                        b7.h_2.saveTimestamp(context, currentTimeMillis);
+                        b7.h_2.getPrefs(context).edit().putLong("LAST_BANNER_4_CLICK", currentTimeMillis).apply();
+                        return;
+                    }
+                    return;
+                }
+                long currentTimeMillis2 = b7.h_2.getCurrentTimeMillis(context);
+                b7.h_2.saveTimestamp(context, currentTimeMillis2);
+                b7.h_2.getPrefs(context).edit().putLong("LAST_BANNER_3_CLICK", currentTimeMillis2).apply();
+                return;
+            }
+            long currentTimeMillis3 = b7.h_2.getCurrentTimeMillis(context);
+            b7.h_2.saveTimestamp(context, currentTimeMillis3);
+            b7.h_2.getPrefs(context).edit().putLong("LAST_BANNER_2_CLICK", currentTimeMillis3).apply();
+            return;
+        }
+        long currentTimeMillis4 = b7.h_2.getCurrentTimeMillis(context);
+        b7.h_2.saveTimestamp(context, currentTimeMillis4);
+        b7.h_2.getPrefs(context).edit().putLong("LAST_BANNER_CLICK", currentTimeMillis4).apply();
+    }
+
+    @Override
+    public final void onAdCollapsed(MaxAd maxAd) {
+        // These callbacks only null-check their arguments.
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
+    }
+
+    @Override
+    public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
+        b7.h_2.checkNotNullParameter(maxError, "error");
+    }
+
+    @Override
+    public final void onAdDisplayed(MaxAd maxAd) {
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
+    }
+
+    @Override
+    public final void onAdExpanded(MaxAd maxAd) {
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
+    }
+
+    @Override
+    public final void onAdHidden(MaxAd maxAd) {
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
+    }
+
+    @Override
+    public final void onAdLoadFailed(String str, MaxError maxError) {
+        b7.h_2.checkNotNullParameter(str, "adUnitId");
+        b7.h_2.checkNotNullParameter(maxError, "error");
+        wb.d_2.b().e(new BannerStateEvent());
+    }
+
+    @Override
+    public final void onAdLoaded(MaxAd maxAd) {
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
+        wb.d_2.b().e(new BannerStateEvent());
+    }
+}

@@ -1,0 +1,55 @@
+package ads;
+
+import android.app.Activity;
+import android.view.View;
+
+import billing.ProductItem;
+import dialogs.BuilderDialog;
+import dialogs.DialogBuilder;
+
+/**
+ * actionType 0 starts a subscription purchase. Any other value shows a mode 4 dialog for the
+ * clicked view.
+ */
+public final class ClickAction implements View.OnClickListener {
+    public final int actionType;
+    public final Activity activity;
+
+    public ClickAction(Activity activity, int actionType) {
+        this.actionType = actionType;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (actionType) {
+            case 0:
+                Activity activity = this.activity;
+                b7.h_2.checkNotNullParameter(activity, "$this_with");
+                // Any exception from the lookup or the launch becomes a toast, so a click never
+                // crashes the activity.
+                try {
+                    SubscriptionBilling subscriptionBilling = SubscriptionBilling.instance;
+                    subscriptionBilling.getClass();
+                    ProductItem subsRef = (ProductItem) SubscriptionBilling.lock.get(subscriptionBilling.getPosition2());
+                    SubscriptionBilling.launchPurchase(activity, subsRef);
+                } catch (Exception e) {
+                    app.storage.FileUtils.showToast(0, activity, "Cannot purchase now, please try again later");
+                }
+                break;
+            default:
+                Activity activity1 = this.activity;
+                b7.h_2.checkNotNullParameter(activity1, "$this_with");
+                DialogBuilder builder = new DialogBuilder(activity1);
+                builder.mode = 4;
+                builder.listener = new DialogClickHandler(activity1, 1, view);
+                BuilderDialog dialog = new BuilderDialog(builder.context, builder);
+                // Exceptions from show() are ignored. The click then has no visible effect.
+                try {
+                    dialog.show();
+                } catch (Exception e) {
+                }
+                break;
+        }
+    }
+}

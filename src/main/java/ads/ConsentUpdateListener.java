@@ -1,0 +1,133 @@
+package ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Reports either "PERSONALIZED" or "NON_PERSONALIZED" to the callback, at most once, guarded by
+ * the shared loaded flag.
+ */
+public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
+
+
+    public final eb.o_2 loaded;
+    public final Context context;
+    public final db.l_2 callback;
+
+    public ConsentUpdateListener(eb.o_2 loadedFlag, Context context, AdLoadCallback adLoadCallback) {
+        this.loaded = loadedFlag;
+        this.context = context;
+        this.callback = adLoadCallback;
+    }
+
+    @Override
+    public final void a() {
+        eb.o_2 loadedFlag = this.loaded;
+        if (!loadedFlag.a) {
+            loadedFlag.a = true;
+            this.callback.invoke("NON_PERSONALIZED");
+        }
+    }
+
+    @Override
+    public final void b(ConsentStatus consentStatus) {
+        b7.h_2.k(consentStatus, "consentStatus");
+        eb.o_2 consentLoaded = this.loaded;
+
+        if (!consentLoaded.a) {
+            consentLoaded.a = true;
+            Context context = this.context;
+            b7.h_2.k(context, "<this>");
+
+            // Outside the EEA, IS_EEA is stored as false and PERSONALIZED is saved and reported.
+            boolean eea = ConsentInformation.e(this.context).g();
+            db.l_2 consentCallback;
+
+            if (eea) {
+                b7.h_2.v(context).edit().putBoolean("IS_EEA", true).apply();
+
+                // An EEA user with an unknown live status and an unknown saved status sees the
+                // consent form. Otherwise the saved choice is reused.
+                if (kb.h_2.Z(consentStatus.name(), "UNKNOWN")) {
+                    if (kb.h_2.Z(b7.h_2.E(context), "UNKNOWN")) {
+                        CallbackWrapper callbackWrapper = new CallbackWrapper(0, this.callback);
+                        eb.s_2 form = new eb.s_2();
+                        URL url = null;
+
+
+                        try {
+                            url = new URL("https://policy.example/privacy");
+
+                        } catch (MalformedURLException e) {
+                            // The URL is a constant literal, and sneakyThrow rethrows its checked
+                            // exception unchecked.
+                            throw sneakyThrow(e);
+                        }
+
+                        ConsentForm.Builder builder = new ConsentForm.Builder(context, url);
+                        eb.s_2 updatedStatus = new eb.s_2();
+                        // The default when the form gives no answer.
+                        updatedStatus.a = "NON_PERSONALIZED";
+                        eb.o_2 locked = new eb.o_2();
+                        Handler handler = new Handler(Looper.getMainLooper());
+
+                        // The task runs after 3500 ms on the main thread. It shares locked,
+                        // updatedStatus and callbackWrapper with the form listener.
+                        handler.postDelayed(new androidx.emoji2.text.n_2(locked, callbackWrapper, updatedStatus, 17), 3500L);
+                        ConsentFormListenerImpl listener = new ConsentFormListenerImpl(locked, form, callbackWrapper, updatedStatus, context);
+                        builder.h(listener);
+                        builder.j();
+                        builder.i();
+                        builder.g();
+                        ConsentForm builtForm = new ConsentForm(builder);
+                        // form.a is set before g() so the listener, which holds form, can reach
+                        // the built form.
+                        form.a = builtForm;
+                        builtForm.g();
+                    } else {
+
+                        if (kb.h_2.Z(b7.h_2.E(context), "PERSONALIZED")) {
+                            consentCallback = this.callback;
+                            consentCallback.invoke("PERSONALIZED");
+                        } else {
+                            consentCallback = this.callback;
+                            consentCallback.invoke("NON_PERSONALIZED");
+                        }
+
+                    }
+
+                } else {
+                    // A known live status is saved first; the value read back from storage is the
+                    // one reported.
+                    b7.h_2.P(context, consentStatus.name());
+                    String savedStatus = b7.h_2.E(context);
+                    b7.h_2.h(savedStatus);
+                    this.callback.invoke(savedStatus);
+                }
+
+                return;
+            }
+
+            b7.h_2.v(context).edit().putBoolean("IS_EEA", false).apply();
+            b7.h_2.P(context, "PERSONALIZED");
+            consentCallback = this.callback;
+            consentCallback.invoke("PERSONALIZED");
+
+        }
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

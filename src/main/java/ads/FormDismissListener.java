@@ -1,0 +1,54 @@
+package ads;
+
+import android.app.Activity;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+import consent.ConsentManagerCompanion;
+import db.BooleanCallback;
+
+/**
+ * Turns the dismissal result into a status string for the callback.
+ */
+public final class FormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
+    public final Activity activity;
+    public final BooleanCallback callback;
+
+    public FormDismissListener(Activity activity, BooleanCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onConsentFormDismissed(FormError error) {
+        Activity activity = this.activity;
+        b7.h_2.checkNotNullParameter(activity, "$activity");
+        BooleanCallback callback = this.callback;
+        b7.h_2.checkNotNullParameter(callback, "$callback");
+
+        if (error == null) {
+            ConsentManagerCompanion navigationManager = ConsentManager.companion;
+            // Consent status 1 (UMP's NOT_REQUIRED) or non-personalized consent both report
+            // "PERSONALIZED".
+            if (navigationManager.getInstance(activity).consentInfo.getConsentStatus() != 1) {
+                navigationManager.getInstance(activity);
+                if (!ConsentManager.hasNonPersonalizedConsent(activity)) {
+                    navigationManager.getInstance(activity);
+                    if (ConsentManager.hasPersonalizedConsent(activity)) {
+                        // Passing only the personalized check reports an empty string rather than
+                        // "PERSONALIZED", so callers must treat "" as a separate case.
+                        callback.invoke("");
+                        return;
+                    }
+                    callback.invoke("User does not allow ads");
+                    return;
+                }
+            }
+            callback.invoke("PERSONALIZED");
+        } else {
+            // Any form error is reported as "Error: " plus its message.
+            callback.invoke("Error: " + error.getMessage());
+        }
+    }
+}

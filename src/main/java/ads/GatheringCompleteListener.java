@@ -1,0 +1,24 @@
+package ads;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+import app.callbacks.CallbackHub;
+
+/**
+ * Passes the dismissal FormError, which is null on success, straight to handleConsentResult.
+ */
+public final class GatheringCompleteListener implements ConsentForm.OnConsentFormDismissedListener {
+    public final CallbackHub listener;
+
+    public GatheringCompleteListener(CallbackHub listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
+        CallbackHub onConsentGatheringCompleteListener = this.listener;
+        b7.h_2.checkNotNullParameter(onConsentGatheringCompleteListener, "$onConsentGatheringCompleteListener");
+        onConsentGatheringCompleteListener.handleConsentResult(formError);
+    }
+}

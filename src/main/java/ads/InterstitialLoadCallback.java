@@ -1,0 +1,77 @@
+package ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.internal.ads.eq;
+import com.qualedex.facecam.screen.recorder.R;
+
+import interstitial.InterstitialAdHolder;
+import reward.RewardListener;
+import app.storage.FileUtils;
+
+/**
+ * Load result for an interstitial requested behind a waiting dialog. The dialog is dismissed on
+ * both success and failure.
+ */
+public final class InterstitialLoadCallback extends g4.a_2 {
+
+    public final ConsentCallback callback;
+    public final e.n_2 dialog;
+    public final Activity activity;
+    public final eb.o_2 loaded;
+    public final e4.n_2 adCallback;
+
+    public InterstitialLoadCallback(
+            ConsentCallback consentCallback,
+            e.n_2 dialog,
+            Activity activity,
+            eb.o_2 showWhenLoaded,
+            RewardListener rewardListener
+    ) {
+        this.callback = consentCallback;
+        this.dialog = dialog;
+        this.activity = activity;
+        this.loaded = showWhenLoaded;
+        this.adCallback = rewardListener;
+    }
+
+    @Override
+    public final void e(e4.k_2 loadError) {
+        // A failed load clears the holder, reports FALSE and tells the user no ad is available.
+        InterstitialAdHolder.ad = null;
+        this.callback.onResult(Boolean.FALSE);
+        this.dialog.dismiss();
+        FileUtils.showToastResId(this.activity, R.string.no_ads_available, 1);
+    }
+
+    @Override
+    public final void f(Object p0) {
+        eq p02 = (eq) p0;
+        b7.h_2.k(p02, "ad");
+
+        InterstitialAdHolder.ad = p02;
+        this.dialog.dismiss();
+
+        eq interstitialAd;
+        if ((interstitialAd = InterstitialAdHolder.ad) != null) {
+            // The mode-1 callback is attached before any show, so dismissal or a failed show
+            // clears the holder.
+            interstitialAd.c.a = new InterstitialCallback(this.callback, 1);
+        }
+
+        // The ad is shown at once only when the flag is set. Otherwise it waits in
+        // InterstitialAdHolder.
+        if (this.loaded.a) {
+            Activity activity = this.activity;
+            b7.h_2.k(activity, "activity");
+            e4.n_2 adCallback = this.adCallback;
+            b7.h_2.k(adCallback, "adCallback");
+            eq interstitialAd2;
+            if ((interstitialAd2 = InterstitialAdHolder.ad) != null) {
+                interstitialAd2.b(activity, adCallback);
+                return;
+            }
+            FileUtils.showToast(0, activity, "not loaded yet");
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package app.datastore;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.system.ErrnoException;
+
+import com.applovin.impl.sdk.utils.i0_2;
+import com.qualedex.facecam.screen.recorder.FaceService;
+import com.qualedex.facecam.screen.recorder.MainActivity;
+import com.qualedex.facecam.screen.recorder.R;
+
+import app.overlay.FaceServiceTask;
+import app.overlay.FaceServiceUriTask;
+import app.overlay.RecordingSavedToastListener;
+import app.overlay.ServiceRequest;
+
+import app.storage.BooleanCallbackRunnable;
+import app.storage.FileUtils;
+
+import app.pool.EventBus;
+
+import app.util.AppUtils;
+
+import runtime.Intrinsics;
+
+import functions.BooleanCallback;
+import functions.Continuation;
+
+import lambdas.LambdaBase;
+
+import core.CoroutineSingletons;
+
+import events.ImageDeletedEvent;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Set;
+
+import collections.CollectionUtils;
+
+// kind selects the task: 0 resolves the preferences file, the others run on owner and payload.
+public final class StoreTask extends LambdaBase implements Continuation {
+    public final Object owner;
+    public final Object payload;
+    public final int kind;
+
+    public final void run() {
+        switch (this.kind) {
+            case 1: {
+                if (!FileUtils.isApi29OrLater()) {
+                    FaceService fs = (FaceService) this.owner;
+                    String path = (String) this.payload;
+                    int defaultValue = FaceService.DEFAULT_VALUE;
+
+                    MediaScannerConnection.scanFile(fs.getApplicationContext(),
+                            new String[] {path}, new String[]{FileUtils.getMimeType(path)},
+                            new RecordingSavedToastListener(fs, false));
+
+                    new Handler(Looper.getMainLooper()).post(new i0_2(fs, 11, path));
+                    break;
+                }
+
+                FaceService fs = (FaceService) this.owner;
+                String path = (String) this.payload;
+                int defaultValue = FaceService.DEFAULT_VALUE;
+
+                Uri uri = null;
+                FileInputStream inputStream = null;
+                OutputStream outputStream = null;
+
+                try {
+                    Uri contentUri;
+                    try {
+                        contentUri = MediaStore.Images.Media.getContentUri(AppUtils.getSaveDirectoryAboveQ(fs));
+                    } catch (Exception e) {
+                        // The saved volume is unavailable: fall back to the first external volume.
+                        Set<String> volumeNames =
+                                MediaStore.getExternalVolumeNames(fs);
+                        Intrinsics.checkNotNullExpressionValue(volumeNames, "getExternalVolumeNames(...)");
+                        Object firstVolumeValue = CollectionUtils.elementAt(volumeNames, 0);
+                        Intrinsics.checkNotNullExpressionValue(firstVolumeValue, "elementAt(...)");
+                        String firstVolume = (String) firstVolumeValue;
+
+                        AppUtils.getPreferences(fs).edit()
+                                .putString("SAVE_DIRECTORY_Q_ABOVE", firstVolume)
+                                .apply();
+
+                        FileUtils.showToast(0,
+                                fs, "Saved in Internal Storage");
+
+                        Set<String> volumeNames2 =
+                                MediaStore.getExternalVolumeNames(fs);
+                        Intrinsics.checkNotNullExpressionValue(volumeNames2, "getExternalVolumeNames(...)");
+                        String firstVolume2 = (String) CollectionUtils.elementAt(volumeNames2, 0);
+
+                        contentUri = MediaStore.Images.Media.getContentUri(firstVolume2);
+                    }
+
+                    String displayName = FileUtils.getLastPathSegment(path);
+                    ContentValues contentValues = new ContentValues();
+
+                    contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, displayName);
+                    contentValues.put(MediaStore.Images.Media.TITLE, displayName);
+                    contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+
+                    try {
+                        uri = fs.getContentResolver().insert(contentUri, contentValues);
+                    } catch (Exception e) {
+                    }
+
+                    if (null != uri) {
+                        outputStream = fs.getContentResolver().openOutputStream(uri);
+                        inputStream = new FileInputStream(path);
+
+                        try {
+                            Intrinsics.checkNotNull(outputStream);
+                            AppUtils.copyStream(inputStream, outputStream);
+
+                            new Handler(Looper.getMainLooper()).post(new FaceServiceUriTask(fs, uri, 0));
+                            new File(path).delete();
+                        } catch (IOException e) {
+                            fs.postMainUpdate();
+                            new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 5));
+                            break;
+                        } catch (Exception e) {
+                            // ErrnoException is not declared by the calls above, so it is matched here.
+                            if (!(e instanceof ErrnoException)) {
+                                throw e;
+                            }
+                            fs.postMainUpdate();
+                            new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 4));
+                            break;
+                        }
+
+                        try {
+                            outputStream.close();
+                        } catch (Exception e) {
+                        }
+
+                        try {
+                            inputStream.close();
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        String text = fs.getString(R.string.unknown_error_occurred);
+                        Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+                        FileUtils.showToast(0, fs, text);
+                    }
+                } catch (IOException e) {
+                    fs.postMainUpdate();
+                    new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 7));
+                    break;
+                } catch (Exception e) {
+                    // ErrnoException is not declared by the calls above, so it is matched here.
+                    if (!(e instanceof ErrnoException)) {
+                        throw e;
+                    }
+                    fs.postMainUpdate();
+                    new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 6));
+                    break;
+                }
+
+                break;
+            }
+            case 2: {
+                ((FaceService) this.owner).releaseProjection(((FaceService) this.owner).recordingStarted, (ServiceRequest) this.payload);
+                break;
+            }
+
+            case 3: {
+                FaceService fs = (FaceService) this.owner;
+                ServiceRequest sr = (ServiceRequest) this.payload;
+                int defaultValue = FaceService.DEFAULT_VALUE;
+                fs.releaseProjection(false, sr);
+                break;
+            }
+            case 4: {
+                Intent intent = (Intent) this.owner;
+
+                if (intent != null) {
+                    int zero = MainActivity.zeroConstant;
+
+                    ((MainActivity) this.payload).showInfoDialog();
+                }
+
+                break;
+            }
+
+            default: {
+                ((Activity) this.owner).runOnUiThread(new BooleanCallbackRunnable(6, (BooleanCallback) this.payload));
+            }
+        }
+
+        if (this.kind == 1) {
+            EventBus.getDefault().post(new ImageDeletedEvent(false));
+        }
+    }
+
+
+    @Override
+    public final Object resolve() {
+        CoroutineSingletons acquire = CoroutineSingletons.INSTANCE;
+
+        switch (this.kind) {
+            case 0: {
+                Context context = (Context) this.owner;
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+                String name = ((DataStoreDelegate) this.payload).name;
+                Intrinsics.checkNotNullParameter(name, "name");
+                String fileName = Intrinsics.joinStrings(".preferences_pb", name);
+                Intrinsics.checkNotNullParameter(fileName, "fileName");
+
+                return new File(context.getApplicationContext().getFilesDir(), Intrinsics.joinStrings(fileName, "datastore/"));
+            }
+            case 1:
+                run();
+                return acquire;
+            case 2:
+                run();
+                return acquire;
+            case 3:
+                run();
+                return acquire;
+            case 4:
+                run();
+                return acquire;
+            default:
+                run();
+                return acquire;
+        }
+    }
+
+    public StoreTask(Object owner, int kind, Object payload) {
+        super(0);
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+}

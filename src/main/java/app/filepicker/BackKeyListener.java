@@ -1,0 +1,52 @@
+package app.filepicker;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.qualedex.facecam.screen.recorder.view.RiceGrains1;
+
+import app.ui.listener.BaseDialog;
+
+import lang.Intrinsics;
+
+import text.StringUtils;
+
+/**
+ * Back-key handling for the file picker: walks up the breadcrumb bar and closes the dialog at the
+ * first crumb.
+ */
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+    public final FilePickerDialog picker;
+
+    public BackKeyListener(FilePickerDialog filePickerDialog) {
+        this.picker = filePickerDialog;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        FilePickerDialog filePickerDialog = this.picker;
+        Intrinsics.checkNotNullParameter(filePickerDialog, "this$0");
+        // Keycode 4 is KEYCODE_BACK and action 1 is ACTION_UP, so one press acts once, on release.
+        if (i == 4 && keyEvent.getAction() == 1) {
+            RiceGrains1 riceGrains1 = (RiceGrains1) filePickerDialog.binding.secondary;
+            Intrinsics.checkNotNullExpressionValue(riceGrains1, "ricegrainsFilepicker");
+            if (riceGrains1.getChildCount() > 1) {
+                riceGrains1.removeView(riceGrains1.getChildAt(riceGrains1.getChildCount() - 1));
+                // The new path is the last remaining crumb's path up to its final '/', e.g.
+                // "/a/b/" gives "/a/b".
+                filePickerDialog.currentPath = StringUtils.substringBeforeLast(riceGrains1.getLastItem().path, '/');
+                filePickerDialog.refreshList();
+            } else {
+                // Only the root crumb is left, so back closes the picker.
+                BaseDialog appDialog = filePickerDialog.alertDialog;
+                if (appDialog == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
+                    throw null;
+                }
+                appDialog.dismiss();
+            }
+        }
+        // Every key is consumed, so the dialog's own back-key cancel never runs.
+        return true;
+    }
+}

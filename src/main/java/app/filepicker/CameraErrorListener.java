@@ -1,0 +1,25 @@
+package app.filepicker;
+
+import android.hardware.Camera;
+
+import com.qualedex.facecam.screen.recorder.view.CameraView2;
+
+import lang.Intrinsics;
+
+/**
+ * Camera error callback. The error code and camera are never acted on; it only reads
+ * CameraView2.sharedState and checks cameraView.
+ */
+public final class CameraErrorListener implements Camera.ErrorCallback {
+    public final CameraView2 cameraView;
+
+    public CameraErrorListener(CameraView2 cameraView) {
+        this.cameraView = cameraView;
+    }
+
+    @Override
+    public final void onError(int i, Camera camera) {
+        int i2 = CameraView2.sharedState;
+        Intrinsics.checkNotNullParameter(this.cameraView, "this$0");
+    }
+}

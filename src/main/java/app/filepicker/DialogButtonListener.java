@@ -1,0 +1,74 @@
+package app.filepicker;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.DialogBuilder;
+import com.qualedex.facecam.screen.recorder.R;
+
+import app.overlay.RecorderTask;
+import app.storage.FileUtils;
+import app.ui.listener.AppDialog;
+import app.ui.listener.BaseActivity;
+
+import lang.Intrinsics;
+
+import text.StringUtils;
+
+import folder.CreateFolderParams;
+
+/**
+ * Click handler shared by the picker's buttons. Action 0 is the create-folder button; any other
+ * value confirms the selection.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final int action;
+    public final FilePickerDialog picker;
+
+    public DialogButtonListener(FilePickerDialog picker, int i) {
+        this.action = i;
+        this.picker = picker;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        FilePickerDialog picker = this.picker;
+        switch (action) {
+            case 0:
+                Intrinsics.checkNotNullParameter(picker, "this$0");
+                String str = picker.currentPath;
+                // Mode 1 hands the new folder's path to onPathSelected and dismisses the picker,
+                // so creating a folder also selects it.
+                PathPickerCallback pathPickerCallback = new PathPickerCallback(picker, 1);
+                Activity activity = picker.activity;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(str, "path");
+                CreateFolderParams params = new CreateFolderParams();
+                params.activity = activity;
+                params.path = str;
+                params.callback = pathPickerCallback;
+                View view2 = activity.getLayoutInflater().inflate(R.layout.dialog_create_folder, null);
+                ((TextView) view2.findViewById(R.id.folder_path)).setText(StringUtils.substringBeforeLast(FileUtils.getDisplayPath((BaseActivity) params.activity, (String) params.path), '/') + "/");
+                // picker.activity is declared BaseActivity, so these casts always hold.
+                BaseActivity owner = (BaseActivity) params.activity;
+
+                DialogBuilder builder = new DialogBuilder(owner);
+                builder.setNegativeButton(R.string.cancel, null);
+
+                builder.setPositiveButton(R.string.ok, null);
+                AppDialog dialog = builder.create();
+
+                BaseActivity baseActivity = (BaseActivity) params.activity;
+
+                RecorderTask lis = new RecorderTask(dialog, view2, params, 1);
+                FileUtils.showDialogWithTitle(baseActivity, view2, dialog, R.string.create_new_folder, lis, 8);
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(picker, "this$0");
+                picker.confirmSelection();
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.filepicker;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.qualedex.facecam.screen.recorder.R;
+
+import app.storage.FileUtils;
+import app.ui.listener.AppDialog;
+import app.ui.listener.BaseActivity;
+import app.util.AppUtils;
+
+import lang.Intrinsics;
+
+import dialogs.DialogBinding;
+
+import viewbinding.ConfirmDialog;
+
+import text.StringUtils;
+
+/**
+ * Positive-button handler of the rename dialog: validates the name, then starts the rename.
+ */
+public final class RenameConfirmListener implements View.OnClickListener {
+    public final ConfirmDialog binding;
+    public final DialogBinding owner;
+    public final int mode;
+    public final AppDialog dialog;
+
+    public RenameConfirmListener(int mode, AppDialog appDialog, DialogBinding dialogBinding, ConfirmDialog confirmDialog) {
+        this.binding = confirmDialog;
+        this.owner = dialogBinding;
+        this.mode = mode;
+        this.dialog = appDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConfirmDialog binding = this.binding;
+        Intrinsics.checkNotNullParameter(binding, "$binding");
+        DialogBinding dialogBinding = this.owner;
+        Intrinsics.checkNotNullParameter(dialogBinding, "this$0");
+        AppDialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+        // Surrounding whitespace is dropped before any check, so "  " counts as empty.
+        String name = StringUtils.trim(((EditText) binding.input).getText().toString()).toString();
+        // In either invalid case only a toast is shown, and the dialog stays open for another try.
+        if (name.length() == 0) {
+            BaseActivity activity = (BaseActivity) dialogBinding.host;
+            String string = activity.getString(R.string.please_enter_name);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            FileUtils.showToast(0, activity, string);
+        } else if (!FileUtils.isValidFileName(name)) {
+            BaseActivity activity2 = (BaseActivity) dialogBinding.host;
+            String string2 = activity2.getString(R.string.invalid_name);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+            FileUtils.showToast(0, activity2, string2);
+        } else {
+            // The rename runs off the main thread. The dialog is passed along, and RenameTask
+            // posts it back to the UI thread when done.
+            FileUtils.runOffMainThread(new RenameTask(dialogBinding, name, this.mode, dialog));
+            // Called right after queueing, without waiting for the rename to finish.
+            AppUtils.showAppOpenAdIfReady((BaseActivity) dialogBinding.host);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.filepicker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import com.bumptech.glide.ContentQueries;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+import app.overlay.RecorderTask;
+import app.storage.BooleanCallbackRunnable;
+import app.storage.FileUtils;
+import app.ui.listener.BaseActivity;
+
+import lang.Intrinsics;
+
+import functions.BooleanCallback;
+
+import lambdas.LambdaBase;
+
+import dialogs.DialogBinding;
+
+import unit.CoroutineSingletons;
+
+import documents.DocumentFile;
+import documents.DocumentTree;
+
+/**
+ * Renames the storage-access document for path, where name is the new full path. It is invoked
+ * with whether storage access was granted.
+ */
+public final class RenameDocumentTask extends LambdaBase implements BooleanCallback {
+    public final Activity activity;
+    public final String path;
+    public final String name;
+    public final DialogBinding binding;
+    public final BooleanCallback callback;
+
+    public RenameDocumentTask(BaseActivity baseActivity, String str, String str2, DialogBinding dialogBinding, BooleanCallback booleanCallback) {
+        super(1);
+        this.activity = baseActivity;
+        this.path = str;
+        this.name = str2;
+        this.binding = dialogBinding;
+        this.callback = booleanCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean booleanValue = (Boolean) obj;
+        DialogBinding dialogBinding = this.binding;
+        String name = this.name;
+        // The loop body runs once; break serves as an early exit.
+        do {
+            // Without access it returns with no callback at all.
+            if (!booleanValue) {
+                break;
+            }
+            ArrayList arrayList = FileUtils.extraSdCardPaths;
+            Activity activity = this.activity;
+            Intrinsics.checkNotNullParameter(activity, "<this>");
+            String path = this.path;
+            Intrinsics.checkNotNullParameter(path, "path");
+            DocumentFile documentFile = FileUtils.toDocumentFile(activity, path);
+            // Falls back to a second lookup when the direct conversion finds nothing.
+            if (documentFile == null) {
+                documentFile = FileUtils.findDocumentFileForPath(activity, path);
+            }
+            BooleanCallback callback = this.callback;
+            if (documentFile != null) {
+                boolean directory = new File(path).isDirectory();
+                // The document must be a DocumentTree, or this cast throws.
+                DocumentTree documentTree = (DocumentTree) documentFile;
+                Uri uri = documentTree.uri;
+                Context context = documentTree.context;
+                boolean isDirectoryDocument;
+                // Both kinds treat the document as a directory when its MIME type is
+                // DocumentsContract's directory type.
+                switch (documentTree.kind) {
+                    case 0:
+                        isDirectoryDocument = "vnd.android.document/directory"
+                                .equals(ContentQueries.queryString(context, uri, "mime_type"));
+                        break;
+                    default:
+                        isDirectoryDocument = "vnd.android.document/directory"
+                                .equals(ContentQueries.queryString(context, uri, "mime_type"));
+                        break;
+                }
+                // Renames only when the file and the document agree on being a directory.
+                // Otherwise, or with no document at all, callback 2 is posted.
+                if (directory == isDirectoryDocument) {
+                    try {
+
+                        // A FileNotFoundException here is swallowed, and the steps below still run
+                        // as if the rename worked.
+                        try {
+                            // Only the last segment of the new path is passed, as renameDocument
+                            // takes a display name.
+                            DocumentsContract.renameDocument(activity.getApplicationContext().getContentResolver(), documentTree.uri, FileUtils.getLastPathSegment(name));
+                        } catch (FileNotFoundException _ex) {
+
+                        }
+                        dialogBinding.getClass();
+                        FileUtils.runOffMainThread(new RecorderTask(path, activity, name, 2));
+                        // Old and new paths are scanned together. RenameCleanupTask kind 0 then
+                        // clears the old path and posts the callback.
+                        DialogBinding.scanPaths(activity, Intrinsics.listOf(new String[]{path, name}), new RenameCleanupTask(dialogBinding, activity, path, callback));
+                        break;
+                    } catch (Exception e) {
+                        // Any other failure shows the error and posts callback 3.
+                        FileUtils.showErrorToast(activity, e.toString());
+                        activity.runOnUiThread(new BooleanCallbackRunnable(3, callback));
+                        break;
+                    }
+                }
+            }
+            activity.runOnUiThread(new BooleanCallbackRunnable(2, callback));
+            break;
+        } while (true);
+        // The result is always the singleton marker.
+        return CoroutineSingletons.INSTANCE;
+    }
+}

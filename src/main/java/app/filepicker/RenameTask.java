@@ -1,0 +1,203 @@
+package app.filepicker;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.widget.EditText;
+
+import com.applovin.impl.sdk.utils.DispatchRunnable;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+import app.storage.BooleanCallbackRunnable;
+import app.storage.FileUtils;
+import app.storage.MediaStoreDeleter;
+import app.datastore.StoreTask;
+import app.ui.NameFormatter;
+import app.ui.listener.AppDialog;
+import app.ui.listener.BaseActivity;
+
+import lang.Intrinsics;
+
+import functions.Continuation;
+
+import lambdas.LambdaBase;
+
+import dialogs.DialogBinding;
+
+import viewbinding.ConfirmDialog;
+
+import text.StringUtils;
+
+import unit.CoroutineSingletons;
+
+/**
+ * Two tasks in one class. Kind 0, from the name constructor, performs the rename; kind 1, from the
+ * ConfirmDialog constructor, wires the dialog's positive button.
+ */
+public final class RenameTask extends LambdaBase implements Continuation {
+    public final int kind;
+    public final AppDialog dialog;
+    public final DialogBinding binding;
+    public final int mode;
+    public final Object data;
+
+    /**
+     * data holds the ConfirmDialog for kind 1 and the new name for kind 0.
+     */
+    public RenameTask(int mode, AppDialog dialog, DialogBinding binding, ConfirmDialog data) {
+        super(0);
+        this.kind = 1;
+        this.dialog = dialog;
+        this.data = data;
+        this.binding = binding;
+
+        this.mode = mode;
+    }
+
+    public RenameTask(DialogBinding binding, String name, int mode, AppDialog dialog) {
+        super(0);
+        this.kind = 0;
+        this.binding = binding;
+        this.data = name;
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        CoroutineSingletons suspended = CoroutineSingletons.INSTANCE;
+        switch (kind) {
+            case 0:
+                run();
+                break;
+            default:
+                run();
+                break;
+        }
+        return suspended;
+    }
+    public final void run(){
+        Object data;
+        DialogBinding dialogBinding;
+        int kind;
+        int mode;
+        AppDialog dialog;
+        kind = this.kind;
+        dialogBinding = this.binding;
+        mode = this.mode;
+        data = this.data;
+        dialog = this.dialog;
+        switch (kind) {
+            case 0:
+                        // On API 29 or later, the item is renamed through the content resolver by
+                        // updating its title and display name.
+                        if (FileUtils.isApi29OrLater()) {
+                            String name = (String) data;
+                            // binding.primary is used below both as a URI and as a file path;
+                            // binding.extra supplies the extension.
+                            String path = (String) dialogBinding.primary;
+                            String fileName = NameFormatter.formatName(StringUtils.ensureExtension("." + ((String) dialogBinding.extra), name), ".", (String) dialogBinding.extra);
+                            ContentValues cv = new ContentValues();
+                            // Both branches write the same values, so mode does not change this
+                            // update.
+                            if (mode == 0) {
+                                cv.put("title", StringUtils.withTitle(name, name));
+                                cv.put("_display_name", fileName);
+                            } else {
+                                cv.put("title", StringUtils.withTitle(name, name));
+                                cv.put("_display_name", fileName);
+                            }
+                            // Any failure of the update is swallowed, and the final dispatch still
+                            // runs.
+                            try {
+                                android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.host).getContentResolver();
+                                Uri uri = Uri.parse(path);
+                                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
+                                resolver.update(uri, cv, null, null);
+                            } catch (Exception unused) {
+                            }
+                        } else {
+                            String name = (String) data;
+                            String path = (String) dialogBinding.primary;
+                            BaseActivity activity = (BaseActivity) dialogBinding.host;
+                            Uri uri = Uri.parse(path);
+                            Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
+                            // Below API 29, a document URI is renamed with DocumentsContract. The
+                            // text after the first '.' at or after index 6 is kept as the
+                            // extension.
+                            if (DocumentsContract.isDocumentUri(activity, uri)) {
+                                Uri uri2 = Uri.parse(path);
+                                Intrinsics.checkNotNullExpressionValue(uri2, "parse(this)");
+                                android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.host).getContentResolver();
+                                Intrinsics.checkNotNullParameter(path, "<this>");
+                                String substring = path.substring(StringUtils.indexOf(path, ".", 6) + 1);
+                                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                                try {
+                                    DocumentsContract.renameDocument(resolver, uri2, name + "." + substring);
+                                } catch (FileNotFoundException e) {
+                                    // The FileNotFoundException leaves run unchecked, so the final
+                                    // dispatch is skipped in that case.
+                                    throw sneakyThrow(e);
+                                }
+                            } else {
+                                // Otherwise the path is a plain file, and the new name is placed
+                                // under getPathSuffix of the old path.
+                                String namer = NameFormatter.formatName(StringUtils.ensureExtension("." + ((String) dialogBinding.extra), name), ".", (String) dialogBinding.extra);
+                                String path3 = new File(FileUtils.getPathSuffix(path), namer).getAbsolutePath();
+                                BaseActivity activity1 = (BaseActivity) dialogBinding.host;
+                                Intrinsics.checkNotNull(path3);
+                                // These paths are renamed through storage access and
+                                // RenameDocumentTask instead of File.renameTo.
+                                if (FileUtils.isInternalAppPath(activity1, path3)) {
+                                    FileUtils.verifyStorageAccess(activity1, path3, new RenameDocumentTask(activity1, path, path3, dialogBinding, null));
+                                } else if (new File(path).renameTo(new File(path3))) {
+                                    // After a successful rename, the old path is removed from the
+                                    // media store unless it is a directory path. Then the new path
+                                    // is scanned or refreshed.
+                                    if (new File(path3).isDirectory()) {
+                                        if (!FileUtils.isDirectoryPath(path)) {
+                                            FileUtils.runOffMainThread(new MediaStoreDeleter(1, activity1, path));
+                                        }
+                                        DialogBinding.scanPaths(activity1, Intrinsics.listOf(new String[]{path3}), new RenameCleanupTask(activity1, dialogBinding, path3, null));
+                                    }else {
+                                            if (!FileUtils.isDirectoryPath(path)) {
+                                                FileUtils.runOffMainThread(new MediaStoreDeleter(1, activity1, path));
+                                            }
+                                            DialogBinding.refreshMediaStore(activity1, Intrinsics.listOf(new String[]{path3}), new StoreTask(activity1, 5, null));}
+                                    } else {
+                                    // If renameTo failed, a BooleanCallbackRunnable with no
+                                    // callback is posted.
+                                    activity1.runOnUiThread(new BooleanCallbackRunnable(1, null));
+                                }
+                            }
+                        }
+                        ((BaseActivity) dialogBinding.host).runOnUiThread(new DispatchRunnable(dialogBinding, 18, dialog));
+
+                break;
+            default:
+                        // Kind 1 must run after the dialog is shown, since getButton(-1) is
+                        // dereferenced.
+                        Intrinsics.checkNotNullExpressionValue(dialog, "$this_apply");
+                        ConfirmDialog confirmDialog = (ConfirmDialog) data;
+                        EditText titleInput = (EditText) confirmDialog.input;
+                        Intrinsics.checkNotNullExpressionValue(titleInput, "etRenameTitle");
+
+                        FileUtils.focusAndAdjustInput(dialog, titleInput);
+                        // Replaces the positive button's handler so clicks go through name
+                        // validation in RenameConfirmListener.
+                        dialog.getButton(-1).setOnClickListener(new RenameConfirmListener(mode, dialog, dialogBinding, confirmDialog));
+
+                break;
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so the original checked exception is thrown unchanged. The
+        // RuntimeException return type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,87 @@
+package app.filepicker
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.core.content.ContextCompat
+import app.storage.FileUtils
+import app.ui.listener.AppDialog
+import app.ui.listener.BaseActivity
+import app.util.AppUtils
+import com.google.android.gms.internal.ads.mn0
+import com.qualedex.facecam.screen.recorder.R
+
+/**
+ * Offers storage volumes as radio buttons. Clicking one dismisses the dialog and passes that
+ * volume's root path to callback.
+ */
+class StoragePickerDialog(
+    val activity: BaseActivity,
+    currPath: String,
+    val callback: PathPickerCallback
+) {
+    val dialog: AppDialog
+
+    /**
+     * Index 0 maps to the internal path and 1 to the SD card path. Any other index passes an empty
+     * path to callback.
+     */
+    private inner class PathButtonListener(val index: Int) : View.OnClickListener {
+        override fun onClick(v: View) {
+            var path = ""
+            when (index) {
+                0 -> {
+                    path = AppUtils.getInternalStoragePath(v.context)
+                }
+                1 -> {
+                    path = AppUtils.getSdCardPath(v.context)
+                }
+            }
+            // Dismissing first means callback always runs with this dialog already closed.
+            this@StoragePickerDialog.dialog.dismiss()
+            this@StoragePickerDialog.callback(path)
+        }
+    }
+
+    init {
+        val inflater = LayoutInflater.from(activity)
+        val res = activity.resources
+        val rgLayoutParams = RadioGroup.LayoutParams(-1, -2)
+        val rootLayout = inflater.inflate(R.layout.dialog_rg, null)
+        val rg = rootLayout.findViewById<RadioGroup>(R.id.rg_dialog)
+        val storageRoot = FileUtils.getStorageRootFor(activity, currPath)
+        val radioButton = inflater.inflate(R.layout.radio_button, null) as RadioButton
+        radioButton.id = 1
+        radioButton.text = res.getString(R.string.internal)
+        // Checked only when the current path's storage root exactly equals the internal path. A
+        // path under neither root leaves no button checked.
+        radioButton.isChecked = (storageRoot == AppUtils.getInternalStoragePath(
+            radioButton.context
+        ))
+        radioButton.setOnClickListener(PathButtonListener(0))
+        val internalId = if (radioButton.isChecked) radioButton.id else 0
+        rg.addView(radioButton, rgLayoutParams)
+        // The SD card option is only offered when more than one storage volume exists
+        if (!TextUtils.isEmpty(AppUtils.getSdCardPath(activity))) {
+            // Either count reaching two is enough. A non-empty SD path alone is not.
+            if (ContextCompat.getExternalFilesDirs(activity, null).size >= 2 || FileUtils.getStorageRoots(activity).size >= 2) {
+                val externalButton = inflater.inflate(R.layout.radio_button, null) as RadioButton
+                externalButton.id = 2
+                externalButton.text = res.getString(R.string.sd_card)
+                externalButton.isChecked = (storageRoot == AppUtils.getSdCardPath(
+                    externalButton.context
+                ))
+                externalButton.setOnClickListener(PathButtonListener(1))
+                val id = if (externalButton.isChecked) externalButton.id else 0
+                rg.addView(externalButton, rgLayoutParams)
+            }
+        }
+        val dialog2 = mn0(activity).l()
+        FileUtils.showDialogWithTitle(activity, rootLayout, dialog2, R.string.select_storage)
+        // Assigned last in init. Click listeners read it only when clicked, after construction has
+        // finished.
+        this.dialog = dialog2
+    }
+}

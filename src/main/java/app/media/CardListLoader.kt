@@ -1,0 +1,112 @@
+package app.media
+
+import actionbar.VideoSelectionAdapter
+import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.recorder.VideoListFragment
+import app.storage.FileUtils
+import kotlinx.coroutines.withContext
+import listener.ImageAvailableListener
+import mb.g0_2
+
+class CardListLoader(
+    private val holder: VideoPresenter,
+    private val reuseAdapter: Boolean,
+    private val context: Context
+) {
+    suspend fun invokeSuspend() {
+        var selectionAdapter: VideoSelectionAdapter?
+        val videoListFragment = holder.view as VideoListFragment
+        // The card view is visible only during the load and is hidden again once it returns.
+        videoListFragment.binding?.cardView?.let { FileUtils.showView(it) }
+        videoListFragment.binding?.let {
+            val progressBar = it.progressBar
+            if (progressBar != null) {
+                progressBar.show()
+            }
+        }
+        videoListFragment.binding?.let {
+            val textView = it.emptyText
+            if (textView != null) {
+                textView.visibility = View.INVISIBLE
+            }
+        }
+        // The load runs under g0_2.a, and the view updates around it run in the caller's context.
+        val videosList = withContext(g0_2.a) {
+            VideoListLoader(holder, context).invokeSuspend()
+        }
+        videoListFragment.binding?.let {
+            val progressBar2 = it.progressBar
+            if (progressBar2 != null) {
+                progressBar2.hide()
+            }
+        }
+        videoListFragment.binding?.cardView?.let { FileUtils.hideView(it) }
+        if (videosList.size > 0) {
+            val textView = videoListFragment.binding?.emptyText
+            if (textView != null) {
+                FileUtils.hideView(textView)
+            }
+            val recyclerView = videoListFragment.binding?.recyclerView
+            if (recyclerView != null) {
+                val recyclerView2 = recyclerView
+                // The layout manager is replaced on every call, even when the existing adapter is
+                // kept.
+                recyclerView2.layoutManager = LinearLayoutManager(recyclerView2.context, RecyclerView.VERTICAL, false)
+                val adapter = recyclerView2.adapter
+                if (adapter is VideoSelectionAdapter) {
+                    selectionAdapter = adapter
+                } else {
+                    selectionAdapter = null
+                }
+                // A new adapter is built when no VideoSelectionAdapter is attached or reuseAdapter
+                // is set.
+                if (selectionAdapter == null || reuseAdapter) {
+                    val context2 = recyclerView2.context
+                    // Without an AppCompatActivity context nothing is bound.
+                    if (context2 is AppCompatActivity) {
+                        val videoFragment = videoListFragment
+                        val videoClickListener = object : ImageAvailableListener {
+                            override fun onVideoItemClick(index: Int) {
+                                videoListFragment.launchVideoView(index)
+                            }
+                            override fun onVideoItemLongClick(index: Int) {
+                                videoListFragment.showOptionsPopupMenu(index, videoListFragment.binding?.fakeAnchorForPopup)
+                            }
+
+                            override fun onImageItemClick(index: Int) {
+                            }
+
+                            override fun onImageItemLongClick(index: Int) {
+                            }
+
+                        }
+                        val adapterVideos = VideoSelectionAdapter(context2, videoFragment, videoClickListener)
+                        adapterVideos.setItems(videosList)
+                        recyclerView2.adapter = adapterVideos
+                        return
+                    }
+                    return
+                }
+                // The adapter is rebound and its action mode ended only when the list hash codes
+                // differ.
+                if (videosList.hashCode() != selectionAdapter.getItems().hashCode()) {
+                    selectionAdapter.setItems(videosList)
+                    selectionAdapter.notifyDataSetChanged()
+                    selectionAdapter.finishActionMode()
+                    return
+                }
+                return
+            }
+            return
+        }
+        // An empty result shows the empty text but leaves any previous adapter attached.
+        val textView2 = videoListFragment.binding?.emptyText
+        if (textView2 != null) {
+            textView2.let { FileUtils.showView(it) }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.media
+
+import actionbar.ImageSelectionAdapter
+import android.content.Context
+import android.graphics.Point
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import app.recorder.ScreenshotsFragment
+import app.storage.FileUtils
+import kotlinx.coroutines.withContext
+import listener.ImageAvailableListener
+import mb.g0_2
+
+class PageListLoader(
+    private val holder: ImagePresenter,
+    private val reuseAdapter: Boolean,
+    private val context: Context
+) {
+    suspend fun invokeSuspend() {
+        var selectionAdapter: ImageSelectionAdapter?
+        val imageListFragment = holder.view as ScreenshotsFragment
+        val progressBar = imageListFragment.binding?.progressBar
+        progressBar?.show()
+        // INVISIBLE rather than GONE keeps the empty text's space in the layout while loading.
+        imageListFragment.binding?.emptyText?.visibility = View.INVISIBLE
+        // The list is loaded under g0_2.a, while the progress and empty-text changes before and
+        // after it run in the caller's context.
+        val imagesList = withContext(g0_2.a) {
+            ImageListLoader(holder, context).invokeSuspend()
+        }
+        val progressBar2 = imageListFragment.binding?.progressBar
+        progressBar2?.hide()
+        if (imagesList.size > 0) {
+            val textView = imageListFragment.binding?.emptyText
+            if (textView != null) {
+                FileUtils.hideView(textView)
+            }
+            val recyclerView = imageListFragment.binding?.recyclerView
+            if (recyclerView != null) {
+                val recyclerView1 = recyclerView
+                val adapter = recyclerView1.adapter
+                if (adapter is ImageSelectionAdapter) {
+                    selectionAdapter = adapter
+                } else {
+                    selectionAdapter = null
+                }
+                // A new adapter is built when none of the right type is attached, or when
+                // reuseAdapter is set, even if one exists.
+                if (selectionAdapter == null || reuseAdapter) {
+                    val context = recyclerView.context
+                    // Outside an AppCompatActivity no adapter is attached and the recycler keeps
+                    // its previous state.
+                    if (context is AppCompatActivity) {
+                        val videoFragment = imageListFragment
+                        val videoClickListener = object : ImageAvailableListener {
+                            override fun onImageItemClick(index: Int) {
+                                imageListFragment.launchEditor(index)
+                            }
+                            override fun onImageItemLongClick(index: Int) {
+                                imageListFragment.showOptionsPopupMenu(index, imageListFragment.binding?.fakeAnchorForPopup)
+                            }
+
+                            override fun onVideoItemClick(index: Int) {
+                            }
+
+                            override fun onVideoItemLongClick(index: Int) {
+                            }
+
+                        }
+                        val adapterImages = ImageSelectionAdapter(context, videoFragment, videoClickListener)
+                        adapterImages.setItems(imagesList)
+                        val display = Point()
+                        adapterImages.activity.windowManager.defaultDisplay.getRealSize(display)
+                        // Portrait or square gets 2 columns and landscape gets 4; a 1080x2340
+                        // display gives 2.
+                        val sizeViewHor = display.x <= display.y
+                        recyclerView.layoutManager = if (sizeViewHor) {
+                            GridLayoutManager(recyclerView.context, 2)
+                        } else {
+                            GridLayoutManager(recyclerView.context, 4)
+                        }
+                        recyclerView.adapter = adapterImages
+                        return
+                    }
+                    return
+                }
+                // The adapter is reloaded only when the lists' hash codes differ; it then also
+                // ends any action mode. Equal hashes leave the adapter as it is.
+                if (imagesList.hashCode() != selectionAdapter.getItems().hashCode()) {
+                    selectionAdapter.setItems(imagesList)
+                    selectionAdapter.notifyDataSetChanged()
+                    selectionAdapter.finishActionMode()
+                    return
+                }
+                return
+            }
+            return
+        }
+        // Reached only for an empty list. The adapter keeps its old items, and only the empty text
+        // is shown.
+        val textView2 = imageListFragment.binding?.emptyText
+        if (textView2 != null) {
+            textView2.let { FileUtils.showView(it) }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.overlay;
+
+import android.content.DialogInterface;
+
+import ads.ConsentCallback;
+import com.qualedex.facecam.screen.recorder.CheckPermissionActivity;
+
+public final class CancelListener implements DialogInterface.OnCancelListener {
+  public final Object holder;
+  public final int kind;
+
+  /**
+   * holder must match kind: a CheckPermissionActivity for 0, a ConsentCallback otherwise.
+   */
+  public CancelListener(Object obj, int i) {
+    this.kind = i;
+    this.holder = obj;
+  }
+
+  @Override
+  public final void onCancel(DialogInterface dialogInterface) {
+    Object holder = this.holder;
+    switch (kind) {
+      case 0:
+        CheckPermissionActivity activity = (CheckPermissionActivity) holder;
+        int defaultActType = CheckPermissionActivity.ACT_TYPE_DEFAULT;
+        b7.h_2.k(activity, "this$0");
+        // Cancelling counts as refusal: the activity finishes and FALSE is reported if a callback
+        // is registered.
+        activity.finish();
+        db.l_2 callback = com.bumptech.glide.d_2.b;
+        if (callback != null) {
+          callback.invoke(Boolean.FALSE);
+        }
+        break;
+      default:
+        ConsentCallback consentCallback = (ConsentCallback) holder;
+        b7.h_2.k(consentCallback, "$callback");
+        // The consent callback also gets FALSE on cancel.
+        consentCallback.onResult(Boolean.FALSE);
+        break;
+    }
+  }
+}

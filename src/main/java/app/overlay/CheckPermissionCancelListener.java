@@ -1,0 +1,31 @@
+package app.overlay;
+
+import android.content.DialogInterface;
+
+import com.qualedex.facecam.screen.recorder.CheckPermissionActivity;
+
+/**
+ * On cancel (back press or outside touch) the activity finishes and then the callback runs,
+ * matching the finish button path.
+ */
+public final class CheckPermissionCancelListener implements DialogInterface.OnCancelListener {
+    public final CheckPermissionActivity activity;
+    public final db.a_2 callback;
+
+    public CheckPermissionCancelListener(CheckPermissionActivity checkPermissionActivity, CheckPermissionFinishCallback checkPermissionFinishCallback) {
+        this.activity = checkPermissionActivity;
+        this.callback = checkPermissionFinishCallback;
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public final void onCancel(DialogInterface dialogInterface) {
+        int cancelInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
+        CheckPermissionActivity checkPermissionActivity = this.activity;
+        b7.h_2.k(checkPermissionActivity, "this$0");
+        db.a_2 finishCallback = this.callback;
+        b7.h_2.k(finishCallback, "$callback");
+        // Finish comes before the callback, so the callback sees the activity already finishing.
+        checkPermissionActivity.finish();
+        finishCallback.g();
+    }
+}

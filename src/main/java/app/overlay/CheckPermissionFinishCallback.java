@@ -1,0 +1,73 @@
+package app.overlay;
+
+import com.qualedex.facecam.screen.recorder.CheckPermissionActivity;
+
+/**
+ * Every action value does the same thing: finish the activity, then report TRUE to the shared
+ * callback in com.bumptech.glide.d_2.b if one is set.
+ */
+public final class CheckPermissionFinishCallback extends eb.h_2 implements db.a_2 {
+    public final int action;
+    public final CheckPermissionActivity activity;
+
+    public CheckPermissionFinishCallback(CheckPermissionActivity checkPermissionActivity, int action) {
+        super(0);
+        this.action = action;
+        this.activity = checkPermissionActivity;
+    }
+
+    public final void finishWithSuccess() {
+        int action = this.action;
+        CheckPermissionActivity checkPermissionActivity = this.activity;
+        switch (action) {
+            case 0:
+                checkPermissionActivity.finish();
+                db.l_2 resultCallback = com.bumptech.glide.d_2.b;
+                // With no callback set, the activity still finishes and no result is delivered.
+                if (resultCallback != null) {
+                    resultCallback.invoke(Boolean.TRUE);
+                }
+                return;
+            case 1:
+                checkPermissionActivity.finish();
+                db.l_2 resultCallback2 = com.bumptech.glide.d_2.b;
+                if (resultCallback2 != null) {
+                    resultCallback2.invoke(Boolean.TRUE);
+                }
+                return;
+            case 2:
+                checkPermissionActivity.finish();
+                db.l_2 resultCallback3 = com.bumptech.glide.d_2.b;
+                if (resultCallback3 != null) {
+                    resultCallback3.invoke(Boolean.TRUE);
+                }
+                return;
+            default:
+                checkPermissionActivity.finish();
+                db.l_2 resultCallback4 = com.bumptech.glide.d_2.b;
+                if (resultCallback4 != null) {
+                    resultCallback4.invoke(Boolean.TRUE);
+                }
+                return;
+        }
+    }
+
+    @Override // db.a_2
+    public final Object g() {
+        ua.h_2 unit = ua.h_2.a;
+        switch (this.action) {
+            case 0:
+                finishWithSuccess();
+                return unit;
+            case 1:
+                finishWithSuccess();
+                return unit;
+            case 2:
+                finishWithSuccess();
+                return unit;
+            default:
+                finishWithSuccess();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.overlay;
+
+import android.net.Uri;
+
+import com.qualedex.facecam.screen.recorder.FaceService;
+
+/**
+ * Passes the Uri to scheduleSave. Kind 0 sends false as the second argument and every other kind
+ * sends true.
+ */
+public final class FaceServiceUriTask implements Runnable {
+    public final Uri uri;
+    public final FaceService service;
+    public final int kind;
+    public FaceServiceUriTask(FaceService faceService, Uri uri, int value) {
+        this.kind = value;
+        this.service = faceService;
+        this.uri = uri;
+    }
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                final int default_VALUE = FaceService.DEFAULT_VALUE;
+                final FaceService object = this.service;
+                final Uri uri = this.uri;
+                b7.h_2.k(object, "this$0");
+                // uri must be non-null here, since toString is called on it.
+                object.scheduleSave(uri.toString(), false);
+                return;
+            }
+            default: {
+                final int default_VALUE2 = FaceService.DEFAULT_VALUE;
+                final FaceService object2 = this.service;
+                final Uri uri2 = this.uri;
+                b7.h_2.k(object2, "this$0");
+                object2.scheduleSave(uri2.toString(), true);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.overlay;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import app.consent.ConsentDialogManager;
+import app.databinding.MainBinding;
+import app.storage.FileUtils;
+import com.google.android.gms.internal.ads.vq;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.qualedex.facecam.screen.recorder.MainActivity;
+
+public final class MainActivityRunnable implements Runnable {
+  public final int kind;
+  public final MainActivity activity;
+
+  public MainActivityRunnable(MainActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run() {
+    int i = kind;
+    MainActivity activity = this.activity;
+    switch (i) {
+      case 0: {
+        int zeroConstant = MainActivity.zeroConstant;
+        b7.h_2.k(activity, "this$0");
+        // Records when the purchase view was shown and counts views. An unset counter starts at 0,
+        // so the first show stores 1.
+        long currentTimeMillis = System.currentTimeMillis();
+        b7.h_2.v(activity).edit()
+            .putLong("LAST_SHOW_PURCHASE", currentTimeMillis).apply();
+        long purchaseViewCount =
+            b7.h_2.v(activity).getLong("PURCHASE_VIEW_COUNTER", 0L)
+                + 1L;
+        b7.h_2.v(activity).edit()
+            .putLong("PURCHASE_VIEW_COUNTER", purchaseViewCount).apply();
+        MainBinding binding = activity.binding;
+        // binding must be set before this runs; a null here ends in an exception, not a silent
+        // skip.
+        if (binding == null) {
+          b7.h_2.W("binding");
+          throw null;
+        }
+        Button reviewButton = binding.reviewPurchaseLayout.btReviewPurchase;
+        b7.h_2.j(reviewButton, "btReviewPurchase");
+        // The review button is hidden once the purchase sheet is opened.
+        FileUtils.hideView(reviewButton);
+        vq purchaseManager = activity.purchaseManager;
+        // Same rule as binding: purchaseManager must already be set.
+        if (purchaseManager == null) {
+          b7.h_2.W("purchaseManager");
+          throw null;
+        }
+        ((BottomSheetBehavior) purchaseManager.c().q.a()).E(3);
+        break;
+      }
+      default: {
+        int zeroConstant = MainActivity.zeroConstant;
+        b7.h_2.k(activity, "this$0");
+        ConsentDialogManager consentDialogManager = activity.consentDialogManager;
+        // consentDialogManager must already be set, or this throws.
+        if (consentDialogManager == null) {
+          b7.h_2.W("consentDialogManager");
+          throw null;
+        }
+        Dialog dialog = (e.n_2) consentDialogManager.dialog;
+        // Shows the dialog only if one exists and is not already showing. The field is read again
+        // before showing.
+        if (dialog != null && !dialog.isShowing()) {
+          Dialog current = (e.n_2) consentDialogManager.dialog;
+          if (current != null) {
+            current.show();
+          }
+        }
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,135 @@
+package app.overlay;
+
+import android.media.projection.MediaProjectionManager;
+
+import app.projection.ProjectionHolder;
+import app.storage.FileUtils;
+import app.util.AppUtils;
+
+import com.qualedex.facecam.screen.recorder.CheckPermissionActivity;
+import com.qualedex.facecam.screen.recorder.R;
+
+/**
+ * Permission result handler for CheckPermissionActivity; action 0 handles audio, 1 the face cam,
+ * and any other value the final capture step.
+ */
+public final class PermissionResultCallback extends eb.h_2 implements db.l_2 {
+    public final int action;
+    public final CheckPermissionActivity activity;
+
+    public PermissionResultCallback(CheckPermissionActivity checkPermissionActivity, int action) {
+        super(1);
+        this.action = action;
+        this.activity = checkPermissionActivity;
+    }
+
+    public final void onResult(boolean granted) {
+        int action = this.action;
+        CheckPermissionActivity checkPermissionActivity = this.activity;
+        switch (action) {
+            case 0:
+                // A denied audio permission sets the audio source to "0" and shows a toast;
+                // capture continues without sound.
+                if (!granted) {
+                    AppUtils.setAudioSource(checkPermissionActivity, "0");
+                    String string = checkPermissionActivity.getString(R.string.audio_disabled);
+                    b7.h_2.j(string, "getString(...)");
+                    FileUtils.showToast(0, checkPermissionActivity, string);
+                }
+                int captureInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
+                // Recomputed after the audio source may have just been changed above.
+                checkPermissionActivity.recordSoundOk = checkPermissionActivity.canRecordWithSound();
+                // No projection yet: ask for screen capture consent with request code 68 and stop
+                // here.
+                if (ProjectionHolder.mediaProjection == null) {
+                    MediaProjectionManager mediaProjectionManager = checkPermissionActivity.projectionManager;
+                    b7.h_2.h(mediaProjectionManager);
+                    checkPermissionActivity.startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 68);
+                } else if (b7.h_2.b(AppUtils.getAudioSource(checkPermissionActivity), "1")) {
+                    if (checkPermissionActivity.recordSoundOk) {
+                        if (CheckPermissionActivity.hasWiredHeadset(checkPermissionActivity)) {
+                            checkPermissionActivity.showHeadphoneWarning(new CheckPermissionFinishCallback(checkPermissionActivity, 2));
+                        } else {
+                            checkPermissionActivity.finish();
+                            db.l_2 resultCallback = com.bumptech.glide.d_2.b;
+                            if (resultCallback != null) {
+                                resultCallback.invoke(Boolean.TRUE);
+                            }
+                        }
+                    } else {
+                        checkPermissionActivity.showMicBusyWarning();
+                    }
+                } else {
+                    checkPermissionActivity.finish();
+                    db.l_2 resultCallback2 = com.bumptech.glide.d_2.b;
+                    if (resultCallback2 != null) {
+                        resultCallback2.invoke(Boolean.TRUE);
+                    }
+                }
+                return;
+            case 1:
+                // A denied face cam turns FACE_CAM off, shows a toast, and the start sequence
+                // continues anyway.
+                if (!granted) {
+                    b7.h_2.k(checkPermissionActivity, "<this>");
+                    AppUtils.getPreferences(checkPermissionActivity).edit().putBoolean("FACE_CAM", false).apply();
+                    FileUtils.showToast(0, checkPermissionActivity, "Facecam disabled");
+                }
+                int faceCamInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
+                checkPermissionActivity.checkAndStart();
+                return;
+            default:
+                if (granted) {
+                    // actType 0 goes straight to capture; other types reuse an existing projection
+                    // or request one with code 68.
+                    if (checkPermissionActivity.actType == 0) {
+                        checkPermissionActivity.proceedWithCapture();
+                    } else if (ProjectionHolder.mediaProjection == null) {
+                        MediaProjectionManager mediaProjectionManager2 = checkPermissionActivity.projectionManager;
+                        b7.h_2.h(mediaProjectionManager2);
+                        checkPermissionActivity.startActivityForResult(mediaProjectionManager2.createScreenCaptureIntent(), 68);
+                    } else {
+                        // Here the callback runs before finish, unlike the other branches that
+                        // finish first.
+                        db.l_2 resultCallback3 = com.bumptech.glide.d_2.b;
+                        if (resultCallback3 != null) {
+                            resultCallback3.invoke(Boolean.TRUE);
+                        }
+                        checkPermissionActivity.finish();
+                    }
+                } else {
+                    // Denial message depends on actType (recording or screenshot); then the
+                    // activity finishes and FALSE is reported.
+                    if (checkPermissionActivity.actType == 0) {
+                        String string2 = checkPermissionActivity.getString(R.string.cannot_start_recording);
+                        b7.h_2.j(string2, "getString(...)");
+                        FileUtils.showToast(0, checkPermissionActivity, string2);
+                    } else {
+                        FileUtils.showToastResId(checkPermissionActivity, R.string.cannot_take_screenshot, 0);
+                    }
+                    checkPermissionActivity.finish();
+                    db.l_2 resultCallback4 = com.bumptech.glide.d_2.b;
+                    if (resultCallback4 != null) {
+                        resultCallback4.invoke(Boolean.FALSE);
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override // db.l_2
+    public final Object invoke(Object obj) {
+        ua.h_2 unit = ua.h_2.a;
+        switch (this.action) {
+            case 0:
+                onResult((Boolean) obj);
+                return unit;
+            case 1:
+                onResult((Boolean) obj);
+                return unit;
+            default:
+                onResult((Boolean) obj);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.overlay;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+
+import com.qualedex.facecam.screen.recorder.PlayVideoActivity;
+
+/**
+ * Both kinds do the same thing. When playback ends, the activity reports RESULT_OK with an empty
+ * Intent and closes.
+ */
+public final class PlayVideoCompletionListener implements MediaPlayer.OnCompletionListener
+{
+    public final PlayVideoActivity activity;
+    public final int kind;
+    public PlayVideoCompletionListener(PlayVideoActivity playVideoActivity, int value) {
+        this.kind = value;
+        this.activity = playVideoActivity;
+    }
+    @Override
+    public final void onCompletion(final MediaPlayer mp) {
+        switch (this.kind) {
+            case 0: {
+                final int default_VALUE = PlayVideoActivity.DEFAULT_VALUE;
+                b7.h_2.k(this.activity, "this$0");
+                // -1 is Activity.RESULT_OK.
+                this.activity.setResult(-1, new Intent());
+                this.activity.finish();
+                return;
+            }
+            default: {
+                final int default_VALUE2 = PlayVideoActivity.DEFAULT_VALUE;
+                b7.h_2.k(this.activity, "this$0");
+                this.activity.setResult(-1, new Intent());
+                this.activity.finish();
+                return;
+            }
+        }
+    }
+}

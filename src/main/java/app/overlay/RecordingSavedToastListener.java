@@ -1,0 +1,38 @@
+package app.overlay;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.qualedex.facecam.screen.recorder.FaceService;
+import com.qualedex.facecam.screen.recorder.R;
+
+import java.util.Arrays;
+
+import app.storage.FileUtils;
+
+/**
+ * Scan callback that shows the saved-recording toast, only when showToast was set.
+ */
+public final class RecordingSavedToastListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final boolean showToast;
+    public final FaceService service;
+    public RecordingSavedToastListener(final FaceService service, final boolean showToast) {
+        this.showToast = showToast;
+        this.service = service;
+    }
+    @Override
+    public final void onScanCompleted(final String s, final Uri uri) {
+        final int default_VALUE = FaceService.DEFAULT_VALUE;
+        final FaceService service = this.service;
+        b7.h_2.k(service, "this$0");
+        if (showToast) {
+            final String string = service.getString(R.string.successful_record);
+            b7.h_2.j(string, "getString(...)");
+            // videoFileName is read when the scan completes, not when this listener was made, so a
+            // name changed in between is what the toast shows.
+            final String format = String.format(string, Arrays.copyOf(new Object[] { service.videoFileName }, 1));
+            b7.h_2.j(format, "format(...)");
+            FileUtils.showToast(1, service, format);
+        }
+    }
+}

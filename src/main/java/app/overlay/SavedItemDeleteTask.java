@@ -1,0 +1,90 @@
+package app.overlay;
+
+import android.net.Uri;
+
+import com.qualedex.facecam.screen.recorder.SavedNotificationActivity;
+
+import app.storage.FileUtils;
+import events.ImageDeletedEvent;
+import events.RefreshEvent;
+import events.VideoDeletedEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Deletes a saved item and closes the screen. Kind 0 works on the current thread, and any other
+ * kind queues a kind-0 copy off the main thread.
+ */
+public final class SavedItemDeleteTask extends Lambda implements Function0
+{
+    public final SavedNotificationActivity activity;
+    public final String path;
+    public final int kind;
+    public SavedItemDeleteTask(SavedNotificationActivity savedNotificationActivity, String path, int value) {
+        super(0);
+        this.kind = value;
+        this.activity = savedNotificationActivity;
+        this.path = path;
+    }
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                this.performAction();
+                return Unit.INSTANCE;
+            }
+            default: {
+                this.performAction();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+    public final void performAction() {
+        switch (this.kind) {
+            case 0: {
+                final int default_VALUE = SavedNotificationActivity.DEFAULT_VALUE;
+                final SavedNotificationActivity activity = this.activity;
+                final String s = this.path;
+                activity.getClass();
+                if (FileUtils.isApi29OrLater()) {
+                    // Cached files are deleted directly, media store items by their id
+                    if (kb.h_2.X(s, "cache", true)) {
+                        FileUtils.processFileInBackground(activity, FileUtils.getFileInfo(activity, s));
+                        // RefreshEvent is posted only on this cache branch.
+                        wb.d_2.b().e(new RefreshEvent());
+                    }
+                    else {
+                        // The text after the cut is used as the row id, while the whole path is
+                        // parsed as the URI.
+                        final String substring = s.substring(kb.h_2.h0(s, "/", 6) + 1);
+                        b7.h_2.j(substring, "substring(...)");
+                        final String[] array = { substring };
+                        // A failed delete is ignored; the screen still closes and the deleted
+                        // event is still posted.
+                        try {
+                            activity.getContentResolver().delete(Uri.parse(s), "_id = ?", array);
+                        }
+                        catch (final Exception ex) {}
+                    }
+                }
+                else {
+                    FileUtils.processFileInBackground(activity, FileUtils.getFileInfo(activity, s));
+                }
+                // finish and the event post run on the worker thread when queued by kind 1.
+                // isVideo decides whether a video or an image deletion is reported.
+                activity.finish();
+                if (activity.isVideo) {
+                    wb.d_2.b().e(new VideoDeletedEvent(false));
+                    return;
+                }
+                wb.d_2.b().e(new ImageDeletedEvent(false));
+                return;
+            }
+            default: {
+                FileUtils.runOffMainThread(new SavedItemDeleteTask(this.activity, this.path, 0));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.overlay;
+
+import android.view.View;
+
+import com.qualedex.facecam.screen.recorder.R;
+import com.qualedex.facecam.screen.recorder.SavedNotificationActivity;
+
+import dialogs.ConfirmDialog;
+import events.SavedItemEvent;
+
+/**
+ * Click handler for one saved item from a SavedItemEvent. Kind 0 opens it, kind 1 asks before
+ * deleting it, and any other kind shares it. Every branch acts on event.path, not the activity's
+ * own videoPath.
+ */
+public final class SavedNotificationItemClickListener implements View.OnClickListener
+{
+    public final SavedNotificationActivity activity;
+    public final SavedItemEvent event;
+    public final int kind;
+    public SavedNotificationItemClickListener(SavedNotificationActivity savedNotificationActivity, SavedItemEvent event, int value) {
+        this.kind = value;
+        this.activity = savedNotificationActivity;
+        this.event = event;
+    }
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            case 0: {
+                final int default_VALUE = SavedNotificationActivity.DEFAULT_VALUE;
+                final SavedNotificationActivity object = this.activity;
+                b7.h_2.k(object, "this$0");
+                final SavedItemEvent event = this.event;
+                b7.h_2.k(event, "$event");
+                object.openInMainActivity(event.path);
+                return;
+            }
+            case 1: {
+                final int default_VALUE2 = SavedNotificationActivity.DEFAULT_VALUE;
+                final SavedNotificationActivity object2 = this.activity;
+                b7.h_2.k(object2, "this$0");
+                final SavedItemEvent value = this.event;
+                b7.h_2.k(value, "$event");
+                // Deletion runs only through the dialog; kind 1 makes the task queue its work off
+                // the main thread.
+                final String string = object2.getString(R.string.confirm_to_delete);
+                b7.h_2.j(string, "getString(...)");
+                new ConfirmDialog(object2, string, new SavedItemDeleteTask(object2, value.path, 1));
+                return;
+            }
+            default: {
+                final int default_VALUE3 = SavedNotificationActivity.DEFAULT_VALUE;
+                final SavedNotificationActivity object3 = this.activity;
+                b7.h_2.k(object3, "this$0");
+                final SavedItemEvent event2 = this.event;
+                b7.h_2.k(event2, "$event");
+                object3.shareFile(event2.path);
+                return;
+            }
+        }
+    }
+}

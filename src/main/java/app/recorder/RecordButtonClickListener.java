@@ -1,0 +1,74 @@
+package app.recorder;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.mn0;
+import com.qualedex.facecam.screen.recorder.R;
+
+/**
+ * Action 0 starts or stops recording. Action 1 asks before cancelling. Any other value pauses or
+ * resumes. Actions 1 and other do nothing unless recording.
+ */
+public final class RecordButtonClickListener implements View.OnClickListener {
+
+  public final VideoListFragment owner;
+
+  public final int action;
+
+  public RecordButtonClickListener(VideoListFragment videoListFragment, int i) {
+    this.action = i;
+    this.owner = videoListFragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int i = this.action;
+    VideoListFragment videoListFragment = this.owner;
+    switch (i) {
+      case 0:
+        int unusedState = VideoListFragment.STATE_IDLE;
+        b7.h_2.k(videoListFragment, "this$0");
+        // Ignores taps that come too soon after the previous one
+        if (SystemClock.elapsedRealtime() - videoListFragment.startTime > 299) {
+          videoListFragment.sendServiceAction(videoListFragment.recording ? "STOP_RECORD" : "START_RECORD");
+        }
+        videoListFragment.startTime = SystemClock.elapsedRealtime();
+        return;
+      case 1:
+        int unusedState2 = VideoListFragment.STATE_IDLE;
+        b7.h_2.k(videoListFragment, "this$0");
+        if (videoListFragment.recording) {
+          e.n_2 dialog = new mn0(videoListFragment.c0()).l();
+          dialog.setTitle(videoListFragment.C().getString(R.string.cancel_record));
+          String string = videoListFragment.C().getString(R.string.cancel_record_description1);
+          e.m_2 dialogController = dialog.n;
+          dialogController.f = string;
+          TextView textView = dialogController.B;
+          if (textView != null) {
+            textView.setText(string);
+          }
+          dialog.setCancelable(false);
+          dialog.setCanceledOnTouchOutside(true);
+          // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE, so "yes" and "no"
+          // land on the standard buttons.
+          dialogController.d(-1, videoListFragment.C().getString(R.string.yes), new com.applovin.impl.privacy.a.k_2(videoListFragment, 2, dialog));
+          dialogController.d(-2, videoListFragment.C().getString(R.string.no), new com.applovin.impl.mediation.debugger.c_2(dialog, 5));
+          dialog.show();
+          return;
+        }
+        return;
+      default:
+        int unusedState3 = VideoListFragment.STATE_IDLE;
+        b7.h_2.k(videoListFragment, "this$0");
+        if (videoListFragment.recording) {
+          // The pause flag decides which action is sent. No action is sent when not recording.
+          videoListFragment.sendServiceAction(videoListFragment.paused ? "RESUME_RECORD" : "PAUSE_RECORD");
+          return;
+        }
+        return;
+    }
+  }
+
+}

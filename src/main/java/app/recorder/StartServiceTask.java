@@ -1,0 +1,55 @@
+package app.recorder;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.qualedex.facecam.screen.recorder.FaceService;
+
+import app.storage.FileUtils;
+
+/**
+ * Type 0 starts FaceService with no error handling. Other types retry once after a failed start.
+ */
+public final class StartServiceTask implements Runnable {
+
+  public final SettingsFragment.SettingsPreferences owner;
+
+  public final int type;
+
+  public StartServiceTask(SettingsFragment.SettingsPreferences owner, int i) {
+    this.type = i;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    int i = this.type;
+    Fragment fragment = this.owner;
+    switch (i) {
+      case 0:
+        int unusedCode = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
+        b7.h_2.k(fragment, "this$0");
+        Intent intent = new Intent(fragment.c0(), FaceService.class);
+        fragment.c0().startService(intent);
+        return;
+      default:
+        int unusedCode2 = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
+        b7.h_2.k(fragment, "this$0");
+        Intent intent2 = new Intent(fragment.c0(), FaceService.class);
+        try {
+          fragment.c0().startService(intent2);
+        } catch (Exception e) {
+          try {
+            if (FileUtils.isApi26OrLater()) {
+              w4.e_2.o(fragment.c0(), intent2);
+            } else {
+              fragment.c0().startService(intent2);
+            }
+          } catch (Exception ex2) {
+          }
+        }
+    }
+  }
+
+}

@@ -1,0 +1,52 @@
+package app.recorder;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.preference.Preference;
+
+import com.applovin.impl.sdk.m0_2;
+
+import app.ui.listener.q_2;
+
+import app.storage.FileUtils;
+
+/**
+ * This runs with the result of the storage check. Only true copies CHECKED_DOCUMENT into
+ * VIDEO_PATH and refreshes the summary.
+ */
+public final class VideoPathUpdater extends eb.h_2 implements db.l_2 {
+
+  public final q_2 activity;
+  public final q_2 context;
+  public final Preference preference;
+
+  public VideoPathUpdater(q_2 baseActivity, q_2 baseActivity2, Preference preference) {
+    super(1);
+    this.activity = baseActivity;
+    this.context = baseActivity2;
+    this.preference = preference;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    if (((Boolean) obj).booleanValue()) {
+      q_2 context = this.context;
+      b7.h_2.k(context, "<this>");
+      // If nothing was stored, this reads "". The value is stored even when it is empty.
+      String documentPath = g6.a_2.s(context).getString("CHECKED_DOCUMENT", "");
+      b7.h_2.h(documentPath);
+      q_2 activity = this.activity;
+      b7.h_2.k(activity, "<this>");
+      g6.a_2.s(activity).edit().putString("VIDEO_PATH", documentPath).apply();
+      // apply() updates the in-memory preferences at once, so D reads the new VIDEO_PATH even
+      // before the write reaches disk.
+      String displayPath = FileUtils.getDisplayPath(context, g6.a_2.D(activity));
+      preference.v(displayPath);
+      // The runnable runs 750 ms later on the main thread.
+      new Handler(Looper.getMainLooper()).postDelayed(new m0_2(6), 750L);
+    }
+    return ua.h_2.a;
+  }
+
+}

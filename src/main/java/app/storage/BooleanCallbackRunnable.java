@@ -1,0 +1,61 @@
+package app.storage;
+
+import db.l_2;
+
+/**
+ * Runs a callback with a result fixed by type: 1, 2 and 3 report false; 0, 4, 5 and any other
+ * value report true.
+ */
+public final class BooleanCallbackRunnable implements Runnable {
+  public final int type;
+  public final l_2 callback;
+
+  public BooleanCallbackRunnable(int type, l_2 callback) {
+    this.type = type;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void run() {
+    int i = this.type;
+    l_2 booleanCallback = this.callback;
+    // With a null callback every branch does nothing.
+    switch (i) {
+      case 0:
+        if (booleanCallback != null) {
+          booleanCallback.invoke(true);
+        }
+        break;
+      case 1:
+        if (booleanCallback != null) {
+          booleanCallback.invoke(false);
+        }
+        break;
+      case 2:
+        if (booleanCallback != null) {
+          booleanCallback.invoke(false);
+        }
+        break;
+      case 3:
+        if (booleanCallback != null) {
+          booleanCallback.invoke(false);
+        }
+        break;
+      case 4:
+        if (booleanCallback != null) {
+          booleanCallback.invoke(true);
+        }
+        break;
+      case 5:
+        if (booleanCallback != null) {
+          booleanCallback.invoke(true);
+        }
+        break;
+      default:
+        if (booleanCallback != null) {
+          booleanCallback.invoke(true);
+        }
+        break;
+    }
+  }
+}

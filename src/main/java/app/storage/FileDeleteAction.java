@@ -1,0 +1,66 @@
+package app.storage;
+
+import android.app.Activity;
+
+import db.l_2;
+
+import eb.h_2;
+
+import java.io.File;
+
+import app.model.FileItem;
+import app.util.AppUtils;
+
+/**
+ * Deletes a FileItem with java.io.File and falls back to SdCardFileDeleter when a direct delete is
+ * not possible.
+ */
+public final class FileDeleteAction extends h_2 implements db.a_2 {
+  public final FileItem fileItem;
+  public final Activity activity;
+  public final l_2 callback;
+  public final boolean allowDelete;
+
+  public FileDeleteAction(Activity activity, FileItem fileItem, l_2 callback, boolean allowDelete) {
+    super(0);
+    this.fileItem = fileItem;
+    this.activity = activity;
+    this.callback = callback;
+    this.allowDelete = allowDelete;
+  }
+
+  @Override
+  public final Object g() {
+    FileItem fileItem = this.fileItem;
+    String path = fileItem.path;
+    File file = new File(path);
+    String absolutePath = file.getAbsolutePath();
+    Activity activity = this.activity;
+    l_2 booleanCallback = this.callback;
+    // An unwritable path under internal storage fails at once. That callback runs on the calling
+    // thread, not the UI thread.
+    if (absolutePath.startsWith(AppUtils.getInternalStoragePath(activity)) && !file.canWrite()) {
+      if (booleanCallback != null) {
+        booleanCallback.invoke(false);
+      }
+    } else {
+      // A file that no longer exists counts as deleted.
+      boolean delete = !file.exists() && file.length() == 0 || file.delete();
+      if (delete) {
+        if (!FileUtils.isDirectoryPath(path)) {
+          FileUtils.runOffMainThread(new MediaStoreDeleter(0, activity, path));
+        }
+        activity.runOnUiThread(new BooleanCallbackRunnable(0, booleanCallback));
+      } else {
+        String path2 = file.getAbsolutePath();
+        // Directories with allowDelete get a recursive delete. The document-provider fallback runs
+        // only if that fails, or for any other failed delete, and only for paths isInternalAppPath
+        // accepts.
+        if ((FileUtils.isDirectoryPath(path2) && this.allowDelete ? !FileUtils.deleteRecursively(file) : !delete) && FileUtils.isInternalAppPath(activity, path)) {
+          FileUtils.verifyStorageAccess(activity, path, new SdCardFileDeleter(activity, fileItem, booleanCallback, this.allowDelete));
+        }
+      }
+    }
+    return ua.h_2.a;
+  }
+}

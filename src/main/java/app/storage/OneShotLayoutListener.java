@@ -1,0 +1,25 @@
+package app.storage;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import v0.z_2;
+
+public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+  public final View view;
+  public final db.a_2 continuation;
+
+  public OneShotLayoutListener(View view, z_2 continuation) {
+    this.view = view;
+    this.continuation = continuation;
+  }
+
+  @Override
+  public final void onGlobalLayout() {
+    View view = this.view;
+    // Removing the listener first keeps the continuation to one run, even if it triggers another
+    // layout pass.
+    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    continuation.g();
+  }
+}

@@ -1,0 +1,175 @@
+package app.storage;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
+
+import db.l_2;
+
+import eb.h_2;
+
+import java.util.ArrayList;
+
+import app.model.FileItem;
+import app.util.AppUtils;
+
+/**
+ * Deletes through the document provider once storage access is confirmed. The callback only ever
+ * receives true, and only when a delete succeeded. A false argument or any failed path ends with
+ * no callback.
+ */
+public final class SdCardFileDeleter extends h_2 implements l_2 {
+  public final Activity activity;
+  public final FileItem fileItemDir;
+  public final boolean allowDelete;
+  public final l_2 callback;
+
+  public SdCardFileDeleter(Activity activity, FileItem fileItemDir, l_2 callback, boolean allowDelete) {
+    super(1);
+    this.activity = activity;
+    this.fileItemDir = fileItemDir;
+    this.allowDelete = allowDelete;
+    this.callback = callback;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    done: {
+      if ((Boolean) obj) {
+        ArrayList list = FileUtils.list;
+        Activity activity = this.activity;
+        FileItem fileItemDir = this.fileItemDir;
+        String path = fileItemDir.path;
+        z0.b_2 documentFile = FileUtils.getDocumentFile(activity, path);
+        boolean allowDelete = this.allowDelete;
+        boolean deleted;
+        attempt: {
+          checkType: {
+            // A non-empty, non-directory mime type goes straight to deletion. Directories, an
+            // unknown type or no document all need allowDelete.
+            if (documentFile != null) {
+              Uri uri = documentFile.c;
+              Context context = documentFile.b;
+              switch (documentFile.a) {
+                case 0:
+                  {
+                    String mimeType = com.bumptech.glide.c_2.v(context, uri, "mime_type");
+                    // a plain file may always be deleted
+                    if (!"vnd.android.document/directory".equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
+                      break checkType;
+                    }
+                    break;
+                  }
+                default:
+                  {
+                    String mimeType = com.bumptech.glide.c_2.v(context, uri, "mime_type");
+                    if (!"vnd.android.document/directory".equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
+                      break checkType;
+                    }
+                    break;
+                  }
+              }
+            }
+            if (!allowDelete) {
+              deleted = false;
+              break attempt;
+            }
+          }
+          try {
+            ContentResolver contentResolver = activity.getContentResolver();
+            Uri uri;
+            if (documentFile != null) {
+              uri = documentFile.c;
+            } else {
+              uri = null;
+            }
+            // A null uri reaches here when no document was found. Any exception is caught below
+            // and counted as not deleted.
+            deleted = DocumentsContract.deleteDocument(contentResolver, uri);
+          } catch (Exception e) {
+            deleted = false;
+          }
+        }
+        success: {
+          // Second attempt with a fresh lookup of the path. It proceeds only when the found
+          // entry's directory flag matches the FileItem's.
+          if (!deleted) {
+            z0.a_2 found = FileUtils.findDocumentFile(activity, path);
+            if (found != null) {
+              z0.b_2 foundFile = (z0.b_2) found;
+              Uri uri = foundFile.c;
+              Context context = foundFile.b;
+              boolean isDirectory;
+              switch (foundFile.a) {
+                case 0:
+                  isDirectory = "vnd.android.document/directory"
+                          .equals(com.bumptech.glide.c_2.v(context, uri, "mime_type"));
+                  break;
+                default:
+                  isDirectory = "vnd.android.document/directory"
+                          .equals(com.bumptech.glide.c_2.v(context, uri, "mime_type"));
+                  break;
+              }
+              if (fileItemDir.isDirectory == isDirectory) {
+                try {
+                  checkFoundType: {
+                    switch (foundFile.a) {
+                      case 0:
+                        {
+                          String mimeType = com.bumptech.glide.c_2.v(context, uri, "mime_type");
+                          if (!"vnd.android.document/directory".equals(mimeType)
+                                  && !TextUtils.isEmpty(mimeType)) {
+                            break checkFoundType;
+                          }
+                          break;
+                        }
+                      default:
+                        {
+                          String mimeType = com.bumptech.glide.c_2.v(context, uri, "mime_type");
+                          if (!"vnd.android.document/directory".equals(mimeType)
+                                  && !TextUtils.isEmpty(mimeType)) {
+                            break checkFoundType;
+                          }
+                          break;
+                        }
+                    }
+                    // Same rule as the first attempt: only plain files are deleted without
+                    // allowDelete.
+                    if (!allowDelete) {
+                      break done;
+                    }
+                  }
+                  if (DocumentsContract.deleteDocument(activity.getApplicationContext().getContentResolver(),
+                          foundFile.c)) {
+                    break success;
+                  }
+                  break done;
+                } catch (Exception e) {
+                  // the stored SD card location is no longer usable
+                  AppUtils.getSharedPrefs(activity).edit().putString("SD_CARD_PATH", "").apply();
+                }
+              }
+            }
+          }
+          if (!deleted) {
+            break done;
+          }
+        }
+        // Directory paths are not removed from MediaStore; for files it runs off the main thread
+        // before reporting success.
+        if (!FileUtils.isDirectoryPath(path)) {
+          FileUtils.runOffMainThread(new MediaStoreDeleter(0, activity, path));
+        }
+        l_2 callback = this.callback;
+        if (callback != null) {
+          callback.invoke(true);
+        }
+      }
+    }
+    // Always returns the unit value, whatever the outcome.
+    return ua.h_2.a;
+  }
+}

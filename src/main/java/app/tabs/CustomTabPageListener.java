@@ -1,0 +1,48 @@
+package app.tabs;
+
+import io.armcha.playtablayout.core.PlayTabLayout;
+
+import java.lang.ref.WeakReference;
+
+import c2.e_2;
+
+/**
+ * Holds the layout weakly so it is not kept alive. Every method does nothing once it has been
+ * collected.
+ */
+public final class CustomTabPageListener implements e_2 {
+  public final WeakReference tabLayoutRef;
+  public int previousState;
+  public int scrollState;
+  public final TabClickListener tabClickListener;
+
+  public CustomTabPageListener(CustomTabLayout tabLayout) {
+    this.tabLayoutRef = new WeakReference<>(tabLayout);
+    this.tabClickListener = tabLayout.getTabClickListener();
+  }
+
+  public final void a(float offset, int position) {
+    CustomTabLayout customtabLayout = (CustomTabLayout) this.tabLayoutRef.get();
+    if (customtabLayout != null) {
+      int scrollState = this.scrollState;
+      // The first flag is false only while scrollState is 2 after a previousState other than 1.
+      // The second is false only while it is 2 after 0.
+      customtabLayout.updateIndicator(position, offset, scrollState != 2 || this.previousState == 1, scrollState != 2 || this.previousState != 0);
+    }
+  }
+
+  public final void b(int position) {
+    CustomTabLayout customtabLayout = (CustomTabLayout) this.tabLayoutRef.get();
+    // Already-selected or out-of-range positions are ignored.
+    if (customtabLayout != null && customtabLayout.getSelectedTabPosition() != position && position < customtabLayout.getTabCount()) {
+      int scrollState = this.scrollState;
+      customtabLayout.selectTab(customtabLayout.getTabAt(position), scrollState == 0 || (scrollState == 2 && this.previousState == 0));
+
+      TabClickListener listener = this.tabClickListener;
+      // The cast throws unless the listener is a PlayTabLayout.
+      if (listener != null) {
+          ((PlayTabLayout)listener).b(position, null, false);
+      }
+    }
+  }
+}

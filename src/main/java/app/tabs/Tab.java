@@ -1,0 +1,28 @@
+package app.tabs;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class Tab {
+  public static final int DEFAULT_POSITION = 0;
+  public int position;
+  public CustomTabLayout tabLayout;
+  public TabView tabView;
+  public CharSequence text;
+  public Drawable icon;
+
+  /**
+   * The tab must be attached to a layout, since its context resolves the drawable. The view
+   * refreshes only if it already exists.
+   */
+  public final void setIcon(int resId) {
+    if (this.tabLayout == null) {
+      throw new IllegalArgumentException("Tab not attached to a CustomTabLayout");
+    }
+    Context context = this.tabLayout.getContext();
+    this.icon = com.bumptech.glide.c_2.m(context, resId);
+    if (this.tabView != null) {
+      this.tabView.updateView();
+    }
+  }
+}
