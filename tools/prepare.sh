@@ -1,16 +1,18 @@
 #!/usr/bin/env bash
 # Build step run by Maven at generate-sources (see pom.xml):
-#  1. copies src/main/java into target/src, less the sources the pom still leaves out ($1);
+#  1. copies src/main/java and stubs/ into target/src, less the sources the pom still leaves out ($2);
 #  2. unpacks every AAR that target/aars holds: its classes into target/classes, its res for aapt;
 #  3. runs Debian's aapt: R.java for the app and each library package into target/gen,
 #     and the linked resources Robolectric loads, target/resources.ap_.
+# $1 is the build folder (target/ unless the pom's build.dir says otherwise).
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t="$base/target"
+t="$1"
 framework=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf "$t/src" && cp -r "$base/src/main/java" "$t/src"
-for f in $1; do rm -f "$t/src/$f"; done
+[ -d "$base/stubs" ] && cp -r "$base/stubs/." "$t/src/"
+for f in $2; do rm -f "$t/src/$f"; done
 
 mkdir -p "$t/classes" "$t/aar" "$t/gen"
 packages=()
