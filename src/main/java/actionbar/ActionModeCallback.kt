@@ -33,7 +33,7 @@ class ActionModeCallback(private val owner: SelectionAdapter) : ActionMode.Callb
         // affect the loop.
         val selectedKeys = HashSet(owner.selectedKeys)
         for (key in selectedKeys) {
-            val indexOf = owner.positionOfKey(key)
+            val indexOf = owner.positionOfKey(key as Int)
             // -1 means the key is no longer in the list, so there is no row to deselect.
             if (indexOf != -1) {
                 owner.setItemSelected(indexOf, false, false)

@@ -5,21 +5,20 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.qualedex.facecam.screen.recorder.R;
 
-import compat.DrawableLookup;
-import compat.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.filepicker.PathPickerCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import menus.ActionMenu;
+import android.view.Menu;
 
-import models.FolderItem;
+import app.model.FileItem;
 
 import app.ui.listener.BaseActivity;
 
@@ -42,9 +41,8 @@ public final class FolderPickerAdapter extends SelectionAdapter {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.items = items;
         Resources resources = activity.getResources();
-        ThreadLocal threadLocal = TypedValueCache.tempTypedValue;
-        this.fileIcon = DrawableLookup.getDrawable(resources, R.drawable.ic_file_vector, null);
-        this.folderIcon = DrawableLookup.getDrawable(activity.getResources(), R.drawable.ic_folder, null);
+        this.fileIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_file_vector, null);
+        this.folderIcon = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_folder, null);
         // Alpha 180 of 255 gives about 70% opacity. getDrawable may return null, so each icon is
         // checked before use.
         Drawable drawable = this.folderIcon;
@@ -76,7 +74,7 @@ public final class FolderPickerAdapter extends SelectionAdapter {
                 i2 = -1;
                 break;
             }
-            if (((FolderItem) it.next()).path.hashCode() == i) {
+            if (((FileItem) it.next()).path.hashCode() == i) {
                 break;
             }
             i2++;
@@ -87,14 +85,14 @@ public final class FolderPickerAdapter extends SelectionAdapter {
     @Override
     public final Integer keyAt(int i) {
         // The key is the path's String.hashCode. A position outside items makes List.get throw.
-        return Integer.valueOf(((FolderItem) this.items.get(i)).path.hashCode());
+        return Integer.valueOf(((FileItem) this.items.get(i)).path.hashCode());
     }
 
     @Override
-    public final void onBindViewHolder(t1_2 t1_2Var, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder t1_2Var, int i) {
         SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1_2Var;
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
-        FolderItem folderItem = (FolderItem) this.items.get(i);
+        FileItem folderItem = (FileItem) this.items.get(i);
         // false disables selection for every row in this adapter.
         selectableViewHolder.bindItem(folderItem, false, new ItemBinder(this, folderItem, 0));
         View view = selectableViewHolder.itemView;
@@ -103,7 +101,7 @@ public final class FolderPickerAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final t1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return createItemView(R.layout.folder_picker_list, viewGroup);
     }
@@ -113,7 +111,7 @@ public final class FolderPickerAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onViewRecycled(t1_2 t1_2Var) {
+    public final void onViewRecycled(RecyclerView.ViewHolder t1_2Var) {
         SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1_2Var;
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
         BaseActivity baseActivity = this.activity;
@@ -122,10 +120,10 @@ public final class FolderPickerAdapter extends SelectionAdapter {
         if (baseActivity.isDestroyed() || baseActivity.isFinishing()) {
             return;
         }
-        com.bumptech.glide.n_2 c = com.bumptech.glide.b_2.b(baseActivity).c(baseActivity);
+        com.bumptech.glide.RequestManager c = Glide.with(baseActivity);
         View findViewById = selectableViewHolder.itemView.findViewById(R.id.iv_list_item);
         c.getClass();
-        c.k(new l_2(findViewById));
+        c.clear(findViewById);
     }
 
     @Override
@@ -139,7 +137,8 @@ public final class FolderPickerAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onCreateActionMenu(ActionMenu menu) {
+    public final void onCreateActionMenu(Menu menu) {
+
         Intrinsics.checkNotNullParameter(menu, "menu");
     }
 }

@@ -15,33 +15,35 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.qualedex.facecam.screen.recorder.R;
 import com.qualedex.facecam.screen.recorder.view.CustomImageView;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import imageoptions.BaseLoadOptions;
-import imageoptions.LoadOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import models.FolderItem;
-import models.ImageItem;
-import models.VideoItem;
+import app.model.FileItem;
+import app.model.ImageItem;
+import app.model.VideoItem;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import transitions.FadeTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.ui.listener.BaseActivity;
 
 import app.storage.FileUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row for one of three adapters, chosen by kind: 0 is the folder picker, 1 is images,
@@ -65,19 +67,19 @@ public final class ItemBinder extends Lambda implements Function2 {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "itemView");
                 FolderPickerAdapter folderPickerAdapter = (FolderPickerAdapter) this.adapter;
-                FolderItem folderItem = (FolderItem) this.item;
+                FileItem folderItem = (FileItem) this.item;
                 // Calling getClass throws if the adapter is null.
                 folderPickerAdapter.getClass();
                 // Each lookup sets i2 before it runs, so the exception below names the first view
                 // that is missing.
                 int i2 = R.id.iv_list_item;
-                ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.iv_list_item, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_list_item);
                 if (imageView != null) {
                     i2 = R.id.tv_list_item_details;
-                    TextView textView = (TextView) ViewFinder.findChildView(R.id.tv_list_item_details, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_list_item_details);
                     if (textView != null) {
                         i2 = R.id.tv_list_item_name;
-                        TextView textView2 = (TextView) ViewFinder.findChildView(R.id.tv_list_item_name, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_list_item_name);
                         if (textView2 != null) {
                             RelativeLayout relativeLayout = (RelativeLayout) view;
                             textView2.setText(folderItem.name);
@@ -99,14 +101,14 @@ public final class ItemBinder extends Lambda implements Function2 {
                                 imageView.setImageDrawable(folderPickerAdapter.folderIcon);
                             } else {
                                 textView.setText(FileUtils.formatFileSize(folderItem.size));
-                                BaseLoadOptions f2 = ((LoadOptions) new LoadOptions().prepare()).error(folderPickerAdapter.fileIcon);
+                                BaseRequestOptions f2 = ((RequestOptions) new RequestOptions().centerCrop()).error(folderPickerAdapter.fileIcon);
                                 Intrinsics.checkNotNullExpressionValue(f2, "error(...)");
-                                LoadOptions loadOptions = (LoadOptions) f2;
+                                RequestOptions loadOptions = (RequestOptions) f2;
                                 String str2 = folderItem.path;
                                 // The image source defaults to the path. For an .apk whose archive
                                 // can be parsed, the package icon replaces it.
                                 Object str = str2;
-                                if (StringUtils.endsWithIgnoreCase(folderItem.name, ".apk", true)) {
+                                if (StringsKt.endsWith(folderItem.name, ".apk", true)) {
                                     PackageInfo packageArchiveInfo = view.getContext().getPackageManager().getPackageArchiveInfo(str2, 1);
                                     if (packageArchiveInfo != null) {
                                         ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
@@ -123,18 +125,18 @@ public final class ItemBinder extends Lambda implements Function2 {
                                     // A source whose text ends in .gif is loaded as a Bitmap,
                                     // which gives a still image. Every other source gets a 300 ms
                                     // cross-fade.
-                                    if (StringUtils.endsWithIgnoreCase(str.toString(), ".gif", true)) {
-                                        com.bumptech.glide.n_2 c = com.bumptech.glide.b_2.b(baseActivity).c(baseActivity);
+                                    if (StringsKt.endsWith(str.toString(), ".gif", true)) {
+                                        RequestManager c = Glide.with(baseActivity);
                                         c.getClass();
-                                        new k_2(c.a, c, Bitmap.class, c.b).x(com.bumptech.glide.n_2.t).C(str).x(loadOptions).A(imageView);
+                                        c.asBitmap().load(str).apply(loadOptions).into(imageView);
                                     } else {
-                                        com.bumptech.glide.n_2 c2 = com.bumptech.glide.b_2.b(baseActivity).c(baseActivity);
+                                        RequestManager c2 = Glide.with(baseActivity);
                                         c2.getClass();
-                                        k_2 k_2Var = new k_2(c2.a, c2, Drawable.class, c2.b);
-                                        k_2 C = k_2Var.C(str);
-                                        FadeTransitionOptions fadeTransitionOptions = new FadeTransitionOptions();
-                                        fadeTransitionOptions.factory = new CrossFadeFactory(300, false);
-                                        C.D(fadeTransitionOptions).x(loadOptions).A(imageView);
+                                        RequestBuilder k_2Var = c2.asDrawable();
+                                        RequestBuilder C = k_2Var.load(str);
+                                        DrawableTransitionOptions fadeTransitionOptions = new DrawableTransitionOptions();
+                                        fadeTransitionOptions.crossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false));
+                                        C.transition(fadeTransitionOptions).apply(loadOptions).into(imageView);
                                     }
                                 }
                             }
@@ -150,19 +152,19 @@ public final class ItemBinder extends Lambda implements Function2 {
                 ImageSelectionAdapter imageSelectionAdapter = (ImageSelectionAdapter) this.adapter;
                 ImageItem imageItem = (ImageItem) this.item;
                 int i3 = R.id.cb_checked;
-                CheckBox checkBox = (CheckBox) ViewFinder.findChildView(R.id.cb_checked, view);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_checked);
                 if (checkBox != null) {
                     i3 = R.id.cl_item_holder;
-                    if (((ConstraintLayout) ViewFinder.findChildView(R.id.cl_item_holder, view)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_item_holder)) != null) {
                         CardView cardView = (CardView) view;
                         i3 = R.id.iv_thumbnail;
-                        CustomImageView customImageView = (CustomImageView) ViewFinder.findChildView(R.id.iv_thumbnail, view);
+                        CustomImageView customImageView = (CustomImageView) ViewBindings.findChildViewById(view, R.id.iv_thumbnail);
                         if (customImageView != null) {
                             i3 = R.id.tv_image_date;
-                            TextView textView3 = (TextView) ViewFinder.findChildView(R.id.tv_image_date, view);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_image_date);
                             if (textView3 != null) {
                                 i3 = R.id.tv_image_title;
-                                TextView textView4 = (TextView) ViewFinder.findChildView(R.id.tv_image_title, view);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_image_title);
                                 if (textView4 != null) {
                                     // The card's selected state and the checkbox both come from
                                     // the key set, so they stay in step with selection.
@@ -172,10 +174,10 @@ public final class ItemBinder extends Lambda implements Function2 {
                                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                                     textView3.setText(FileUtils.formatTimestamp(imageItem.date, context));
                                     // Requests the thumbnail at the view's current pixel size.
-                                    BaseLoadOptions j = new LoadOptions().override(customImageView.getWidth(), customImageView.getHeight());
+                                    BaseRequestOptions j = new RequestOptions().override(customImageView.getWidth(), customImageView.getHeight());
                                     Intrinsics.checkNotNullExpressionValue(j, "override(...)");
-                                    LoadOptions x = (LoadOptions) j;
-                                    com.bumptech.glide.b_2.e(view.getContext()).n(imageItem.path).x(x).A(customImageView);
+                                    RequestOptions x = (RequestOptions) j;
+                                    Glide.with(view.getContext()).load(imageItem.path).apply(x).into(customImageView);
                                     checkBox.setChecked(imageSelectionAdapter.selectedKeys.contains(imageItem.id));
                                     if (imageSelectionAdapter.actionMode != null) {
                                         FileUtils.showView(checkBox);
@@ -198,24 +200,24 @@ public final class ItemBinder extends Lambda implements Function2 {
                 VideoSelectionAdapter videoSelectionAdapter = (VideoSelectionAdapter) this.adapter;
                 VideoItem videoItem = (VideoItem) this.item;
                 int i4 = R.id.cb_checked;
-                CheckBox checkBox2 = (CheckBox) ViewFinder.findChildView(R.id.cb_checked, view);
+                CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_checked);
                 if (checkBox2 != null) {
                     i4 = R.id.cl_item_holder;
-                    if (((ConstraintLayout) ViewFinder.findChildView(R.id.cl_item_holder, view)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_item_holder)) != null) {
                         i4 = R.id.iv_thumbnail;
-                        CustomImageView customImageView2 = (CustomImageView) ViewFinder.findChildView(R.id.iv_thumbnail, view);
+                        CustomImageView customImageView2 = (CustomImageView) ViewBindings.findChildViewById(view, R.id.iv_thumbnail);
                         if (customImageView2 != null) {
                             i4 = R.id.tv_video_date;
-                            TextView textView5 = (TextView) ViewFinder.findChildView(R.id.tv_video_date, view);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_date);
                             if (textView5 != null) {
                                 i4 = R.id.tv_video_duration;
-                                TextView textView6 = (TextView) ViewFinder.findChildView(R.id.tv_video_duration, view);
+                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_duration);
                                 if (textView6 != null) {
                                     i4 = R.id.tv_video_size;
-                                    TextView textView7 = (TextView) ViewFinder.findChildView(R.id.tv_video_size, view);
+                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_size);
                                     if (textView7 != null) {
                                         i4 = R.id.tv_video_title;
-                                        TextView textView8 = (TextView) ViewFinder.findChildView(R.id.tv_video_title, view);
+                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_title);
                                         if (textView8 != null) {
                                             ((CardView) view).setSelected(videoSelectionAdapter.selectedKeys.contains(videoItem.id));
                                             textView8.setText(SelectionAdapter.removeExtension(videoItem.name));
@@ -226,10 +228,10 @@ public final class ItemBinder extends Lambda implements Function2 {
                                             // branch shows them only for videos.
                                             textView6.setText(FileUtils.formatDuration(videoItem.duration));
                                             textView7.setText(FileUtils.formatFileSize(videoItem.size));
-                                            BaseLoadOptions j2 = new LoadOptions().override(customImageView2.getWidth(), customImageView2.getHeight());
+                                            BaseRequestOptions j2 = new RequestOptions().override(customImageView2.getWidth(), customImageView2.getHeight());
                                             Intrinsics.checkNotNullExpressionValue(j2, "override(...)");
-                                            LoadOptions x2 = (LoadOptions) j2;
-                                            com.bumptech.glide.b_2.e(view.getContext()).n(videoItem.path).x(x2).A(customImageView2);
+                                            RequestOptions x2 = (RequestOptions) j2;
+                                            Glide.with(view.getContext()).load(videoItem.path).apply(x2).into(customImageView2);
                                             checkBox2.setChecked(videoSelectionAdapter.selectedKeys.contains(videoItem.id));
                                             if (videoSelectionAdapter.actionMode != null) {
                                                 FileUtils.showView(checkBox2);

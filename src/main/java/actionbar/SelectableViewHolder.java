@@ -2,7 +2,7 @@ package actionbar;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import clicks.ItemClickListener;
 
@@ -10,7 +10,7 @@ import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SelectableViewHolder extends t1_2 {
+public final class SelectableViewHolder extends RecyclerView.ViewHolder {
     public static final int TYPE_ITEM = 0;
     public final SelectionAdapter adapter;
 

@@ -8,42 +8,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import actionmode.SelectionMode;
+import androidx.appcompat.view.ActionMode;
 
 import callbacks.FileProducer;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.mn0;
+import androidx.appcompat.app.AlertDialog;
 import com.qualedex.facecam.screen.recorder.R;
 
-import comparisons.NaturalOrder;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.filepicker.RenameTask;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.SelectionListener;
+import app.listener.SelectionListener;
 
-import menus.ActionMenu;
+import android.view.Menu;
 
 import rename.RenameParams;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import app.ui.listener.AppDialog;
 import app.ui.listener.BaseActivity;
 
 import app.storage.FileUtils;
 
-import views.ConfirmDialog;
-import views.ViewFinder;
+import viewbinding.ConfirmDialog;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,9 +52,9 @@ import java.util.LinkedHashSet;
  * Base adapter that keeps selection by item key rather than by position, in an insertion-ordered
  * set. Subclasses map positions to keys and back.
  */
-public abstract class SelectionAdapter extends s0_2 {
+public abstract class SelectionAdapter extends RecyclerView.Adapter {
     public final BaseActivity activity;
-    public SelectionMode actionMode;
+    public ActionMode actionMode;
     public final Function1 callback;
     public TextView counterView;
     public final SelectionListener imageLoader;
@@ -86,8 +85,8 @@ public abstract class SelectionAdapter extends s0_2 {
      */
     public static String removeExtension(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        if (StringUtils.indexOfChar(str, '.', false, 2) >= 0) {
-            String substring = str.substring(0, StringUtils.getLastIndex(str));
+        if (StringsKt.indexOf((CharSequence) str, '.', 0, false) >= 0) {
+            String substring = str.substring(0, StringsKt.lastIndexOf((CharSequence) str, '.', StringsKt.getLastIndex(str), false));
             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             return substring;
         }
@@ -101,7 +100,7 @@ public abstract class SelectionAdapter extends s0_2 {
     }
 
     public final void finishActionMode() {
-        SelectionMode actionMode = this.actionMode;
+        ActionMode actionMode = this.actionMode;
         if (actionMode != null) {
             actionMode.finish();
         }
@@ -113,14 +112,14 @@ public abstract class SelectionAdapter extends s0_2 {
      */
     public final ArrayList getSelectedPositions() {
         ArrayList arrayList = new ArrayList();
-        Iterator it = CollectionUtils.toList(this.selectedKeys).iterator();
+        Iterator it = CollectionsKt.toList(this.selectedKeys).iterator();
         while (it.hasNext()) {
             int positionOfKey = positionOfKey(((Number) it.next()).intValue());
             if (positionOfKey != -1) {
                 arrayList.add(Integer.valueOf(positionOfKey));
             }
         }
-        ListUtils.sortWith(arrayList, NaturalOrder.INSTANCE);
+        CollectionsKt.sortWith(arrayList, ComparisonsKt.naturalOrder());
         return arrayList;
     }
 
@@ -169,32 +168,32 @@ public abstract class SelectionAdapter extends s0_2 {
         renameParams.activity = baseActivity;
         renameParams.path = str2;
         renameParams.callback = fileProducer;
-        String substring = str.substring(StringUtils.lastIndexOf(str, ".", 6) + 1);
+        String substring = str.substring(StringsKt.lastIndexOf((CharSequence) str, ".", StringsKt.getLastIndex(str), false) + 1);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         renameParams.name = substring;
         BaseActivity baseActivity2 = (BaseActivity) renameParams.activity;
         View inflate = baseActivity2.getLayoutInflater().inflate(R.layout.dialog_rename, null);
         int i2 = R.id.et_rename_title;
-        TextView textView = (EditText) ViewFinder.findChildView(R.id.et_rename_title, inflate);
+        TextView textView = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_rename_title);
         // A layout without the rename field fails with an exception that names the missing view
         // id.
         if (textView != null) {
             ConfirmDialog confirmDialog = new ConfirmDialog((LinearLayout) inflate, 21, (EditText) textView);
-            int lastIndex = StringUtils.getLastIndex(str);
+            int lastIndex = StringsKt.lastIndexOf((CharSequence) str, '.', StringsKt.getLastIndex(str), false);
             if (lastIndex != -1) {
                 str = str.substring(0, lastIndex);
                 Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
             }
             textView.setText(str);
-            mn0 mn0Var = new mn0((BaseActivity) renameParams.activity);
+            AlertDialog.Builder mn0Var = new AlertDialog.Builder((BaseActivity) renameParams.activity);
             // Both buttons get null listeners here. The RenameTask passed to showDialogWithTitle
             // carries the rename action.
-            mn0Var.p(R.string.cancel, null);
-            mn0Var.q(R.string.ok, null);
-            AppDialog l = mn0Var.l();
+            mn0Var.setNegativeButton(R.string.cancel, null);
+            mn0Var.setPositiveButton(R.string.ok, null);
+            AlertDialog l = mn0Var.create();
             BaseActivity baseActivity3 = (BaseActivity) renameParams.activity;
             Intrinsics.checkNotNull(inflate);
-            FileUtils.showDialogWithTitle(baseActivity3, inflate, l, R.string.rename, new RenameTask(i, l, renameParams, confirmDialog), 8);
+            FileUtils.showDialogWithTitle(baseActivity3, inflate, l, R.string.rename, "", new RenameTask(i, l, renameParams, confirmDialog));
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
@@ -239,7 +238,7 @@ public abstract class SelectionAdapter extends s0_2 {
         if (textView != null) {
             textView.setText(str);
         }
-        SelectionMode actionMode = this.actionMode;
+        ActionMode actionMode = this.actionMode;
         if (actionMode != null) {
             actionMode.invalidate();
         }
@@ -251,7 +250,7 @@ public abstract class SelectionAdapter extends s0_2 {
 
     public abstract Integer keyAt(int i);
 
-    public abstract void onCreateActionMenu(ActionMenu menu);
+    public abstract void onCreateActionMenu(Menu menu);
 
     public abstract void onItemSelected(int i);
 
@@ -291,5 +290,26 @@ public abstract class SelectionAdapter extends s0_2 {
             notifyDataSetChanged();
             finishActionMode();
         }
+    }
+
+    /**
+     * Offers the actions of the action mode on one item, from a popup over the anchor: the item
+     * becomes the selection and the chosen action runs on it.
+     */
+    public final void showOptionsPopupMenu(int index, View anchor) {
+        if (anchor == null) {
+            return;
+        }
+        PopupMenu popupMenu = new PopupMenu(this.activity, anchor);
+        popupMenu.inflate(getMenuResId());
+        popupMenu.setOnMenuItemClickListener(menuItem -> {
+            if (!this.selectionListener.actionModeActive) {
+                this.activity.getDelegate().startActionMode(this.selectionListener);
+            }
+            setItemSelected(index, true, true);
+            onItemSelected(menuItem.getItemId());
+            return true;
+        });
+        popupMenu.show();
     }
 }

@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import com.applovin.impl.sdk.utils.i0_2;
 
-import app.ui.listener.q_2;
+import app.ui.listener.BaseActivity;
 
 import app.storage.FileUtils;
 
 import app.util.AppUtils;
 
-import model.VideoItem;
+import app.model.VideoItem;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Deletes the selected videos of an adapter: kind 0 deletes them right away,
  * any other kind schedules that deletion in the background.
  */
-public final class VideoDeleteTask extends eb.h_2 implements db.a_2 {
+public final class VideoDeleteTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * 0 runs the deletion on the calling thread. Any other value only schedules a new kind-0 task,
      * so the scheduled copy never reschedules itself.
@@ -56,7 +56,7 @@ public final class VideoDeleteTask extends eb.h_2 implements db.a_2 {
                     // removed items afterwards.
                     ArrayList selectedPositions = videoSelectionAdapter.getSelectedPositions();
                     boolean isApi29OrLater = FileUtils.isApi29OrLater();
-                    q_2 baseActivity = videoSelectionAdapter.activity;
+                    BaseActivity baseActivity = videoSelectionAdapter.activity;
                     // From API 29 the path is parsed as a content URI and the row is deleted by
                     // its _id. Earlier versions treat the path as a file.
                     if (isApi29OrLater) {
@@ -66,12 +66,12 @@ public final class VideoDeleteTask extends eb.h_2 implements db.a_2 {
                             VideoItem videoItem = (VideoItem) it.next();
                             String str = videoItem.path;
                             // The collection URI is the item URI without its trailing id
-                            String stringProperty = str.substring(0, kb.h_2.h0(str, "/", 6));
-                            b7.h_2.j(stringProperty, "substring(...)");
+                            String stringProperty = str.substring(0, kotlin.text.StringsKt.lastIndexOf(str, "/", kotlin.text.StringsKt.getLastIndex(str), false));
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stringProperty, "substring(...)");
                             strArr[0] = String.valueOf(videoItem.id);
                             ContentResolver contentResolver = baseActivity.getContentResolver();
                             Uri uri = Uri.parse(stringProperty);
-                            b7.h_2.j(uri, "parse(this)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                             contentResolver.delete(uri, "_id = ?", strArr);
                         }
                     } else {
@@ -95,8 +95,8 @@ public final class VideoDeleteTask extends eb.h_2 implements db.a_2 {
     }
 
     @Override
-    public final Object g() {
-        ua.h_2 unit = ua.h_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 runDelete();

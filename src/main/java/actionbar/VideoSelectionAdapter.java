@@ -3,28 +3,28 @@ package actionbar;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.pt0;
+import androidx.core.app.ShareCompat;
 import com.qualedex.facecam.screen.recorder.R;
 
 import app.storage.FileUtils;
 
-import db.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
-import app.ui.listener.q_2;
+import app.ui.listener.BaseActivity;
 
-import j.o_2;
+import android.view.Menu;
 
-import k.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import listener.SelectionListener;
+import app.listener.SelectionListener;
 
-import model.VideoItem;
+import app.model.VideoItem;
 
-import va.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
      */
     public ArrayList items;
 
-    public VideoSelectionAdapter(q_2 activity, SelectionListener selectionListener, l_2 callback) {
+    public VideoSelectionAdapter(BaseActivity activity, SelectionListener selectionListener, Function1 callback) {
         super(activity, selectionListener, callback);
     }
 
@@ -94,9 +94,9 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     public final Integer keyAt(int i) {
         VideoItem videoItem;
         List list = this.items;
-        b7.h_2.k(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // Positions outside the list give a null key instead of an exception.
-        boolean inRange = i >= 0 && i <= b7.h_2.y(list);
+        boolean inRange = i >= 0 && i <= CollectionsKt.getLastIndex(list);
         if (inRange) {
             videoItem = (VideoItem) list.get(i);
         } else {
@@ -109,29 +109,29 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(t1_2 t1Var, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder t1Var, int i) {
         SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1Var;
-        b7.h_2.k(selectableViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
         Object obj = this.items.get(i);
-        b7.h_2.j(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         VideoItem videoItem = (VideoItem) obj;
         selectableViewHolder.bindItem(videoItem, true, new ItemBinder(this, videoItem, 2));
         selectableViewHolder.itemView.setTag(selectableViewHolder);
     }
 
     @Override
-    public final t1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        b7.h_2.k(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return createItemView(R.layout.item_video, viewGroup);
     }
 
     @Override
-    public final void onCreateActionMenu(o_2 menu) {
-        b7.h_2.k(menu, "menu");
+    public final void onCreateActionMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Rename and open-with act on one item, so they are shown only when exactly one key is
         // selected.
-        menu.findItem(R.id_2.act_rename).setVisible(this.selectedKeys.size() == 1);
-        menu.findItem(R.id_2.act_open_with).setVisible(this.selectedKeys.size() == 1);
+        menu.findItem(R.id.act_rename).setVisible(this.selectedKeys.size() == 1);
+        menu.findItem(R.id.act_open_with).setVisible(this.selectedKeys.size() == 1);
     }
 
     @Override
@@ -141,48 +141,48 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
             return;
         }
         int size = this.selectedKeys.size();
-        final q_2 baseActivity = this.activity;
+        final BaseActivity baseActivity = this.activity;
         switch (i) {
-            case R.id_2.act_delete:
-                VideoItem videoItem = (VideoItem) k_2.c0(getSelectedItems());
+            case R.id.act_delete:
+                VideoItem videoItem = (VideoItem) CollectionsKt.first(getSelectedItems());
                 // A single item is named in quotes. Several use the plural count, so a size of 3
                 // passes 3 to delete_records.
-                String quantityString = size == 1 ? pt0.m("\"", videoItem.name, "\"") : this.resources.getQuantityString(R.plurals.delete_records, size, Integer.valueOf(size));
+                String quantityString = size == 1 ? "\"" + videoItem.name + "\"" : this.resources.getQuantityString(R.plurals.delete_records, size, Integer.valueOf(size));
                 String string = this.resources.getString(R.string.confirm_to_delete);
-                b7.h_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String str = String.format(string, Arrays.copyOf(new Object[]{quantityString}, 1));
-                b7.h_2.j(str, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(str, "format(...)");
                 // Deletion runs only after the user confirms
                 new ConfirmDialog(baseActivity, str, new VideoDeleteTask(this, 1));
                 break;
-            case R.id_2.act_open_with:
+            case R.id.act_open_with:
                 // The menu shows this action only when one key is selected, so that key identifies
                 // the item.
-                VideoItem videoItem2 = findItemById(((Number) k_2.b0(this.selectedKeys)).intValue());
-                b7.h_2.h(videoItem2);
+                VideoItem videoItem2 = findItemById(((Number) CollectionsKt.first(this.selectedKeys)).intValue());
+                Intrinsics.checkNotNull(videoItem2);
                 openFile(videoItem2.path, "video/mp4");
                 break;
-            case R.id_2.act_rename:
-                VideoItem videoItem3 = findItemById(((Number) k_2.b0(this.selectedKeys)).intValue());
-                b7.h_2.h(videoItem3);
-                VideoItem videoItem4 = findItemById(((Number) k_2.b0(this.selectedKeys)).intValue());
-                b7.h_2.h(videoItem4);
+            case R.id.act_rename:
+                VideoItem videoItem3 = findItemById(((Number) CollectionsKt.first(this.selectedKeys)).intValue());
+                Intrinsics.checkNotNull(videoItem3);
+                VideoItem videoItem4 = findItemById(((Number) CollectionsKt.first(this.selectedKeys)).intValue());
+                Intrinsics.checkNotNull(videoItem4);
                 showRenameDialog(0, videoItem3.name, videoItem4.path);
                 break;
-            case R.id_2.act_select_all:
+            case R.id.act_select_all:
                 toggleAll();
                 break;
-            case R.id_2.act_share:
-                h4_2 shareIntentBuilder = new h4_2(1, baseActivity);
+            case R.id.act_share:
+                ShareCompat.IntentBuilder shareIntentBuilder = new ShareCompat.IntentBuilder(baseActivity);
                 Iterator it = getSelectedItems().iterator();
                 while (it.hasNext()) {
                     // Each selected item adds one share URI, and the MIME type is video/mp4 for
                     // all of them.
-                    shareIntentBuilder.g(FileUtils.getShareUri(baseActivity, ((VideoItem) it.next()).path));
+                    shareIntentBuilder.addStream(FileUtils.getShareUri(baseActivity, ((VideoItem) it.next()).path));
                 }
-                ((Intent) shareIntentBuilder.b).setType("video/mp4");
-                shareIntentBuilder.c = "Share video…";
-                shareIntentBuilder.m();
+                ((Intent) shareIntentBuilder.getIntent()).setType("video/mp4");
+                shareIntentBuilder.setChooserTitle("Share video…");
+                shareIntentBuilder.startChooser();
                 break;
         }
     }

@@ -1,15 +1,18 @@
 package ads;
 
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 
-import db.BiCallback;
-import lang.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Both types behave the same. An ActivityNameEvent is posted only when both flags are false, and
+ * Both types behave the same. A PurchaseViewEvent is posted only when both flags are false, and
  * nothing happens otherwise.
  */
-public final class ActivityLogLambda extends LambdaBase implements BiCallback {
+public final class ActivityLogLambda extends Lambda implements Function2 {
     public final int type;
     public final AdBannerManager owner;
 
@@ -25,13 +28,13 @@ public final class ActivityLogLambda extends LambdaBase implements BiCallback {
                 if (!isInitialized && !billingReady) {
                     // The cast throws ClassCastException unless owner.context is an Activity.
                     // ConsentStatusLambda checks this before creating the instance.
-                    wb.d_2.b().e(new ActivityNameEvent(((Activity) owner.context).getLocalClassName()));
+                    EventBus.getDefault().post(new PurchaseViewEvent(((Activity) owner.context).getLocalClassName()));
                     return;
                 }
                 return;
             default:
                 if (!isInitialized && !billingReady) {
-                    wb.d_2.b().e(new ActivityNameEvent(((Activity) owner.context).getLocalClassName()));
+                    EventBus.getDefault().post(new PurchaseViewEvent(((Activity) owner.context).getLocalClassName()));
                     return;
                 }
                 return;
@@ -40,7 +43,7 @@ public final class ActivityLogLambda extends LambdaBase implements BiCallback {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ua.h_2 coroutineSingletons = ua.h_2.a;
+        Unit coroutineSingletons = Unit.INSTANCE;
         switch (type) {
             case 0:
                 // Both arguments must be non-null Booleans, or the unboxing throws.

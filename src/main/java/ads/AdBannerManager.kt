@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import app.pool.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.overlay.CallbackRunnable
@@ -30,15 +30,18 @@ import app.storage.FileUtils
  * call acts on. The instance registers itself on EventBus when created.
  */
 class AdBannerManager(mContext: Context, adunitID: String, enabled: Boolean, adWidth: Int, adHeight: Int, bannerHeight: Int) {
-  private val adView: AdView
-  private val context: Context
+  val adView: AdView
+  @JvmField val context: Context
   private val enabled: Boolean
   private var container : RelativeLayout?
   private var adLoaded : Boolean = false
-  private val adWidth : Int
+  @JvmField val adWidth : Int
   private val adHeight : Int
 
   private val s: String
+  /** The AppLovin banner unit id. */
+  val placement: String
+    get() = s
   private val maxAdView: MaxAdView
   private var pendingCallback : Function1<*, *>? = null
 
@@ -116,7 +119,7 @@ class AdBannerManager(mContext: Context, adunitID: String, enabled: Boolean, adW
           consentInformation.addTestDevice(deviceId)
         }
         // shared between the timeout runnable and the consent listener
-        val sharedState = eb.o_2()
+        val sharedState = kotlin.jvm.internal.Ref.BooleanRef()
         // The timeout is scheduled before the request, so it is pending however long the consent
         // update takes.
         Handler(Looper.getMainLooper()).postDelayed(CallbackRunnable(sharedState, adLoadCallback), 1000L)
@@ -297,6 +300,16 @@ class AdBannerManager(mContext: Context, adunitID: String, enabled: Boolean, adW
     AppLovinSdk.getInstance(context).initializeSdk(SdkInitListener(context, this, hasConsent))
   }
 
+  /** The names other screens call these steps by. */
+  fun load(relativeLayout: RelativeLayout, marginView: ViewGroup?, marginLeft: Int, marginTop: Int, marginBottom: Int) =
+    attachTo(relativeLayout, marginView, marginLeft, marginTop, marginBottom)
+
+  fun destroy(unregister: Boolean) = destroyAd(unregister)
+
+  fun pause() = stopRefresh()
+
+  fun resume(visible: Boolean) = refreshAd(visible)
+
   fun attachTo(relativeLayout: RelativeLayout, marginView: ViewGroup?, marginLeft: Int, marginTop: Int, marginBottom: Int) {
     this.container = relativeLayout
     var mContext: Context = this.context
@@ -366,7 +379,7 @@ class AdBannerManager(mContext: Context, adunitID: String, enabled: Boolean, adW
         EventBus.getDefault().unregister(manager)
         EventBus.getDefault().register(manager)
         FileUtils.showView(maxAdView)
-        maxAdView.setListener(MaxBannerListener(manager, context))
+        maxAdView.setListener(BannerAdListener(manager, context))
         maxAdView.loadAd()
       } else if (maxAdView.visibility != View.GONE) {
         manager.destroyAd(false)

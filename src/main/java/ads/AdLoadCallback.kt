@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.qualedex.facecam.screen.recorder.adutils.OpenAdsManager
 import kotlin.jvm.internal.Lambda
-import app.pool.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Kind 0 takes a consent status string and starts AppLovin. Kind 1 applies the request directly.
@@ -25,12 +25,12 @@ class AdLoadCallback(private val kind:Int,private val context: Context,private v
         val personalized: Boolean
         when {
           str == "PERSONALIZED" -> personalized = true
-          // An unrecognised status posts a DialogHolder, but only from an Activity, and then
+          // An unrecognised status posts an AskConsentEvent, but only from an Activity, and then
           // continues without personalisation.
           str != "NON_PERSONALIZED" -> {
             if (context is Activity) {
               EventBus.getDefault().post(
-                DialogHolder(
+                AskConsentEvent(
                   (context as Activity).localClassName
                 )
               )

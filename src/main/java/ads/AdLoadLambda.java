@@ -1,14 +1,17 @@
 package ads;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
 
 import android.content.Context;
 
 import app.util.AppUtils;
-import lang.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both types run the same loadAds().
  */
-public final class AdLoadLambda extends LambdaBase implements db.a_2 {
+public final class AdLoadLambda extends Lambda implements Function0 {
     public final int type;
     public final AdBannerManager owner;
     public final Context context;
@@ -23,10 +26,10 @@ public final class AdLoadLambda extends LambdaBase implements db.a_2 {
     public final void loadAds() {
         switch (type) {
             case 0:
-                // An empty placement skips only applyMaxResult. The interstitial check below still
+                // An empty placement skips only loadMaxAd. The interstitial check below still
                 // runs.
-                if (owner.placement.length() > 0) {
-                    AdBannerManager.applyMaxResult(owner, context);
+                if (owner.getPlacement().length() > 0) {
+                    AdBannerManager.Companion.loadMaxAd(owner, context);
                 }
                 // An interstitial is attempted only for adWidth 1, along with whether the stored
                 // consent prefs meet the requirement.
@@ -35,8 +38,8 @@ public final class AdLoadLambda extends LambdaBase implements db.a_2 {
                 }
                 break;
             default:
-                if (owner.placement.length() > 0) {
-                    AdBannerManager.applyMaxResult(owner, context);
+                if (owner.getPlacement().length() > 0) {
+                    AdBannerManager.Companion.loadMaxAd(owner, context);
                 }
                 if (owner.adWidth == 1) {
                     AppUtils.showInterstitialIfNeeded(context, null, b7.h_2.hasRequiredConsent(b7.h_2.getConsentPrefs(context)));
@@ -48,7 +51,7 @@ public final class AdLoadLambda extends LambdaBase implements db.a_2 {
     @Override
     public final Object invoke() {
         // Both branches return this same value after loading.
-        ua.h_2 coroutineSingletons = ua.h_2.a;
+        Unit coroutineSingletons = Unit.INSTANCE;
         switch (type) {
             case 0:
                 loadAds();

@@ -1,5 +1,7 @@
 package ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import com.google.android.gms.internal.ads.fs;
@@ -42,7 +44,7 @@ public final class AppOpenAdManager {
      * loading on either outcome.
      */
     public final void loadAd(Activity activity) {
-        b7.h_2.k(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
 
         if (!this.loading && !isAdAvailable()) {
             this.loading = true;

@@ -1,14 +1,21 @@
 package ads;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 forwards a String unchanged. Other modes map a Throwable through the delegate.
  */
-public final class CallbackWrapper extends eb.h_2 implements db.l_2 {
+public final class CallbackWrapper extends Lambda implements Function1 {
 
-    public final db.l_2 delegate;
+    public final Function1 delegate;
     public final int mode;
 
-    public CallbackWrapper(int i, db.l_2 delegate) {
+    public CallbackWrapper(int i, Function1 delegate) {
         super(1);
         this.mode = i;
         this.delegate = delegate;
@@ -24,9 +31,9 @@ public final class CallbackWrapper extends eb.h_2 implements db.l_2 {
         switch (this.mode) {
             case 0:
                 string = (String) arg;
-                b7.h_2.k(string, "it");
+                Intrinsics.checkNotNullParameter(string, "it");
                 this.delegate.invoke(string);
-                return ua.h_2.a;
+                return Unit.INSTANCE;
             default:
                 // The delegate's Throwable is kept only if its message equals the original's
                 // message or the original's toString(); otherwise the result is null. A null from
@@ -36,23 +43,23 @@ public final class CallbackWrapper extends eb.h_2 implements db.l_2 {
                 try {
                     th = (Throwable) this.delegate.invoke(error);
                     // the copy is kept only when it carries the original message
-                    boolean equals = b7.h_2.b(error.getMessage(), th.getMessage());
+                    boolean equals = Intrinsics.areEqual(error.getMessage(), th.getMessage());
 
                     if (!equals) {
-                        equals = b7.h_2.b(th.getMessage(), error.toString());
+                        equals = Intrinsics.areEqual(th.getMessage(), error.toString());
                         if (!equals) {
                             th = null;
                         }
                     }
                 } catch (Throwable th2) {
-                    // A Throwable from the delegate returns the g6.a_2.h result, unless that
-                    // result is a ua.d_2.
-                    Object failure = g6.a_2.h(th2);
-                    return (Throwable) (!(failure instanceof ua.d_2) ? failure : null);
+                    // A Throwable from the delegate returns the createFailure result, unless that
+                    // result is a Result.Failure.
+                    Object failure = ResultKt.createFailure(th2);
+                    return (Throwable) (!(failure instanceof Result.Failure) ? failure : null);
                 }
 
                 value = th;
-                return (Throwable) (!(value instanceof ua.d_2) ? value : null);
+                return (Throwable) (!(value instanceof Result.Failure) ? value : null);
         }
     }
 }

@@ -1,9 +1,11 @@
 package ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
 
-import billing.ProductItem;
+import iap.SubsIap;
 import dialogs.BuilderDialog;
 import dialogs.DialogBuilder;
 
@@ -25,13 +27,13 @@ public final class ClickAction implements View.OnClickListener {
         switch (actionType) {
             case 0:
                 Activity activity = this.activity;
-                b7.h_2.checkNotNullParameter(activity, "$this_with");
+                Intrinsics.checkNotNullParameter(activity, "$this_with");
                 // Any exception from the lookup or the launch becomes a toast, so a click never
                 // crashes the activity.
                 try {
                     SubscriptionBilling subscriptionBilling = SubscriptionBilling.instance;
                     subscriptionBilling.getClass();
-                    ProductItem subsRef = (ProductItem) SubscriptionBilling.lock.get(subscriptionBilling.getPosition2());
+                    SubsIap subsRef = (SubsIap) SubscriptionBilling.lock.get(subscriptionBilling.getPosition());
                     SubscriptionBilling.launchPurchase(activity, subsRef);
                 } catch (Exception e) {
                     app.storage.FileUtils.showToast(0, activity, "Cannot purchase now, please try again later");
@@ -39,7 +41,7 @@ public final class ClickAction implements View.OnClickListener {
                 break;
             default:
                 Activity activity1 = this.activity;
-                b7.h_2.checkNotNullParameter(activity1, "$this_with");
+                Intrinsics.checkNotNullParameter(activity1, "$this_with");
                 DialogBuilder builder = new DialogBuilder(activity1);
                 builder.mode = 4;
                 builder.listener = new DialogClickHandler(activity1, 1, view);

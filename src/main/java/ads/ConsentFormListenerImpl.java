@@ -1,5 +1,8 @@
 package ads;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import com.google.ads.consent.ConsentForm;
@@ -7,22 +10,21 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
-import db.BooleanCallback;
-import lang.FlagHolder;
-import lang.ValueHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Listener for the consent form. doneFlag is shared with whoever created it, so the error path and
  * c() report to the callback at most once between them.
  */
 public final class ConsentFormListenerImpl extends ConsentFormListener {
-    public final FlagHolder doneFlag;
-    public final ValueHolder resultHolder;
-    public final BooleanCallback callback;
-    public final ValueHolder statusHolder;
+    public final Ref.BooleanRef doneFlag;
+    public final Ref.ObjectRef resultHolder;
+    public final Function1 callback;
+    public final Ref.ObjectRef statusHolder;
     public final Context context;
 
-    public ConsentFormListenerImpl(FlagHolder doneFlag, ValueHolder resultHolder, CallbackWrapper callbackWrapper, ValueHolder userStatus, Context context) {
+    public ConsentFormListenerImpl(Ref.BooleanRef doneFlag, Ref.ObjectRef resultHolder, CallbackWrapper callbackWrapper, Ref.ObjectRef userStatus, Context context) {
         this.doneFlag = doneFlag;
         this.resultHolder = resultHolder;
         this.callback = callbackWrapper;
@@ -35,27 +37,27 @@ public final class ConsentFormListenerImpl extends ConsentFormListener {
         // Unboxing a null Boolean throws NullPointerException here. When it is true the result is
         // "ADS_FREE" whatever consentStatus says.
         boolean adsFree = isRequestLocationInEeaOrUnknown;
-        b7.h_2.checkNotNullParameter(consentStatus, "consentStatus");
+        Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
         Context context = this.context;
         ConsentInformation.getInstance(context).setConsentStatus(consentStatus, "programmatic");
         String result = adsFree ? "ADS_FREE"
-                : (text.StringUtils.matchesText(consentStatus.name(), "PERSONALIZED")) ? "PERSONALIZED" : "NON_PERSONALIZED";
-        statusHolder.value = result;
+                : (StringsKt.equals(consentStatus.name(), "PERSONALIZED", false)) ? "PERSONALIZED" : "NON_PERSONALIZED";
+        statusHolder.element = result;
         // The raw enum name is stored, not the mapped result, so "ADS_FREE" is never persisted by
         // this method.
         b7.h_2.saveConsentStatus(context, consentStatus.name());
 
         // This path neither checks nor sets doneFlag, so it reports even after onConsentFormError
         // or c() has reported.
-        callback.invoke(statusHolder.value);
+        callback.invoke(statusHolder.element);
     }
 
     @Override
     public final void onConsentFormError(String errorDescription) {
-        b7.h_2.checkNotNullParameter(errorDescription, "errorDescription");
-        if (!doneFlag.value) {
-            doneFlag.value = true;
-            callback.invoke(statusHolder.value);
+        Intrinsics.checkNotNullParameter(errorDescription, "errorDescription");
+        if (!doneFlag.element) {
+            doneFlag.element = true;
+            callback.invoke(statusHolder.element);
         }
     }
 
@@ -63,15 +65,15 @@ public final class ConsentFormListenerImpl extends ConsentFormListener {
     public final void c() {
         // Only the first call does anything. A null form is skipped without reporting, and an
         // exception from h() reports the current status instead.
-        if (!doneFlag.value) {
-            doneFlag.value = true;
+        if (!doneFlag.element) {
+            doneFlag.element = true;
             try {
-                ConsentForm consentForm = (ConsentForm) resultHolder.value;
+                ConsentForm consentForm = (ConsentForm) resultHolder.element;
                 if (consentForm != null) {
                     consentForm.h();
                 }
             } catch (Exception e) {
-                callback.invoke(statusHolder.value);
+                callback.invoke(statusHolder.element);
             }
         }
     }

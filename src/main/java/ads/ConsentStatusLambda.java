@@ -1,13 +1,16 @@
 package ads;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import db.BooleanCallback;
-import lang.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConsentStatusLambda extends LambdaBase implements BooleanCallback {
+public final class ConsentStatusLambda extends Lambda implements Function1 {
     // Selects which branch this instance runs: status handling (4 and others) or applying consent (0-3, 5-7).
     public final int type;
     public final AdBannerManager owner;
@@ -26,7 +29,7 @@ public final class ConsentStatusLambda extends LambdaBase implements BooleanCall
     public final void handleStatus(String status) {
         switch (type) {
             default:
-                b7.h_2.checkNotNullParameter(status, "status");
+                Intrinsics.checkNotNullParameter(status, "status");
                 app.storage.FileUtils.logInfo("status 2 = " + status);
                 AdBannerManager adBannerManager = owner;
                 // The constants are String.hashCode() of the three literals tested below, and
@@ -57,7 +60,7 @@ public final class ConsentStatusLambda extends LambdaBase implements BooleanCall
                         try {
                             SubscriptionBilling subscriptionBilling = SubscriptionBilling.instance;
                             Application application = activity.getApplication();
-                            b7.h_2.checkNotNullExpressionValue(application, "getApplication(...)");
+                            Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                             ActivityLogLambda activityLogLambda = new ActivityLogLambda(adBannerManager, 1);
                             subscriptionBilling.getClass();
                             SubscriptionBilling.initialize(application, activityLogLambda);
@@ -73,7 +76,7 @@ public final class ConsentStatusLambda extends LambdaBase implements BooleanCall
                 adBannerManager.runWhenReady(new ConsentStatusLambda(adBannerManager, 7));
                 return;
             case 4:
-                b7.h_2.checkNotNullParameter(status, "status");
+                Intrinsics.checkNotNullParameter(status, "status");
                 app.storage.FileUtils.logInfo("status 1 = " + status);
                 AdBannerManager adBannerManager2 = owner;
                 int hashCode2 = status.hashCode();
@@ -99,7 +102,7 @@ public final class ConsentStatusLambda extends LambdaBase implements BooleanCall
                         try {
                             SubscriptionBilling subscriptionBilling2 = SubscriptionBilling.instance;
                             Application application2 = activity2.getApplication();
-                            b7.h_2.checkNotNullExpressionValue(application2, "getApplication(...)");
+                            Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
                             ActivityLogLambda activityLogLambda = new ActivityLogLambda(adBannerManager2, 0);
                             subscriptionBilling2.getClass();
                             SubscriptionBilling.initialize(application2, activityLogLambda);
@@ -126,7 +129,7 @@ public final class ConsentStatusLambda extends LambdaBase implements BooleanCall
             case 0:
                 if (consentGranted) {
                     Context context = owner.context;
-                    owner.initAds(context, b7.h_2.areStringsEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
+                    owner.initAds(context, Intrinsics.areEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
                 }
                 break;
             case 1:
@@ -142,7 +145,7 @@ public final class ConsentStatusLambda extends LambdaBase implements BooleanCall
             case 3:
                 if (consentGranted) {
                     Context context = owner.context;
-                    owner.initAds(context, b7.h_2.areStringsEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
+                    owner.initAds(context, Intrinsics.areEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
                 }
                 break;
             case 5:
@@ -158,7 +161,7 @@ public final class ConsentStatusLambda extends LambdaBase implements BooleanCall
             default:
                 if (consentGranted) {
                     Context context = owner.context;
-                    owner.initAds(context, b7.h_2.areStringsEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
+                    owner.initAds(context, Intrinsics.areEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
                 }
                 break;
         }
@@ -167,7 +170,7 @@ public final class ConsentStatusLambda extends LambdaBase implements BooleanCall
     @Override
     public final Object invoke(Object obj) {
         // Every branch returns this same value once the work is done.
-        ua.h_2 coroutineSingletons = ua.h_2.a;
+        Unit coroutineSingletons = Unit.INSTANCE;
         switch (type) {
             case 0:
                 // obj must be a non-null Boolean for these types. Otherwise the cast or unboxing

@@ -1,4 +1,9 @@
 package ads;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.os.Handler;
@@ -19,11 +24,11 @@ import java.net.URL;
 public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
 
-    public final eb.o_2 loaded;
+    public final Ref.BooleanRef loaded;
     public final Context context;
-    public final db.l_2 callback;
+    public final Function1 callback;
 
-    public ConsentUpdateListener(eb.o_2 loadedFlag, Context context, AdLoadCallback adLoadCallback) {
+    public ConsentUpdateListener(Ref.BooleanRef loadedFlag, Context context, AdLoadCallback adLoadCallback) {
         this.loaded = loadedFlag;
         this.context = context;
         this.callback = adLoadCallback;
@@ -31,36 +36,36 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
     @Override
     public final void a() {
-        eb.o_2 loadedFlag = this.loaded;
-        if (!loadedFlag.a) {
-            loadedFlag.a = true;
+        Ref.BooleanRef loadedFlag = this.loaded;
+        if (!loadedFlag.element) {
+            loadedFlag.element = true;
             this.callback.invoke("NON_PERSONALIZED");
         }
     }
 
     @Override
     public final void b(ConsentStatus consentStatus) {
-        b7.h_2.k(consentStatus, "consentStatus");
-        eb.o_2 consentLoaded = this.loaded;
+        Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
+        Ref.BooleanRef consentLoaded = this.loaded;
 
-        if (!consentLoaded.a) {
-            consentLoaded.a = true;
+        if (!consentLoaded.element) {
+            consentLoaded.element = true;
             Context context = this.context;
-            b7.h_2.k(context, "<this>");
+            Intrinsics.checkNotNullParameter(context, "<this>");
 
             // Outside the EEA, IS_EEA is stored as false and PERSONALIZED is saved and reported.
             boolean eea = ConsentInformation.e(this.context).g();
-            db.l_2 consentCallback;
+            Function1 consentCallback;
 
             if (eea) {
                 b7.h_2.v(context).edit().putBoolean("IS_EEA", true).apply();
 
                 // An EEA user with an unknown live status and an unknown saved status sees the
                 // consent form. Otherwise the saved choice is reused.
-                if (kb.h_2.Z(consentStatus.name(), "UNKNOWN")) {
-                    if (kb.h_2.Z(b7.h_2.E(context), "UNKNOWN")) {
+                if (StringsKt.equals(consentStatus.name(), "UNKNOWN", false)) {
+                    if (StringsKt.equals(b7.h_2.E(context), "UNKNOWN", false)) {
                         CallbackWrapper callbackWrapper = new CallbackWrapper(0, this.callback);
-                        eb.s_2 form = new eb.s_2();
+                        Ref.ObjectRef form = new Ref.ObjectRef();
                         URL url = null;
 
 
@@ -74,10 +79,10 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                         }
 
                         ConsentForm.Builder builder = new ConsentForm.Builder(context, url);
-                        eb.s_2 updatedStatus = new eb.s_2();
+                        Ref.ObjectRef updatedStatus = new Ref.ObjectRef();
                         // The default when the form gives no answer.
-                        updatedStatus.a = "NON_PERSONALIZED";
-                        eb.o_2 locked = new eb.o_2();
+                        updatedStatus.element = "NON_PERSONALIZED";
+                        Ref.BooleanRef locked = new Ref.BooleanRef();
                         Handler handler = new Handler(Looper.getMainLooper());
 
                         // The task runs after 3500 ms on the main thread. It shares locked,
@@ -89,13 +94,13 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                         builder.i();
                         builder.g();
                         ConsentForm builtForm = new ConsentForm(builder);
-                        // form.a is set before g() so the listener, which holds form, can reach
+                        // form.element is set before g() so the listener, which holds form, can reach
                         // the built form.
-                        form.a = builtForm;
+                        form.element = builtForm;
                         builtForm.g();
                     } else {
 
-                        if (kb.h_2.Z(b7.h_2.E(context), "PERSONALIZED")) {
+                        if (StringsKt.equals(b7.h_2.E(context), "PERSONALIZED", false)) {
                             consentCallback = this.callback;
                             consentCallback.invoke("PERSONALIZED");
                         } else {
@@ -110,7 +115,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                     // one reported.
                     b7.h_2.P(context, consentStatus.name());
                     String savedStatus = b7.h_2.E(context);
-                    b7.h_2.h(savedStatus);
+                    Intrinsics.checkNotNull(savedStatus);
                     this.callback.invoke(savedStatus);
                 }
 

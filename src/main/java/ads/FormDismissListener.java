@@ -1,21 +1,23 @@
 package ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
 import consent.ConsentManagerCompanion;
-import db.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns the dismissal result into a status string for the callback.
  */
 public final class FormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     public final Activity activity;
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public FormDismissListener(Activity activity, BooleanCallback callback) {
+    public FormDismissListener(Activity activity, Function1 callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -23,9 +25,9 @@ public final class FormDismissListener implements ConsentForm.OnConsentFormDismi
     @Override
     public final void onConsentFormDismissed(FormError error) {
         Activity activity = this.activity;
-        b7.h_2.checkNotNullParameter(activity, "$activity");
-        BooleanCallback callback = this.callback;
-        b7.h_2.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$callback");
 
         if (error == null) {
             ConsentManagerCompanion navigationManager = ConsentManager.companion;

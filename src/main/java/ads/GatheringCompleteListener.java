@@ -1,12 +1,14 @@
 package ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
 import app.callbacks.CallbackHub;
 
 /**
- * Passes the dismissal FormError, which is null on success, straight to handleConsentResult.
+ * Passes the dismissal FormError, which is null on success, straight to the hub's f.
  */
 public final class GatheringCompleteListener implements ConsentForm.OnConsentFormDismissedListener {
     public final CallbackHub listener;
@@ -18,7 +20,7 @@ public final class GatheringCompleteListener implements ConsentForm.OnConsentFor
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         CallbackHub onConsentGatheringCompleteListener = this.listener;
-        b7.h_2.checkNotNullParameter(onConsentGatheringCompleteListener, "$onConsentGatheringCompleteListener");
-        onConsentGatheringCompleteListener.handleConsentResult(formError);
+        Intrinsics.checkNotNullParameter(onConsentGatheringCompleteListener, "$onConsentGatheringCompleteListener");
+        onConsentGatheringCompleteListener.f(formError);
     }
 }

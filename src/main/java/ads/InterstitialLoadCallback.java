@@ -1,4 +1,8 @@
 package ads;
+import kotlin.jvm.internal.Ref;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
@@ -6,7 +10,6 @@ import com.google.android.gms.internal.ads.eq;
 import com.qualedex.facecam.screen.recorder.R;
 
 import interstitial.InterstitialAdHolder;
-import reward.RewardListener;
 import app.storage.FileUtils;
 
 /**
@@ -16,17 +19,17 @@ import app.storage.FileUtils;
 public final class InterstitialLoadCallback extends g4.a_2 {
 
     public final ConsentCallback callback;
-    public final e.n_2 dialog;
+    public final AlertDialog dialog;
     public final Activity activity;
-    public final eb.o_2 loaded;
+    public final Ref.BooleanRef loaded;
     public final e4.n_2 adCallback;
 
     public InterstitialLoadCallback(
             ConsentCallback consentCallback,
-            e.n_2 dialog,
+            AlertDialog dialog,
             Activity activity,
-            eb.o_2 showWhenLoaded,
-            RewardListener rewardListener
+            Ref.BooleanRef showWhenLoaded,
+            e4.n_2 rewardListener
     ) {
         this.callback = consentCallback;
         this.dialog = dialog;
@@ -47,7 +50,7 @@ public final class InterstitialLoadCallback extends g4.a_2 {
     @Override
     public final void f(Object p0) {
         eq p02 = (eq) p0;
-        b7.h_2.k(p02, "ad");
+        Intrinsics.checkNotNullParameter(p02, "ad");
 
         InterstitialAdHolder.ad = p02;
         this.dialog.dismiss();
@@ -61,11 +64,11 @@ public final class InterstitialLoadCallback extends g4.a_2 {
 
         // The ad is shown at once only when the flag is set. Otherwise it waits in
         // InterstitialAdHolder.
-        if (this.loaded.a) {
+        if (this.loaded.element) {
             Activity activity = this.activity;
-            b7.h_2.k(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             e4.n_2 adCallback = this.adCallback;
-            b7.h_2.k(adCallback, "adCallback");
+            Intrinsics.checkNotNullParameter(adCallback, "adCallback");
             eq interstitialAd2;
             if ((interstitialAd2 = InterstitialAdHolder.ad) != null) {
                 interstitialAd2.b(activity, adCallback);

@@ -1,4 +1,13 @@
 package ads;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -30,16 +39,16 @@ public final class SubscriptionBilling {
      */
     public static final ArrayList lock;
     public static final BillingStateHolder positionHolder;
-    public static final ib.f_2[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static q2.a_2 billingClient;
-    public static db.p_2 appCallback;
+    public static Function2 appCallback;
 
     static {
         // One entry per delegated property. Index 0 backs getPosition and must stay in step with
         // positionHolder.
-        ib.f_2[] properties = new ib.f_2[1];
-        eb.j_2 positionReference = new eb.j_2(eb.a_2.a, SubscriptionBilling.class, "position", "getPosition()I", 0);
-        eb.t_2.a.getClass();
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference0Impl positionReference = new MutablePropertyReference0Impl(CallableReference.NO_RECEIVER, SubscriptionBilling.class, "position", "getPosition()I", 0);
+        Reflection.mutableProperty0(positionReference);
         properties[0] = positionReference;
         delegatedProperties = properties;
         instance = new SubscriptionBilling();
@@ -61,7 +70,7 @@ public final class SubscriptionBilling {
                 callback.invoke(Boolean.TRUE);
             } else {
                 q2.a_2 connectingClient = billingClient;
-                b7.h_2.h(connectingClient);
+                Intrinsics.checkNotNull(connectingClient);
                 BillingConnectionListener listener = new BillingConnectionListener(callback);
                 if (connectingClient.a()) {
                     com.google.android.gms.internal.play_billing.p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
@@ -148,11 +157,11 @@ public final class SubscriptionBilling {
 
         subscriptionBilling.getClass();
 
-        eb.s_2 products = new eb.s_2();
-        products.a = new ArrayList();
+        Ref.ObjectRef products = new Ref.ObjectRef();
+        products.element = new ArrayList();
 
-        eb.o_2 subsLoaded = new eb.o_2();
-        eb.o_2 inappLoaded = new eb.o_2();
+        Ref.BooleanRef subsLoaded = new Ref.BooleanRef();
+        Ref.BooleanRef inappLoaded = new Ref.BooleanRef();
         ArrayList subsProductList = new ArrayList();
         z30 subsProduct = new z30();
         subsProduct.a = "facecam_subscription";
@@ -187,15 +196,15 @@ public final class SubscriptionBilling {
      * Does nothing until both flags are true. The sorted list is handed to the main thread. Any
      * exception is swallowed, so a failure here posts no result.
      */
-    public static final void finishIfReady(eb.o_2 appState, eb.o_2 callback, eb.s_2 products) {
+    public static final void finishIfReady(Ref.BooleanRef appState, Ref.BooleanRef callback, Ref.ObjectRef products) {
 
-        if (appState.a && callback.a) {
+        if (appState.element && callback.element) {
             synchronized (lock) {
                 try {
-                    List list = (List) products.a;
+                    List list = (List) products.element;
                     // A list of zero or one entries needs no sorting.
                     if (list.size() > 1) {
-                        va.h_2.Y(list, new z.h_2(8));
+                        CollectionsKt.sortWith(list, new z.h_2(8));
                     }
                     new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(products, 28));
                 } catch (Exception unused) {
@@ -207,9 +216,9 @@ public final class SubscriptionBilling {
     /**
      * The app callback is wrapped so it runs once the connection attempt reports its result.
      */
-    public static void initialize(final Application appContext, final db.p_2 appCallback) {
+    public static void initialize(final Application appContext, final Function2 appCallback) {
 
-        b7.h_2.k(appContext, "application");
+        Intrinsics.checkNotNullParameter(appContext, "application");
 
         final BillingInitCallback initCallback = new BillingInitCallback(appCallback, 0, appContext);
 
@@ -222,14 +231,14 @@ public final class SubscriptionBilling {
      */
     public static void launchPurchase(Activity activity, SubsIap paymentMethod) {
 
-        b7.h_2.k(paymentMethod, "subsIap");
+        Intrinsics.checkNotNullParameter(paymentMethod, "subsIap");
 
         q2.b_2 builder;
         q2.k_2 productDetails = paymentMethod.productDetails;
 
         // Lifetime purchases take the offer token from productDetails.a(). Every other period uses
         // the token carried on paymentMethod.
-        if(b7.h_2.b(paymentMethod.period, "Lifetime")){
+        if(Intrinsics.areEqual(paymentMethod.period, "Lifetime")){
             List productDetailsParamsList = new ArrayList();
 
             p4_2 productDetailsParamsBuilder = new p4_2();

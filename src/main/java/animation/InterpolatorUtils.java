@@ -3,6 +3,10 @@ package animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 import app.ui.FloatOps;
 
 public abstract class InterpolatorUtils {
@@ -36,11 +40,11 @@ public abstract class InterpolatorUtils {
     return Math.round(fraction * (endValue - startValue)) + startValue;
   }
 
-  public static final e1.b_2 fastOutSlowInInterpolator = new e1.b_2();
+  public static final FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
 
-  public static final e1.a_2 accelerateInterpolator = new e1.a_2();
+  public static final FastOutLinearInInterpolator accelerateInterpolator = new FastOutLinearInInterpolator();
 
-  public static final e1.c_2 overshootInterpolator = new e1.c_2();
+  public static final LinearOutSlowInInterpolator overshootInterpolator = new LinearOutSlowInInterpolator();
 
   public static final DecelerateInterpolator decelerateInterpolator =
       new DecelerateInterpolator();

@@ -3,12 +3,13 @@ package behavior;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.google.android.material.expandable.ExpandableWidget;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.ExpandableBehavior;
 
 public final class ExpandOnPreDrawListener implements
     ViewTreeObserver.OnPreDrawListener {
-  public final d6.a_2 fab;
+  public final ExpandableWidget fab;
   public final int expandedComponentId;
   public final View view;
   public final ExpandableBehavior expandable;
@@ -17,7 +18,7 @@ public final class ExpandOnPreDrawListener implements
       ExpandableBehavior expandableBehavior,
       View view,
       int expandedComponentId,
-      d6.a_2 fab) {
+      ExpandableWidget fab) {
     this.expandable = expandableBehavior;
     this.view = view;
     this.expandedComponentId = expandedComponentId;
@@ -31,10 +32,10 @@ public final class ExpandOnPreDrawListener implements
     view.getViewTreeObserver().removeOnPreDrawListener(this);
     ExpandableBehavior expandableBehavior = this.expandable;
     // Acts only if the behavior's a still equals the id captured at construction.
-    if (expandableBehavior.a == expandedComponentId) {
-      d6.a_2 fab = this.fab;
-      expandableBehavior.s((View) fab, view,
-          ((FloatingActionButton) fab).B.a, false);
+    if (ExpandableBehaviorAccess.currentState(expandableBehavior) == expandedComponentId) {
+      ExpandableWidget fab = this.fab;
+      ExpandableBehaviorAccess.onExpandedStateChange(expandableBehavior, (View) fab, view,
+          ((FloatingActionButton) fab).isExpanded(), false);
     }
     // Returning false cancels this drawing pass.
     return false;

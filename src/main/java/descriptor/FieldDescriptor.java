@@ -3,7 +3,6 @@ package descriptor;
 import java.util.Collections;
 import java.util.Map;
 
-import app.dialog.ConfirmDialog;
 
 public final class FieldDescriptor {
   public final String name;

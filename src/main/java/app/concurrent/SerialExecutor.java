@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.logging.Logger;
 
-import guard.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Executor that queues submitted Runnables and hands them, in order,
@@ -51,7 +51,7 @@ public final Executor delegate;
 
   @Override
   public final void execute(Runnable runnable) {
-      NullChecks.checkNotNull(runnable);
+      Intrinsics.checkNotNull(runnable);
     long oldRunCount;
     DialogParams task;
 

@@ -2,35 +2,30 @@ package app.datastore;
 
 import android.content.Context;
 
-import functions.BooleanCallback;
-import functions.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ads.BillingSetupCallback;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
 
-import store.DataMigration;
-import store.FileProducer;
-import store.MigrationInitializer;
-import store.SingleProcessDataStore;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 
-import handlers.DefaultHandler;
+import kotlin.reflect.KProperty;
 
-import prefs.DataStoreImpl;
-
-import reflect.KProperty;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataStoreDelegate {
     public final Object lock;
     public final String name;
-    public final BillingSetupCallback corruptionHandler;
-    public final BooleanCallback produceMigrations;
+    public final ReplaceFileCorruptionHandler corruptionHandler;
+    public final Function1 produceMigrations;
     public final CoroutineScope scope;
-    public volatile DataStoreImpl instance;
+    public volatile DataStore instance;
 
     // Creates the store once, guarded by double-checked locking.
     public final Object getValue(Object ref, KProperty property) {
@@ -38,35 +33,25 @@ public final class DataStoreDelegate {
         Intrinsics.checkNotNullParameter(context, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
 
-        DataStoreImpl store = this.instance;
+        DataStore store = this.instance;
         if (store == null) {
             synchronized (this.lock) {
                 if (this.instance == null) {
                     Context appContext = context.getApplicationContext();
 
-                    DataMigration handler = this.corruptionHandler;
-                    BooleanCallback migrations = this.produceMigrations;
+                    ReplaceFileCorruptionHandler handler = this.corruptionHandler;
+                    Function1 migrations = this.produceMigrations;
 
                     Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
                     List migList = (List) migrations.invoke(appContext);
                     CoroutineScope scope = this.scope;
 
-                    Continuation produceFile = new StoreTask(appContext, 0, this);
+                    Function0 produceFile = () -> PreferenceDataStoreFile.preferencesDataStoreFile(appContext, this.name);
 
                     Intrinsics.checkNotNullParameter(migList, "migrations");
                     Intrinsics.checkNotNullParameter(scope, "scope");
 
-                    FileProducer fileProducer = new FileProducer(produceFile, 1);
-
-                    if (handler == null) {
-                        handler = new DefaultHandler();
-                    }
-
-                    List initializers = Intrinsics.listOf(new MigrationInitializer(migList, null));
-
-                    this.instance = new DataStoreImpl(
-                            new SingleProcessDataStore(fileProducer, initializers, handler, scope)
-                    );
+                    this.instance = PreferenceDataStoreFactory.INSTANCE.create(handler, migList, scope, produceFile);
                 }
 
                 store = this.instance;
@@ -77,7 +62,8 @@ public final class DataStoreDelegate {
         return store;
     }
 
-    public DataStoreDelegate(String prefsName, BillingSetupCallback finished, BooleanCallback mod, CoroutineScope scope) {
+    public DataStoreDelegate(String prefsName, ReplaceFileCorruptionHandler finished, Function1 mod, CoroutineScope scope) {
+
         Intrinsics.checkNotNullParameter(prefsName, "name");
         this.name = prefsName;
         this.corruptionHandler = finished;

@@ -2,22 +2,23 @@ package app.datastore;
 
 import android.content.Context;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import collections.Unit;
+import kotlin.collections.CollectionsKt;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Supplies the migrations for a context; there are none.
-public final class EmptyMigrations extends LambdaBase implements BooleanCallback {
+public final class EmptyMigrations extends Lambda implements Function1 {
     public static final EmptyMigrations INSTANCE = new EmptyMigrations(1);
 
     @Override
     public final Object invoke(Object context) {
         Intrinsics.checkNotNullParameter((Context) context, "");
-        return Unit.INSTANCE;
+        return CollectionsKt.emptyList();
+
     }
 
     public EmptyMigrations(int arity) {

@@ -24,20 +24,20 @@ import app.overlay.ServiceRequest;
 import app.storage.BooleanCallbackRunnable;
 import app.storage.FileUtils;
 
-import app.pool.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.BooleanCallback;
-import functions.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import events.ImageDeletedEvent;
+import app.events.ImageDeletedEvent;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,10 +45,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Set;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 // kind selects the task: 0 resolves the preferences file, the others run on owner and payload.
-public final class StoreTask extends LambdaBase implements Continuation {
+public final class StoreTask extends Lambda implements Function0 {
     public final Object owner;
     public final Object payload;
     public final int kind;
@@ -86,7 +86,7 @@ public final class StoreTask extends LambdaBase implements Continuation {
                         Set<String> volumeNames =
                                 MediaStore.getExternalVolumeNames(fs);
                         Intrinsics.checkNotNullExpressionValue(volumeNames, "getExternalVolumeNames(...)");
-                        Object firstVolumeValue = CollectionUtils.elementAt(volumeNames, 0);
+                        Object firstVolumeValue = CollectionsKt.elementAt(volumeNames, 0);
                         Intrinsics.checkNotNullExpressionValue(firstVolumeValue, "elementAt(...)");
                         String firstVolume = (String) firstVolumeValue;
 
@@ -100,7 +100,7 @@ public final class StoreTask extends LambdaBase implements Continuation {
                         Set<String> volumeNames2 =
                                 MediaStore.getExternalVolumeNames(fs);
                         Intrinsics.checkNotNullExpressionValue(volumeNames2, "getExternalVolumeNames(...)");
-                        String firstVolume2 = (String) CollectionUtils.elementAt(volumeNames2, 0);
+                        String firstVolume2 = (String) CollectionsKt.elementAt(volumeNames2, 0);
 
                         contentUri = MediaStore.Images.Media.getContentUri(firstVolume2);
                     }
@@ -196,7 +196,7 @@ public final class StoreTask extends LambdaBase implements Continuation {
             }
 
             default: {
-                ((Activity) this.owner).runOnUiThread(new BooleanCallbackRunnable(6, (BooleanCallback) this.payload));
+                ((Activity) this.owner).runOnUiThread(new BooleanCallbackRunnable(6, (Function1) this.payload));
             }
         }
 
@@ -207,8 +207,8 @@ public final class StoreTask extends LambdaBase implements Continuation {
 
 
     @Override
-    public final Object resolve() {
-        CoroutineSingletons acquire = CoroutineSingletons.INSTANCE;
+    public final Object invoke() {
+        CoroutineSingletons acquire = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         switch (this.kind) {
             case 0: {
@@ -216,10 +216,10 @@ public final class StoreTask extends LambdaBase implements Continuation {
                 Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 String name = ((DataStoreDelegate) this.payload).name;
                 Intrinsics.checkNotNullParameter(name, "name");
-                String fileName = Intrinsics.joinStrings(".preferences_pb", name);
+                String fileName = Intrinsics.stringPlus(name, ".preferences_pb");
                 Intrinsics.checkNotNullParameter(fileName, "fileName");
 
-                return new File(context.getApplicationContext().getFilesDir(), Intrinsics.joinStrings(fileName, "datastore/"));
+                return new File(context.getApplicationContext().getFilesDir(), Intrinsics.stringPlus("datastore/", fileName));
             }
             case 1:
                 run();

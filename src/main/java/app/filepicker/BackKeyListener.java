@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 
 import com.qualedex.facecam.screen.recorder.view.RiceGrains1;
 
-import app.ui.listener.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Back-key handling for the file picker: walks up the breadcrumb bar and closes the dialog at the
@@ -34,11 +34,12 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 riceGrains1.removeView(riceGrains1.getChildAt(riceGrains1.getChildCount() - 1));
                 // The new path is the last remaining crumb's path up to its final '/', e.g.
                 // "/a/b/" gives "/a/b".
-                filePickerDialog.currentPath = StringUtils.substringBeforeLast(riceGrains1.getLastItem().path, '/');
+                filePickerDialog.currentPath = StringsKt.substringBeforeLast(riceGrains1.getLastItem().path, '/', riceGrains1.getLastItem().path);
                 filePickerDialog.refreshList();
             } else {
                 // Only the root crumb is left, so back closes the picker.
-                BaseDialog appDialog = filePickerDialog.alertDialog;
+                AlertDialog appDialog = filePickerDialog.alertDialog;
+
                 if (appDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                     throw null;

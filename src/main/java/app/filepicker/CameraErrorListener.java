@@ -4,7 +4,7 @@ import android.hardware.Camera;
 
 import com.qualedex.facecam.screen.recorder.view.CameraView2;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Camera error callback. The error code and camera are never acted on; it only reads

@@ -7,7 +7,7 @@ import com.qualedex.facecam.screen.recorder.view.CameraView2;
 
 import java.io.IOException;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the camera preview to the lifetime of the display surface.

@@ -4,19 +4,18 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import com.qualedex.facecam.screen.recorder.R;
 
 import app.overlay.RecorderTask;
 import app.storage.FileUtils;
-import app.ui.listener.AppDialog;
 import app.ui.listener.BaseActivity;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import folder.CreateFolderParams;
+import rename.RenameParams;
 
 /**
  * Click handler shared by the picker's buttons. Action 0 is the create-folder button; any other
@@ -45,25 +44,26 @@ public final class DialogButtonListener implements View.OnClickListener {
                 Activity activity = picker.activity;
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 Intrinsics.checkNotNullParameter(str, "path");
-                CreateFolderParams params = new CreateFolderParams();
+                RenameParams params = new RenameParams();
                 params.activity = activity;
                 params.path = str;
                 params.callback = pathPickerCallback;
                 View view2 = activity.getLayoutInflater().inflate(R.layout.dialog_create_folder, null);
-                ((TextView) view2.findViewById(R.id.folder_path)).setText(StringUtils.substringBeforeLast(FileUtils.getDisplayPath((BaseActivity) params.activity, (String) params.path), '/') + "/");
+                ((TextView) view2.findViewById(R.id.folder_path)).setText(StringsKt.substringBeforeLast(FileUtils.getDisplayPath((BaseActivity) params.activity, (String) params.path), '/', FileUtils.getDisplayPath((BaseActivity) params.activity, (String) params.path)) + "/");
                 // picker.activity is declared BaseActivity, so these casts always hold.
                 BaseActivity owner = (BaseActivity) params.activity;
 
-                DialogBuilder builder = new DialogBuilder(owner);
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner);
                 builder.setNegativeButton(R.string.cancel, null);
 
                 builder.setPositiveButton(R.string.ok, null);
-                AppDialog dialog = builder.create();
+                AlertDialog dialog = builder.create();
+
 
                 BaseActivity baseActivity = (BaseActivity) params.activity;
 
                 RecorderTask lis = new RecorderTask(dialog, view2, params, 1);
-                FileUtils.showDialogWithTitle(baseActivity, view2, dialog, R.string.create_new_folder, lis, 8);
+                FileUtils.showDialogWithTitle(baseActivity, view2, dialog, R.string.create_new_folder, "", lis);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(picker, "this$0");

@@ -5,33 +5,35 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.qualedex.facecam.screen.recorder.R;
 import com.qualedex.facecam.screen.recorder.view.RiceGrains1;
 
 import app.recorder.DocumentPickedHandler;
 import app.storage.FileUtils;
-import app.ui.listener.AlertParams;
-import app.ui.listener.AppDialog;
 import app.ui.listener.BaseActivity;
-import app.ui.listener.BaseDialog;
 import app.util.AppUtils;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.DialogBinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import tasks.FileProducer;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 
-import functions.BooleanCallback;
+import app.model.FileItem;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Folder picker dialog with a breadcrumb bar, a file list and a create-folder button. currentPath
@@ -40,10 +42,10 @@ import functions.BooleanCallback;
 public final class FilePickerDialog implements BreadcrumbListener {
     public final BaseActivity activity;
     public final HashMap cache;
-    public final AppDialog alertDialog;
+    public final AlertDialog alertDialog;
     public final View dialogView;
     public final boolean selectFoldersOnly;
-    public final BooleanCallback onPathSelected;
+    public final Function1 onPathSelected;
     public final DialogBinding binding;
     public String currentPath;
     public String filterText;
@@ -63,13 +65,13 @@ public final class FilePickerDialog implements BreadcrumbListener {
         // i always holds the id being looked up, so the exception below names the view that was
         // missing.
         int i = R.id.fab_filepicker;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findView(R.id.fab_filepicker, inflate);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fab_filepicker);
         if (floatingActionButton != null) {
             i = R.id.ricegrains_filepicker;
-            RiceGrains1 riceGrains1 = (RiceGrains1) ViewFinder.findView(R.id.ricegrains_filepicker, inflate);
+            RiceGrains1 riceGrains1 = (RiceGrains1) ViewBindings.findChildViewById(inflate, R.id.ricegrains_filepicker);
             if (riceGrains1 != null) {
                 i = R.id.rv_filepicker;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.rv_filepicker, inflate);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_filepicker);
                 if (recyclerView != null) {
                     this.binding = new DialogBinding((CoordinatorLayout) inflate, floatingActionButton, riceGrains1, recyclerView);
                     // A start path that does not exist falls back to internal storage.
@@ -84,7 +86,7 @@ public final class FilePickerDialog implements BreadcrumbListener {
                     Intrinsics.checkNotNullExpressionValue(str3, "getAbsolutePath(...)");
                     // Any path starting with the app's private files directory is replaced with
                     // internal storage. This is a plain string prefix test.
-                    if (StringUtils.startsWith(str2, str3)) {
+                    if (str2.startsWith(str3)) {
                         this.currentPath = AppUtils.getInternalStoragePath(baseActivity);
                     }
                     final RiceGrains1 riceGrains12 = (RiceGrains1) this.binding.secondary;
@@ -96,11 +98,11 @@ public final class FilePickerDialog implements BreadcrumbListener {
                     // shown.
                     refreshList();
 
-                    DialogBuilder builder = new DialogBuilder(baseActivity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
                     builder.setNegativeButton(R.string.cancel, null);
 
                     BackKeyListener keyListener = new BackKeyListener(this);
-                    ((AlertParams) builder.params).onKeyListener = keyListener;
+                    builder.setOnKeyListener(keyListener);
                     // Registered with no listener. The button's click handler is replaced below,
                     // and confirmSelection dismisses only when currentPath is a directory.
                     builder.setPositiveButton(R.string.ok, null);
@@ -108,9 +110,9 @@ public final class FilePickerDialog implements BreadcrumbListener {
                     Intrinsics.checkNotNull(fab);
                     FileUtils.showView(fab);
                     fab.setOnClickListener(new DialogButtonListener(this, 0));
-                    AppDialog create = builder.create();
+                    AlertDialog create = builder.create();
                     Intrinsics.checkNotNullExpressionValue(this.dialogView, "dialogView");
-                    FileUtils.showDialogWithTitle(baseActivity, this.dialogView, create, R.string.select_a_folder, null, 24);
+                    FileUtils.showDialogWithTitle(baseActivity, this.dialogView, create, R.string.select_a_folder, "", null);
                     // Assigned only after showing; listeners that read alertDialog must not fire
                     // before this.
                     this.alertDialog = create;
@@ -133,6 +135,40 @@ public final class FilePickerDialog implements BreadcrumbListener {
         FileUtils.runOffMainThread(new FileProducer(this,9));
     }
 
+    /**
+     * Lists currentPath off the main thread: its folders, and its files unless only folders can be
+     * picked, each whose name holds filterText, folders first and each group by name. A folder's
+     * path ends in '/', as the crumbs' paths do, and so does currentPath from here on, so that
+     * confirmSelection reports the folder shown. The rows go to PathPickerCallback kind 0.
+     */
+    public final Object loadFolder() {
+        if (!this.currentPath.endsWith("/")) {
+            this.currentPath = this.currentPath + "/";
+        }
+        ArrayList<FileItem> folders = new ArrayList<>();
+        ArrayList<FileItem> files = new ArrayList<>();
+        File[] children = new File(this.currentPath).listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (!child.getName().toLowerCase().contains(this.filterText.toLowerCase())) {
+                    continue;
+                }
+                int modified = (int) (child.lastModified() / 1000);
+                if (child.isDirectory()) {
+                    File[] grandChildren = child.listFiles();
+                    folders.add(new FileItem(child.getAbsolutePath() + "/", child.getName(), true, grandChildren == null ? 0 : grandChildren.length, 0L, modified));
+                } else if (!this.selectFoldersOnly) {
+                    files.add(new FileItem(child.getAbsolutePath(), child.getName(), false, 0, child.length(), modified));
+                }
+            }
+        }
+        Comparator<FileItem> byName = (first, second) -> first.name.compareToIgnoreCase(second.name);
+        Collections.sort(folders, byName);
+        Collections.sort(files, byName);
+        folders.addAll(files);
+        return new PathPickerCallback(this, 0).invoke(folders);
+    }
+
     public final void confirmSelection() {
         String str;
         // Unless currentPath is an existing directory, nothing happens and the dialog stays open.
@@ -142,12 +178,13 @@ public final class FilePickerDialog implements BreadcrumbListener {
             if (this.currentPath.length() == 1) {
                 str = this.currentPath;
             } else {
-                str = StringUtils.substringBeforeLast(this.currentPath, '/');
+                str = StringsKt.substringBeforeLast(this.currentPath, '/', this.currentPath);
             }
             this.currentPath = str;
             // currentPath is updated to the reported value before the callback runs.
             this.onPathSelected.invoke(str);
-            BaseDialog appDialog = this.alertDialog;
+            AlertDialog appDialog = this.alertDialog;
+
             if (appDialog != null) {
                 appDialog.dismiss();
             } else {

@@ -4,7 +4,8 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Storage-choice buttons: kind 0 picks internal storage, any other kind the SD card.

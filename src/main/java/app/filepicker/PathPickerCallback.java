@@ -2,25 +2,25 @@ package app.filepicker;
 
 import java.util.List;
 
-import app.ui.listener.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.applovin.impl.sdk.utils.DispatchRunnable;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import unit.CoroutineSingletons;
+import kotlin.Unit;
 
-import items.PathResult;
+import app.model.FileItem;
 
 /**
  * One callback class for several picker results. mode picks the behaviour and must match the
  * argument type passed to invoke.
  */
-public final class PathPickerCallback extends LambdaBase implements BooleanCallback {
+public final class PathPickerCallback extends Lambda implements Function1 {
     public final int mode;
     public final FilePickerDialog picker;
 
@@ -38,7 +38,7 @@ public final class PathPickerCallback extends LambdaBase implements BooleanCallb
             case 1:
                 Intrinsics.checkNotNullParameter(str, "it");
                 picker.onPathSelected.invoke(str);
-                BaseDialog appDialog = picker.alertDialog;
+                AlertDialog appDialog = picker.alertDialog;
                 if (appDialog != null) {
                     appDialog.dismiss();
                     return;
@@ -59,7 +59,7 @@ public final class PathPickerCallback extends LambdaBase implements BooleanCallb
 
     @Override
     public final Object invoke(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.INSTANCE;
+        Unit suspended = Unit.INSTANCE;
         int mode = this.mode;
         FilePickerDialog picker = this.picker;
         switch (mode) {
@@ -78,7 +78,8 @@ public final class PathPickerCallback extends LambdaBase implements BooleanCallb
             // Other modes take a PathResult. Only directories are opened; files are ignored.
             default:
                 Intrinsics.checkNotNullParameter(obj, "it");
-                PathResult result = (PathResult) obj;
+                FileItem result = (FileItem) obj;
+
                 if (result.isDirectory) {
                     picker.getClass();
                     String path = result.path;

@@ -7,29 +7,30 @@ import app.storage.FileUtils;
 import app.storage.MediaStoreDeleter;
 import app.ui.listener.BaseActivity;
 
-import lang.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.BooleanCallback;
-import functions.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import dialogs.DialogBinding;
+import rename.RenameParams;
 
-import unit.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Follow-up after a rename. Constructor argument order picks the kind: activity first gives kind
  * 1, binding first gives kind 0.
  */
-public final class RenameCleanupTask extends LambdaBase implements Continuation {
+public final class RenameCleanupTask extends Lambda implements Function0 {
     public final int kind;
     public final Activity activity;
-    public final DialogBinding binding;
+    public final RenameParams binding;
     public final String path;
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public RenameCleanupTask(BaseActivity baseActivity, DialogBinding dialogBinding, String str, BooleanCallback booleanCallback) {
+    public RenameCleanupTask(BaseActivity baseActivity, RenameParams dialogBinding, String str, Function1 booleanCallback) {
         super(0);
         this.kind = 1;
         this.activity = baseActivity;
@@ -38,7 +39,7 @@ public final class RenameCleanupTask extends LambdaBase implements Continuation 
         this.callback = booleanCallback;
     }
 
-    public RenameCleanupTask(DialogBinding dialogBinding, Activity activity, String str, BooleanCallback booleanCallback) {
+    public RenameCleanupTask(RenameParams dialogBinding, Activity activity, String str, Function1 booleanCallback) {
         super(0);
         this.kind = 0;
         this.binding = dialogBinding;
@@ -50,9 +51,9 @@ public final class RenameCleanupTask extends LambdaBase implements Continuation 
     public final void run() {
         int kind = this.kind;
         String path = this.path;
-        DialogBinding additionalContext = this.binding;
+        RenameParams additionalContext = this.binding;
         Activity activity = this.activity;
-        BooleanCallback booleanCallback = this.callback;
+        Function1 booleanCallback = this.callback;
 
         switch (kind) {
             case 0:
@@ -72,7 +73,7 @@ public final class RenameCleanupTask extends LambdaBase implements Continuation 
 
                         additionalContext.getClass();
 
-                        DialogBinding.refreshMediaStore(activity, Intrinsics.listOf(new String[]{path}), null);
+                        RenameParams.refreshMediaStore(activity, CollectionsKt.listOf(new String[]{path}), null);
                 break;
         }
     }
@@ -80,7 +81,7 @@ public final class RenameCleanupTask extends LambdaBase implements Continuation 
     @Override
     public final Object invoke() {
         // Both kinds run synchronously; the result is always the singleton marker.
-        CoroutineSingletons r0 = CoroutineSingletons.INSTANCE;
+        Unit r0 = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 run();

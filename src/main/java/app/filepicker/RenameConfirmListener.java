@@ -6,28 +6,28 @@ import android.widget.EditText;
 import com.qualedex.facecam.screen.recorder.R;
 
 import app.storage.FileUtils;
-import app.ui.listener.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.listener.BaseActivity;
 import app.util.AppUtils;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import dialogs.DialogBinding;
+import rename.RenameParams;
 
 import viewbinding.ConfirmDialog;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Positive-button handler of the rename dialog: validates the name, then starts the rename.
  */
 public final class RenameConfirmListener implements View.OnClickListener {
     public final ConfirmDialog binding;
-    public final DialogBinding owner;
+    public final RenameParams owner;
     public final int mode;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public RenameConfirmListener(int mode, AppDialog appDialog, DialogBinding dialogBinding, ConfirmDialog confirmDialog) {
+    public RenameConfirmListener(int mode, AlertDialog appDialog, RenameParams dialogBinding, ConfirmDialog confirmDialog) {
         this.binding = confirmDialog;
         this.owner = dialogBinding;
         this.mode = mode;
@@ -38,20 +38,20 @@ public final class RenameConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConfirmDialog binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$binding");
-        DialogBinding dialogBinding = this.owner;
+        RenameParams dialogBinding = this.owner;
         Intrinsics.checkNotNullParameter(dialogBinding, "this$0");
-        AppDialog dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$this_apply");
         // Surrounding whitespace is dropped before any check, so "  " counts as empty.
-        String name = StringUtils.trim(((EditText) binding.input).getText().toString()).toString();
+        String name = StringsKt.trim((CharSequence) ((EditText) binding.input).getText().toString()).toString();
         // In either invalid case only a toast is shown, and the dialog stays open for another try.
         if (name.length() == 0) {
-            BaseActivity activity = (BaseActivity) dialogBinding.host;
+            BaseActivity activity = (BaseActivity) dialogBinding.activity;
             String string = activity.getString(R.string.please_enter_name);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             FileUtils.showToast(0, activity, string);
         } else if (!FileUtils.isValidFileName(name)) {
-            BaseActivity activity2 = (BaseActivity) dialogBinding.host;
+            BaseActivity activity2 = (BaseActivity) dialogBinding.activity;
             String string2 = activity2.getString(R.string.invalid_name);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             FileUtils.showToast(0, activity2, string2);
@@ -60,7 +60,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
             // posts it back to the UI thread when done.
             FileUtils.runOffMainThread(new RenameTask(dialogBinding, name, this.mode, dialog));
             // Called right after queueing, without waiting for the rename to finish.
-            AppUtils.showAppOpenAdIfReady((BaseActivity) dialogBinding.host);
+            AppUtils.showAppOpenAdIfReady((BaseActivity) dialogBinding.activity);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-import com.bumptech.glide.ContentQueries;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -16,31 +16,30 @@ import app.storage.BooleanCallbackRunnable;
 import app.storage.FileUtils;
 import app.ui.listener.BaseActivity;
 
-import lang.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import dialogs.DialogBinding;
+import rename.RenameParams;
 
-import unit.CoroutineSingletons;
+import kotlin.Unit;
 
-import documents.DocumentFile;
-import documents.DocumentTree;
 
 /**
  * Renames the storage-access document for path, where name is the new full path. It is invoked
  * with whether storage access was granted.
  */
-public final class RenameDocumentTask extends LambdaBase implements BooleanCallback {
+public final class RenameDocumentTask extends Lambda implements Function1 {
     public final Activity activity;
     public final String path;
     public final String name;
-    public final DialogBinding binding;
-    public final BooleanCallback callback;
+    public final RenameParams binding;
+    public final Function1 callback;
 
-    public RenameDocumentTask(BaseActivity baseActivity, String str, String str2, DialogBinding dialogBinding, BooleanCallback booleanCallback) {
+    public RenameDocumentTask(BaseActivity baseActivity, String str, String str2, RenameParams dialogBinding, Function1 booleanCallback) {
         super(1);
         this.activity = baseActivity;
         this.path = str;
@@ -52,7 +51,7 @@ public final class RenameDocumentTask extends LambdaBase implements BooleanCallb
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = (Boolean) obj;
-        DialogBinding dialogBinding = this.binding;
+        RenameParams dialogBinding = this.binding;
         String name = this.name;
         // The loop body runs once; break serves as an early exit.
         do {
@@ -70,24 +69,24 @@ public final class RenameDocumentTask extends LambdaBase implements BooleanCallb
             if (documentFile == null) {
                 documentFile = FileUtils.findDocumentFileForPath(activity, path);
             }
-            BooleanCallback callback = this.callback;
+            Function1 callback = this.callback;
             if (documentFile != null) {
                 boolean directory = new File(path).isDirectory();
                 // The document must be a DocumentTree, or this cast throws.
-                DocumentTree documentTree = (DocumentTree) documentFile;
-                Uri uri = documentTree.uri;
-                Context context = documentTree.context;
+                DocumentFile documentTree = documentFile;
+                Uri uri = documentTree.getUri();
+                Context context = activity;
                 boolean isDirectoryDocument;
                 // Both kinds treat the document as a directory when its MIME type is
                 // DocumentsContract's directory type.
-                switch (documentTree.kind) {
+                switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                     case 0:
                         isDirectoryDocument = "vnd.android.document/directory"
-                                .equals(ContentQueries.queryString(context, uri, "mime_type"));
+                                .equals(documentTree.isDirectory() ? "vnd.android.document/directory" : documentTree.getType());
                         break;
                     default:
                         isDirectoryDocument = "vnd.android.document/directory"
-                                .equals(ContentQueries.queryString(context, uri, "mime_type"));
+                                .equals(documentTree.isDirectory() ? "vnd.android.document/directory" : documentTree.getType());
                         break;
                 }
                 // Renames only when the file and the document agree on being a directory.
@@ -100,7 +99,7 @@ public final class RenameDocumentTask extends LambdaBase implements BooleanCallb
                         try {
                             // Only the last segment of the new path is passed, as renameDocument
                             // takes a display name.
-                            DocumentsContract.renameDocument(activity.getApplicationContext().getContentResolver(), documentTree.uri, FileUtils.getLastPathSegment(name));
+                            DocumentsContract.renameDocument(activity.getApplicationContext().getContentResolver(), documentTree.getUri(), FileUtils.getLastPathSegment(name));
                         } catch (FileNotFoundException _ex) {
 
                         }
@@ -108,7 +107,7 @@ public final class RenameDocumentTask extends LambdaBase implements BooleanCallb
                         FileUtils.runOffMainThread(new RecorderTask(path, activity, name, 2));
                         // Old and new paths are scanned together. RenameCleanupTask kind 0 then
                         // clears the old path and posts the callback.
-                        DialogBinding.scanPaths(activity, Intrinsics.listOf(new String[]{path, name}), new RenameCleanupTask(dialogBinding, activity, path, callback));
+                        RenameParams.scanPaths(activity, CollectionsKt.listOf(new String[]{path, name}), new RenameCleanupTask(dialogBinding, activity, path, callback));
                         break;
                     } catch (Exception e) {
                         // Any other failure shows the error and posts callback 3.
@@ -122,6 +121,6 @@ public final class RenameDocumentTask extends LambdaBase implements BooleanCallb
             break;
         } while (true);
         // The result is always the singleton marker.
-        return CoroutineSingletons.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

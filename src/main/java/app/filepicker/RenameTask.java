@@ -15,38 +15,39 @@ import app.storage.FileUtils;
 import app.storage.MediaStoreDeleter;
 import app.datastore.StoreTask;
 import app.ui.NameFormatter;
-import app.ui.listener.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.listener.BaseActivity;
 
-import lang.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Continuation;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import dialogs.DialogBinding;
+import rename.RenameParams;
 
 import viewbinding.ConfirmDialog;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import unit.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Two tasks in one class. Kind 0, from the name constructor, performs the rename; kind 1, from the
  * ConfirmDialog constructor, wires the dialog's positive button.
  */
-public final class RenameTask extends LambdaBase implements Continuation {
+public final class RenameTask extends Lambda implements Function0 {
     public final int kind;
-    public final AppDialog dialog;
-    public final DialogBinding binding;
+    public final AlertDialog dialog;
+    public final RenameParams binding;
     public final int mode;
     public final Object data;
 
     /**
      * data holds the ConfirmDialog for kind 1 and the new name for kind 0.
      */
-    public RenameTask(int mode, AppDialog dialog, DialogBinding binding, ConfirmDialog data) {
+    public RenameTask(int mode, AlertDialog dialog, RenameParams binding, ConfirmDialog data) {
         super(0);
         this.kind = 1;
         this.dialog = dialog;
@@ -56,7 +57,7 @@ public final class RenameTask extends LambdaBase implements Continuation {
         this.mode = mode;
     }
 
-    public RenameTask(DialogBinding binding, String name, int mode, AppDialog dialog) {
+    public RenameTask(RenameParams binding, String name, int mode, AlertDialog dialog) {
         super(0);
         this.kind = 0;
         this.binding = binding;
@@ -67,7 +68,7 @@ public final class RenameTask extends LambdaBase implements Continuation {
 
     @Override
     public final Object invoke() {
-        CoroutineSingletons suspended = CoroutineSingletons.INSTANCE;
+        Unit suspended = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 run();
@@ -80,10 +81,10 @@ public final class RenameTask extends LambdaBase implements Continuation {
     }
     public final void run(){
         Object data;
-        DialogBinding dialogBinding;
+        RenameParams dialogBinding;
         int kind;
         int mode;
-        AppDialog dialog;
+        AlertDialog dialog;
         kind = this.kind;
         dialogBinding = this.binding;
         mode = this.mode;
@@ -97,22 +98,22 @@ public final class RenameTask extends LambdaBase implements Continuation {
                             String name = (String) data;
                             // binding.primary is used below both as a URI and as a file path;
                             // binding.extra supplies the extension.
-                            String path = (String) dialogBinding.primary;
-                            String fileName = NameFormatter.formatName(StringUtils.ensureExtension("." + ((String) dialogBinding.extra), name), ".", (String) dialogBinding.extra);
+                            String path = (String) dialogBinding.path;
+                            String fileName = NameFormatter.formatName(StringsKt.removeSuffix(name, "." + ((String) dialogBinding.name)), ".", (String) dialogBinding.name);
                             ContentValues cv = new ContentValues();
                             // Both branches write the same values, so mode does not change this
                             // update.
                             if (mode == 0) {
-                                cv.put("title", StringUtils.withTitle(name, name));
+                                cv.put("title", name);
                                 cv.put("_display_name", fileName);
                             } else {
-                                cv.put("title", StringUtils.withTitle(name, name));
+                                cv.put("title", name);
                                 cv.put("_display_name", fileName);
                             }
                             // Any failure of the update is swallowed, and the final dispatch still
                             // runs.
                             try {
-                                android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.host).getContentResolver();
+                                android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.activity).getContentResolver();
                                 Uri uri = Uri.parse(path);
                                 Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                                 resolver.update(uri, cv, null, null);
@@ -120,8 +121,8 @@ public final class RenameTask extends LambdaBase implements Continuation {
                             }
                         } else {
                             String name = (String) data;
-                            String path = (String) dialogBinding.primary;
-                            BaseActivity activity = (BaseActivity) dialogBinding.host;
+                            String path = (String) dialogBinding.path;
+                            BaseActivity activity = (BaseActivity) dialogBinding.activity;
                             Uri uri = Uri.parse(path);
                             Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                             // Below API 29, a document URI is renamed with DocumentsContract. The
@@ -130,9 +131,9 @@ public final class RenameTask extends LambdaBase implements Continuation {
                             if (DocumentsContract.isDocumentUri(activity, uri)) {
                                 Uri uri2 = Uri.parse(path);
                                 Intrinsics.checkNotNullExpressionValue(uri2, "parse(this)");
-                                android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.host).getContentResolver();
+                                android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.activity).getContentResolver();
                                 Intrinsics.checkNotNullParameter(path, "<this>");
-                                String substring = path.substring(StringUtils.indexOf(path, ".", 6) + 1);
+                                String substring = path.substring(StringsKt.indexOf(path, ".", 0, false) + 1);
                                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                 try {
                                     DocumentsContract.renameDocument(resolver, uri2, name + "." + substring);
@@ -144,9 +145,9 @@ public final class RenameTask extends LambdaBase implements Continuation {
                             } else {
                                 // Otherwise the path is a plain file, and the new name is placed
                                 // under getPathSuffix of the old path.
-                                String namer = NameFormatter.formatName(StringUtils.ensureExtension("." + ((String) dialogBinding.extra), name), ".", (String) dialogBinding.extra);
+                                String namer = NameFormatter.formatName(StringsKt.removeSuffix(name, "." + ((String) dialogBinding.name)), ".", (String) dialogBinding.name);
                                 String path3 = new File(FileUtils.getPathSuffix(path), namer).getAbsolutePath();
-                                BaseActivity activity1 = (BaseActivity) dialogBinding.host;
+                                BaseActivity activity1 = (BaseActivity) dialogBinding.activity;
                                 Intrinsics.checkNotNull(path3);
                                 // These paths are renamed through storage access and
                                 // RenameDocumentTask instead of File.renameTo.
@@ -160,12 +161,12 @@ public final class RenameTask extends LambdaBase implements Continuation {
                                         if (!FileUtils.isDirectoryPath(path)) {
                                             FileUtils.runOffMainThread(new MediaStoreDeleter(1, activity1, path));
                                         }
-                                        DialogBinding.scanPaths(activity1, Intrinsics.listOf(new String[]{path3}), new RenameCleanupTask(activity1, dialogBinding, path3, null));
+                                        RenameParams.scanPaths(activity1, CollectionsKt.listOf(new String[]{path3}), new RenameCleanupTask(activity1, dialogBinding, path3, null));
                                     }else {
                                             if (!FileUtils.isDirectoryPath(path)) {
                                                 FileUtils.runOffMainThread(new MediaStoreDeleter(1, activity1, path));
                                             }
-                                            DialogBinding.refreshMediaStore(activity1, Intrinsics.listOf(new String[]{path3}), new StoreTask(activity1, 5, null));}
+                                            RenameParams.refreshMediaStore(activity1, CollectionsKt.listOf(new String[]{path3}), new StoreTask(activity1, 5, null));}
                                     } else {
                                     // If renameTo failed, a BooleanCallbackRunnable with no
                                     // callback is posted.
@@ -173,7 +174,7 @@ public final class RenameTask extends LambdaBase implements Continuation {
                                 }
                             }
                         }
-                        ((BaseActivity) dialogBinding.host).runOnUiThread(new DispatchRunnable(dialogBinding, 18, dialog));
+                        ((BaseActivity) dialogBinding.activity).runOnUiThread(new DispatchRunnable(dialogBinding, 18, dialog));
 
                 break;
             default:

@@ -3,34 +3,34 @@ package app.filepicker;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Continuation;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.CountdownState;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shared countdown over several media scans; the callback runs once, when the last scan completes.
  */
 public final class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
-    public final CountdownState counter;
-    public final Continuation callback;
+    public final Ref.IntRef counter;
+    public final Function0 callback;
 
-    public ScanCompletedListener(CountdownState countdownState, Continuation continuation) {
+    public ScanCompletedListener(Ref.IntRef countdownState, Function0 continuation) {
         this.counter = countdownState;
         this.callback = continuation;
     }
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        CountdownState countdownState = this.counter;
+        Ref.IntRef countdownState = this.counter;
         Intrinsics.checkNotNullParameter(countdownState, "$count");
-        int i = countdownState.count - 1;
-        countdownState.count = i;
+        int i = countdownState.element - 1;
+        countdownState.element = i;
         // Only the decrement that reaches exactly zero fires; a count already at zero goes
         // negative and never fires. A null callback is allowed.
         if (i == 0) {
-            Continuation continuation = this.callback;
+            Function0 continuation = this.callback;
             if (continuation != null) {
                 continuation.invoke();
             }

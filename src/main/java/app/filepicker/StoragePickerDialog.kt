@@ -7,10 +7,9 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import app.storage.FileUtils
-import app.ui.listener.AppDialog
+import androidx.appcompat.app.AlertDialog
 import app.ui.listener.BaseActivity
 import app.util.AppUtils
-import com.google.android.gms.internal.ads.mn0
 import com.qualedex.facecam.screen.recorder.R
 
 /**
@@ -22,7 +21,7 @@ class StoragePickerDialog(
     currPath: String,
     val callback: PathPickerCallback
 ) {
-    val dialog: AppDialog
+    val dialog: AlertDialog
 
     /**
      * Index 0 maps to the internal path and 1 to the SD card path. Any other index passes an empty
@@ -78,8 +77,8 @@ class StoragePickerDialog(
                 rg.addView(externalButton, rgLayoutParams)
             }
         }
-        val dialog2 = mn0(activity).l()
-        FileUtils.showDialogWithTitle(activity, rootLayout, dialog2, R.string.select_storage)
+        val dialog2 = AlertDialog.Builder(activity).create()
+        FileUtils.showDialogWithTitle(activity, rootLayout, dialog2, R.string.select_storage, "", null)
         // Assigned last in init. Click listeners read it only when clicked, after construction has
         // finished.
         this.dialog = dialog2

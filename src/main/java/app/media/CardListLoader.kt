@@ -8,15 +8,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recorder.VideoListFragment
 import app.storage.FileUtils
+import app.ui.listener.BaseActivity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import listener.ImageAvailableListener
-import mb.g0_2
+import kotlinx.coroutines.Dispatchers
 
 class CardListLoader(
     private val holder: VideoPresenter,
     private val reuseAdapter: Boolean,
-    private val context: Context
-) {
+    private val context: Context,
+    // A fresh completion is handed in by each launch, so none is kept here.
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    // The coroutine body of a launch: runs invokeSuspend under the launch's continuation.
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        ::invokeSuspend.startCoroutineUninterceptedOrReturn(completion)
+
     suspend fun invokeSuspend() {
         var selectionAdapter: VideoSelectionAdapter?
         val videoListFragment = holder.view as VideoListFragment
@@ -35,8 +45,8 @@ class CardListLoader(
             }
         }
         // The load runs under g0_2.a, and the view updates around it run in the caller's context.
-        val videosList = withContext(g0_2.a) {
-            VideoListLoader(holder, context).invokeSuspend()
+        val videosList = withContext(Dispatchers.Default) {
+            VideoListLoader(holder, context, null).invokeSuspend(Unit) as ArrayList<Any?>
         }
         videoListFragment.binding?.let {
             val progressBar2 = it.progressBar
@@ -84,8 +94,8 @@ class CardListLoader(
                             }
 
                         }
-                        val adapterVideos = VideoSelectionAdapter(context2, videoFragment, videoClickListener)
-                        adapterVideos.setItems(videosList)
+                        val adapterVideos = VideoSelectionAdapter(context2 as BaseActivity, videoFragment) { videoClickListener.onVideoItemClick((recyclerView2.adapter as VideoSelectionAdapter).items.indexOf(it)) }
+                        adapterVideos.items = videosList
                         recyclerView2.adapter = adapterVideos
                         return
                     }
@@ -93,8 +103,8 @@ class CardListLoader(
                 }
                 // The adapter is rebound and its action mode ended only when the list hash codes
                 // differ.
-                if (videosList.hashCode() != selectionAdapter.getItems().hashCode()) {
-                    selectionAdapter.setItems(videosList)
+                if (videosList.hashCode() != selectionAdapter.items.hashCode()) {
+                    selectionAdapter.items = videosList
                     selectionAdapter.notifyDataSetChanged()
                     selectionAdapter.finishActionMode()
                     return

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import app.storage.FileUtils;
@@ -25,19 +26,17 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.model.ImageItem;
 
-import app.collections.CollectionUtils;
-import app.collections.ListSorter;
+import kotlin.collections.CollectionsKt;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
-import app.documents.ContentDocument;
-import app.documents.DocumentTree;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.sort.SortComparator;
 
 /**
  * Coroutine body that lists this app's saved images. When isApi29OrLater() is true it queries
- * MediaStore. Otherwise it lists the image folder, through a DocumentTree or as plain files.
+ * MediaStore. Otherwise it lists the image folder, through a DocumentFile or as plain files.
  */
 public final class ImageListLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super ArrayList<ImageItem>>, Object> {
     public final ImagePresenter presenter;
@@ -111,63 +110,63 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
             }
             // Rows from all volumes are ordered together by SortComparator(9). The final order
             // comes from that comparator, not from the queries.
-            Collection sortedCopy = (Collection) CollectionUtils.sortedCopy(new SortComparator(9), arrayList2);
+            Collection sortedCopy = (Collection) CollectionsKt.sortedWith(arrayList2, new SortComparator(9));
             arrayList = new ArrayList(sortedCopy);
         } else {
             arrayList = new ArrayList();
             // A null result here sends the code to the plain file listing below.
-            DocumentTree findDocumentFileForPath = FileUtils.findDocumentFileForPath(context2, AppUtils.getImagePath(context2));
+            DocumentFile findDocumentFileForPath = FileUtils.findDocumentFileForPath(context2, AppUtils.getImagePath(context2));
             // The document route runs only when isApi24OrLater() holds, isApi28OrLater() does not,
             // and the path resolved to a document. Every other case lists files directly.
             if (FileUtils.isApi24OrLater() && !FileUtils.isApi28OrLater() && findDocumentFileForPath != null) {
-                DocumentTree[] listFiles = findDocumentFileForPath.listFiles();
-                ArrayList<DocumentTree> arrayList4 = new ArrayList<>();
-                for (DocumentTree documentTree : listFiles) {
+                DocumentFile[] listFiles = findDocumentFileForPath.listFiles();
+                ArrayList<DocumentFile> arrayList4 = new ArrayList<>();
+                for (DocumentFile documentTree : listFiles) {
                     Intrinsics.checkNotNull(documentTree);
                     // A document is kept when its URI string matches one of these endings. The
                     // break stops after the first match, so a document is added at most once.
                     String[] strArr3 = {".png", ".jpg"};
                     for (int i = 0; i < 2; i++) {
                         String str2 = strArr3[i];
-                        String uri2 = ((ContentDocument) documentTree).uri.toString();
+                        String uri2 = documentTree.getUri().toString();
                         Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
-                        if (StringUtils.endsWith(uri2, str2, true)) {
+                        if (StringsKt.endsWith(uri2, str2, true)) {
                             arrayList4.add(documentTree);
                             break;
                         }
                     }
                 }
-                for (DocumentTree documentTree2 : arrayList4) {
+                for (DocumentFile documentTree2 : arrayList4) {
                     String name = String.valueOf(documentTree2.getName());
                     // The item id is the object's hashCode, not a MediaStore id.
                     int hashCode = documentTree2.hashCode();
-                    ContentDocument document = (ContentDocument) documentTree2;
-                    Uri uri4 = document.uri;
-                    Context context4 = document.context;
-                    int kind = document.kind;
+                    DocumentFile document = documentTree2;
+                    Uri uri4 = document.getUri();
+                    Context context4 = context2;
+                    int kind = DocumentsContract.isTreeUri(document.getUri()) ? 1 : 0;
                     long lastModified;
                     switch (kind) {
                         case 0:
-                            lastModified = com.bumptech.glide.c_2.u(context4, uri4, "last_modified");
+                            lastModified = document.lastModified();
                             break;
                         default:
-                            lastModified = com.bumptech.glide.c_2.u(context4, uri4, "last_modified");
+                            lastModified = document.lastModified();
                             break;
                     }
                     // Milliseconds become whole seconds, so 1700000000123 gives 1700000000, which
                     // fits in an int.
                     int j = (int) (lastModified / 1000);
-                    String uri5 = document.uri.toString();
+                    String uri5 = document.getUri().toString();
                     Intrinsics.checkNotNullExpressionValue(uri5, "toString(...)");
-                    Uri uri6 = document.uri;
-                    Context context5 = document.context;
+                    Uri uri6 = document.getUri();
+                    Context context5 = context2;
                     long size;
                     switch (kind) {
                         case 0:
-                            size = com.bumptech.glide.c_2.u(context5, uri6, "_size");
+                            size = document.length();
                             break;
                         default:
-                            size = com.bumptech.glide.c_2.u(context5, uri6, "_size");
+                            size = document.length();
                             break;
                     }
                     arrayList.add(new ImageItem(hashCode, j, (int) size, name, uri5));
@@ -188,7 +187,7 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                         String str3 = strArr5[i4];
                         String absolutePath = file.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                        if (StringUtils.endsWith(absolutePath, str3, true)) {
+                        if (StringsKt.endsWith(absolutePath, str3, true)) {
                             arrayList6.add(file);
                             break;
                         }
@@ -211,7 +210,7 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
             // Lists with 0 or 1 items are returned as they are. Longer lists are ordered by
             // SortComparator(10).
             if (arrayList.size() > 1) {
-                ListSorter.sort(arrayList, new SortComparator(10));
+                CollectionsKt.sortWith(arrayList, new SortComparator(10));
             }
         }
         return arrayList;

@@ -8,15 +8,25 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.recorder.ScreenshotsFragment
 import app.storage.FileUtils
+import app.ui.listener.BaseActivity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import listener.ImageAvailableListener
-import mb.g0_2
+import kotlinx.coroutines.Dispatchers
 
 class PageListLoader(
     private val holder: ImagePresenter,
     private val reuseAdapter: Boolean,
-    private val context: Context
-) {
+    private val context: Context,
+    // A fresh completion is handed in by each launch, so none is kept here.
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    // The coroutine body of a launch: runs invokeSuspend under the launch's continuation.
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        ::invokeSuspend.startCoroutineUninterceptedOrReturn(completion)
+
     suspend fun invokeSuspend() {
         var selectionAdapter: ImageSelectionAdapter?
         val imageListFragment = holder.view as ScreenshotsFragment
@@ -26,8 +36,8 @@ class PageListLoader(
         imageListFragment.binding?.emptyText?.visibility = View.INVISIBLE
         // The list is loaded under g0_2.a, while the progress and empty-text changes before and
         // after it run in the caller's context.
-        val imagesList = withContext(g0_2.a) {
-            ImageListLoader(holder, context).invokeSuspend()
+        val imagesList = withContext(Dispatchers.Default) {
+            ImageListLoader(holder, context, null).invokeSuspend(Unit) as ArrayList<Any?>
         }
         val progressBar2 = imageListFragment.binding?.progressBar
         progressBar2?.hide()
@@ -68,8 +78,8 @@ class PageListLoader(
                             }
 
                         }
-                        val adapterImages = ImageSelectionAdapter(context, videoFragment, videoClickListener)
-                        adapterImages.setItems(imagesList)
+                        val adapterImages = ImageSelectionAdapter(context as BaseActivity, videoFragment) { videoClickListener.onImageItemClick((recyclerView.adapter as ImageSelectionAdapter).items.indexOf(it)) }
+                        adapterImages.items = imagesList
                         val display = Point()
                         adapterImages.activity.windowManager.defaultDisplay.getRealSize(display)
                         // Portrait or square gets 2 columns and landscape gets 4; a 1080x2340
@@ -87,8 +97,8 @@ class PageListLoader(
                 }
                 // The adapter is reloaded only when the lists' hash codes differ; it then also
                 // ends any action mode. Equal hashes leave the adapter as it is.
-                if (imagesList.hashCode() != selectionAdapter.getItems().hashCode()) {
-                    selectionAdapter.setItems(imagesList)
+                if (imagesList.hashCode() != selectionAdapter.items.hashCode()) {
+                    selectionAdapter.items = imagesList
                     selectionAdapter.notifyDataSetChanged()
                     selectionAdapter.finishActionMode()
                     return

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import app.storage.FileUtils;
@@ -27,13 +28,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.model.VideoItem;
 
-import app.collections.CollectionUtils;
-import app.collections.ListSorter;
+import kotlin.collections.CollectionsKt;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
-import app.documents.ContentDocument;
-import app.documents.DocumentTree;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.sort.SortComparator;
 
@@ -164,61 +163,61 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
             }
             // Rows from all volumes are ordered together by SortComparator(11), so the per-query
             // order is replaced.
-            Collection sortedCopy = (Collection) CollectionUtils.sortedCopy(new SortComparator(11), arrayList2);
+            Collection sortedCopy = (Collection) CollectionsKt.sortedWith(arrayList2, new SortComparator(11));
             arrayList = new ArrayList(sortedCopy);
         } else {
             arrayList = new ArrayList();
-            DocumentTree findDocumentFileForPath = FileUtils.findDocumentFileForPath(context2, AppUtils.getVideoPath(context2));
+            DocumentFile findDocumentFileForPath = FileUtils.findDocumentFileForPath(context2, AppUtils.getVideoPath(context2));
             // The document route runs only when isApi24OrLater() holds, isApi28OrLater() does not,
             // and the path resolved. Otherwise the plain file listing is used.
             if (FileUtils.isApi24OrLater() && !FileUtils.isApi28OrLater() && findDocumentFileForPath != null) {
-                DocumentTree[] listFiles2 = findDocumentFileForPath.listFiles();
-                ArrayList<DocumentTree> arrayList4 = new ArrayList<>();
-                for (DocumentTree documentTree : listFiles2) {
+                DocumentFile[] listFiles2 = findDocumentFileForPath.listFiles();
+                ArrayList<DocumentFile> arrayList4 = new ArrayList<>();
+                for (DocumentFile documentTree : listFiles2) {
                     Intrinsics.checkNotNull(documentTree);
                     // The loop bound of 8 must equal the length of this array. The break adds each
                     // document at most once.
                     String[] strArr3 = {".mp4", ".mkv", ".webm", ".avi", ".3gp", ".mov", ".m4v", ".3gpp"};
                     for (int i2 = 0; i2 < 8; i2++) {
                         String str4 = strArr3[i2];
-                        String uri2 = ((ContentDocument) documentTree).uri.toString();
+                        String uri2 = documentTree.getUri().toString();
                         Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
-                        if (StringUtils.endsWith(uri2, str4, true)) {
+                        if (StringsKt.endsWith(uri2, str4, true)) {
                             arrayList4.add(documentTree);
                             break;
                         }
                     }
                 }
-                for (DocumentTree documentTree2 : arrayList4) {
+                for (DocumentFile documentTree2 : arrayList4) {
                     String name = String.valueOf(documentTree2.getName());
                     int hashCode = documentTree2.hashCode();
-                    ContentDocument document = (ContentDocument) documentTree2;
-                    Uri uri3 = document.uri;
-                    Context context4 = document.context;
-                    int kind = document.kind;
+                    DocumentFile document = documentTree2;
+                    Uri uri3 = document.getUri();
+                    Context context4 = context2;
+                    int kind = DocumentsContract.isTreeUri(document.getUri()) ? 1 : 0;
                     long lastModified;
                     switch (kind) {
                         case 0:
-                            lastModified = com.bumptech.glide.c_2.u(context4, uri3, "last_modified");
+                            lastModified = document.lastModified();
                             break;
                         default:
-                            lastModified = com.bumptech.glide.c_2.u(context4, uri3, "last_modified");
+                            lastModified = document.lastModified();
                             break;
                     }
                     // Milliseconds become whole seconds.
                     int i3 = (int) (lastModified / 1000);
-                    Uri uri4 = document.uri;
+                    Uri uri4 = document.getUri();
                     String uri5 = uri4.toString();
                     Intrinsics.checkNotNullExpressionValue(uri5, "toString(...)");
-                    Uri uri6 = document.uri;
-                    Context context5 = document.context;
+                    Uri uri6 = document.getUri();
+                    Context context5 = context2;
                     long size;
                     switch (kind) {
                         case 0:
-                            size = com.bumptech.glide.c_2.u(context5, uri6, "_size");
+                            size = document.length();
                             break;
                         default:
-                            size = com.bumptech.glide.c_2.u(context5, uri6, "_size");
+                            size = document.length();
                             break;
                     }
                     String uri7 = uri4.toString();
@@ -247,7 +246,7 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                         String str5 = strArr4[i5];
                         String absolutePath = file.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                        if (StringUtils.endsWith(absolutePath, str5, true)) {
+                        if (StringsKt.endsWith(absolutePath, str5, true)) {
                             arrayList5.add(file);
                             break;
                         }
@@ -273,7 +272,7 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
             }
             // Lists with 0 or 1 items skip the sort. Longer lists use SortComparator(12).
             if (arrayList.size() > 1) {
-                ListSorter.sort(arrayList, new SortComparator(12));
+                CollectionsKt.sortWith(arrayList, new SortComparator(12));
             }
         }
         return arrayList;

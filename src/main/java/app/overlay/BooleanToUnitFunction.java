@@ -1,7 +1,11 @@
 package app.overlay;
 
-public final class BooleanToUnitFunction extends eb.h_2 implements
-    db.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class BooleanToUnitFunction extends Lambda implements
+    Function1 {
   public static final BooleanToUnitFunction unitForTrue =
       new BooleanToUnitFunction(0);
   public static final BooleanToUnitFunction unitForFalse =
@@ -20,16 +24,16 @@ public final class BooleanToUnitFunction extends eb.h_2 implements
    */
   @Override
   public final Object invoke(Object obj) {
-    ua.h_2 result;
+    Unit result;
     switch (kind) {
       case 0: {
         ((Boolean) obj).booleanValue();
-        result = ua.h_2.a;
+        result = Unit.INSTANCE;
         break;
       }
       default: {
         ((Boolean) obj).booleanValue();
-        result = ua.h_2.a;
+        result = Unit.INSTANCE;
         break;
       }
     }

@@ -1,17 +1,21 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 import ads.AdLoadCallback;
 
 public final class CallbackRunnable implements Runnable {
   public final int kind;
 
-  public final db.l_2 callback;
-  public final eb.o_2 flag;
+  public final Function1 callback;
+  public final Ref.BooleanRef flag;
 
   /**
    * kind 0 forwards the flag's current value to the callback.
    */
-  public CallbackRunnable(db.l_2 callback, eb.o_2 flag) {
+  public CallbackRunnable(Function1 callback, Ref.BooleanRef flag) {
     this.kind = 0;
     this.callback = callback;
     this.flag = flag;
@@ -21,7 +25,7 @@ public final class CallbackRunnable implements Runnable {
    * kind 1 delivers a fallback value once, sharing the flag with whichever path delivers the real
    * result.
    */
-  public CallbackRunnable(eb.o_2 flag, AdLoadCallback adLoadCallback) {
+  public CallbackRunnable(Ref.BooleanRef flag, AdLoadCallback adLoadCallback) {
     this.kind = 1;
     this.flag = flag;
     this.callback = adLoadCallback;
@@ -29,22 +33,22 @@ public final class CallbackRunnable implements Runnable {
 
   @Override
   public final void run() {
-    eb.o_2 flag = this.flag;
-    db.l_2 callback = this.callback;
+    Ref.BooleanRef flag = this.flag;
+    Function1 callback = this.callback;
     switch (kind) {
       case 0:
-        b7.h_2.k(callback, "$callback");
-        b7.h_2.k(flag, "$isSuccess");
-        callback.invoke(flag.a);
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(flag, "$isSuccess");
+        callback.invoke(flag.element);
         break;
       default:
-        b7.h_2.k(flag, "$isCallback");
-        b7.h_2.k(callback, "$callback");
+        Intrinsics.checkNotNullParameter(flag, "$isCallback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         // Deliver the fallback value only if no result was delivered yet
-        if (!flag.a) {
+        if (!flag.element) {
           // The flag is set before invoking, so the flag reads as delivered even if the callback
           // throws.
-          flag.a = true;
+          flag.element = true;
           callback.invoke("NON_PERSONALIZED");
           break;
         }

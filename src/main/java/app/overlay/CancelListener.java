@@ -1,5 +1,8 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 import android.content.DialogInterface;
 
 import ads.ConsentCallback;
@@ -24,18 +27,18 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
       case 0:
         CheckPermissionActivity activity = (CheckPermissionActivity) holder;
         int defaultActType = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-        b7.h_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Cancelling counts as refusal: the activity finishes and FALSE is reported if a callback
         // is registered.
         activity.finish();
-        db.l_2 callback = com.bumptech.glide.d_2.b;
+        Function1 callback = com.bumptech.glide.d_2.b;
         if (callback != null) {
           callback.invoke(Boolean.FALSE);
         }
         break;
       default:
         ConsentCallback consentCallback = (ConsentCallback) holder;
-        b7.h_2.k(consentCallback, "$callback");
+        Intrinsics.checkNotNullParameter(consentCallback, "$callback");
         // The consent callback also gets FALSE on cancel.
         consentCallback.onResult(Boolean.FALSE);
         break;

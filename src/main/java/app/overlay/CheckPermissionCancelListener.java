@@ -1,5 +1,8 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+
 import android.content.DialogInterface;
 
 import com.qualedex.facecam.screen.recorder.CheckPermissionActivity;
@@ -10,7 +13,7 @@ import com.qualedex.facecam.screen.recorder.CheckPermissionActivity;
  */
 public final class CheckPermissionCancelListener implements DialogInterface.OnCancelListener {
     public final CheckPermissionActivity activity;
-    public final db.a_2 callback;
+    public final Function0 callback;
 
     public CheckPermissionCancelListener(CheckPermissionActivity checkPermissionActivity, CheckPermissionFinishCallback checkPermissionFinishCallback) {
         this.activity = checkPermissionActivity;
@@ -21,11 +24,11 @@ public final class CheckPermissionCancelListener implements DialogInterface.OnCa
     public final void onCancel(DialogInterface dialogInterface) {
         int cancelInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
         CheckPermissionActivity checkPermissionActivity = this.activity;
-        b7.h_2.k(checkPermissionActivity, "this$0");
-        db.a_2 finishCallback = this.callback;
-        b7.h_2.k(finishCallback, "$callback");
+        Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
+        Function0 finishCallback = this.callback;
+        Intrinsics.checkNotNullParameter(finishCallback, "$callback");
         // Finish comes before the callback, so the callback sees the activity already finishing.
         checkPermissionActivity.finish();
-        finishCallback.g();
+        finishCallback.invoke();
     }
 }

@@ -1,12 +1,17 @@
 package app.overlay;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import com.qualedex.facecam.screen.recorder.CheckPermissionActivity;
 
 /**
  * Every action value does the same thing: finish the activity, then report TRUE to the shared
  * callback in com.bumptech.glide.d_2.b if one is set.
  */
-public final class CheckPermissionFinishCallback extends eb.h_2 implements db.a_2 {
+public final class CheckPermissionFinishCallback extends Lambda implements Function0 {
     public final int action;
     public final CheckPermissionActivity activity;
 
@@ -22,7 +27,7 @@ public final class CheckPermissionFinishCallback extends eb.h_2 implements db.a_
         switch (action) {
             case 0:
                 checkPermissionActivity.finish();
-                db.l_2 resultCallback = com.bumptech.glide.d_2.b;
+                Function1 resultCallback = com.bumptech.glide.d_2.b;
                 // With no callback set, the activity still finishes and no result is delivered.
                 if (resultCallback != null) {
                     resultCallback.invoke(Boolean.TRUE);
@@ -30,21 +35,21 @@ public final class CheckPermissionFinishCallback extends eb.h_2 implements db.a_
                 return;
             case 1:
                 checkPermissionActivity.finish();
-                db.l_2 resultCallback2 = com.bumptech.glide.d_2.b;
+                Function1 resultCallback2 = com.bumptech.glide.d_2.b;
                 if (resultCallback2 != null) {
                     resultCallback2.invoke(Boolean.TRUE);
                 }
                 return;
             case 2:
                 checkPermissionActivity.finish();
-                db.l_2 resultCallback3 = com.bumptech.glide.d_2.b;
+                Function1 resultCallback3 = com.bumptech.glide.d_2.b;
                 if (resultCallback3 != null) {
                     resultCallback3.invoke(Boolean.TRUE);
                 }
                 return;
             default:
                 checkPermissionActivity.finish();
-                db.l_2 resultCallback4 = com.bumptech.glide.d_2.b;
+                Function1 resultCallback4 = com.bumptech.glide.d_2.b;
                 if (resultCallback4 != null) {
                     resultCallback4.invoke(Boolean.TRUE);
                 }
@@ -52,9 +57,9 @@ public final class CheckPermissionFinishCallback extends eb.h_2 implements db.a_
         }
     }
 
-    @Override // db.a_2
-    public final Object g() {
-        ua.h_2 unit = ua.h_2.a;
+    @Override // Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 finishWithSuccess();

@@ -90,7 +90,7 @@ class FloatingDragListener(
                             // From API 26 the effect comes from the helper. Older APIs take a
                             // plain 250 ms duration.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                val effect = PlatformHelper.getVibrateDuration()
+                                val effect = PlatformHelper.createVibration()
                                 vibrator.vibrate(effect)
                             } else {
                                 vibrator.vibrate(250)

@@ -4,7 +4,7 @@ package app.overlay;
  * Three-argument no-op that returns Unit; arguments are only cast and unboxed, so wrong types or
  * nulls throw.
  */
-public final class IgnoreResultFunction extends eb.h_2 implements db.q_2 {
+public final class IgnoreResultFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final IgnoreResultFunction INSTANCE = new IgnoreResultFunction(3);
 
     public IgnoreResultFunction(int arity) {
@@ -12,10 +12,10 @@ public final class IgnoreResultFunction extends eb.h_2 implements db.q_2 {
     }
 
     @Override // db.q_2
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         p3.c_2 target = (p3.c_2) obj;
         ((Number) obj2).floatValue();
         ((Boolean) obj3).booleanValue();
-        return ua.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.applovin.sdk.R;
+import androidx.coordinatorlayout.R;
 
 /**
  * Thin wrappers over platform calls that need API 29 or later.

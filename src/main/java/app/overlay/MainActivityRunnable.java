@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import app.consent.ConsentDialogManager;
-import app.databinding.MainBinding;
+import com.qualedex.facecam.screen.recorder.databinding.MainBinding;
 import app.storage.FileUtils;
 import com.google.android.gms.internal.ads.vq;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -26,7 +26,7 @@ public final class MainActivityRunnable implements Runnable {
     switch (i) {
       case 0: {
         int zeroConstant = MainActivity.zeroConstant;
-        b7.h_2.k(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Records when the purchase view was shown and counts views. An unset counter starts at 0,
         // so the first show stores 1.
         long currentTimeMillis = System.currentTimeMillis();
@@ -41,36 +41,36 @@ public final class MainActivityRunnable implements Runnable {
         // binding must be set before this runs; a null here ends in an exception, not a silent
         // skip.
         if (binding == null) {
-          b7.h_2.W("binding");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         Button reviewButton = binding.reviewPurchaseLayout.btReviewPurchase;
-        b7.h_2.j(reviewButton, "btReviewPurchase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reviewButton, "btReviewPurchase");
         // The review button is hidden once the purchase sheet is opened.
         FileUtils.hideView(reviewButton);
         vq purchaseManager = activity.purchaseManager;
         // Same rule as binding: purchaseManager must already be set.
         if (purchaseManager == null) {
-          b7.h_2.W("purchaseManager");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
           throw null;
         }
-        ((BottomSheetBehavior) purchaseManager.c().q.a()).E(3);
+        ((BottomSheetBehavior) purchaseManager.c().behaviorHolder.get()).setState(3);
         break;
       }
       default: {
         int zeroConstant = MainActivity.zeroConstant;
-        b7.h_2.k(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         ConsentDialogManager consentDialogManager = activity.consentDialogManager;
         // consentDialogManager must already be set, or this throws.
         if (consentDialogManager == null) {
-          b7.h_2.W("consentDialogManager");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("consentDialogManager");
           throw null;
         }
-        Dialog dialog = (e.n_2) consentDialogManager.dialog;
+        Dialog dialog = (androidx.appcompat.app.AlertDialog) consentDialogManager.dialog;
         // Shows the dialog only if one exists and is not already showing. The field is read again
         // before showing.
         if (dialog != null && !dialog.isShowing()) {
-          Dialog current = (e.n_2) consentDialogManager.dialog;
+          Dialog current = (androidx.appcompat.app.AlertDialog) consentDialogManager.dialog;
           if (current != null) {
             current.show();
           }

@@ -8,19 +8,19 @@ import app.recorder.VideoListFragment;
  * Three fixed pages: position 1 screenshots, 2 settings, and 0 or any other position the video
  * list.
  */
-public final class MainPagerAdapter extends androidx.fragment.app.m0_2 {
+public final class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-    public MainPagerAdapter(androidx.fragment.app.i0_2 fragmentManager) {
+    public MainPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override // androidx.fragment.app.m0_2
-    public final int c() {
+    public final int getCount() {
         return 3;
     }
 
     @Override // androidx.fragment.app.m0_2
-    public final androidx.fragment.app.p_2 f(int position) {
+    public final androidx.fragment.app.Fragment getItem(int position) {
         if (position != 1) {
             // A new fragment is created on every call.
             return position != 2 ? new VideoListFragment() : new SettingsFragment();

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.MainBinding;
+import com.qualedex.facecam.screen.recorder.databinding.MainBinding;
 import app.dialog.ConfirmDialog;
 import app.storage.FileUtils;
 import app.util.AppUtils;
@@ -18,7 +18,7 @@ import com.qualedex.facecam.screen.recorder.MainActivity;
  * settings, 1 shows the service notification or a confirm dialog, 2 sets up tabs, 3 chains another
  * permission request, any other value finishes the overlay flow.
  */
-public final class MainResultCallback extends eb.h_2 implements db.l_2 {
+public final class MainResultCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final MainActivity activity;
 
@@ -79,11 +79,11 @@ public final class MainResultCallback extends eb.h_2 implements db.l_2 {
                 if (granted) {
                     MainBinding mainBinding = mainActivity.binding;
                     if (mainBinding == null) {
-                        b7.h_2.W("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ConstraintLayout constraintLayout = mainBinding.layoutOverlay;
-                    b7.h_2.j(constraintLayout, "layoutOverlay");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutOverlay");
                     FileUtils.hideView(constraintLayout);
                     mainActivity.startFaceService();
                     mainActivity.checkStoragePermission();
@@ -97,7 +97,7 @@ public final class MainResultCallback extends eb.h_2 implements db.l_2 {
 
     @Override // db.l_2
     public final Object invoke(Object obj) {
-        ua.h_2 unit = ua.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 onResult((Boolean) obj);

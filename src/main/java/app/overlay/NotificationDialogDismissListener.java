@@ -24,13 +24,13 @@ public final class NotificationDialogDismissListener implements
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
     Activity activity = this.activity;
-    b7.h_2.k(activity, "$activity");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
     ConfirmDialog holder = this.holder;
-    b7.h_2.k(holder, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
     // A checked box means "don't show again", so the preference stores its inverse.
     boolean show = !checkBox.isChecked();
     // The callback always gets FALSE on dismissal, whatever the checkbox state.
     AppUtils.getPreferences(activity).edit().putBoolean("SHOW_NOTIFICATION_DIALOG", show).apply();
-    ((db.l_2) holder.callback).invoke(Boolean.FALSE);
+    ((kotlin.jvm.functions.Function1) holder.callback).invoke(Boolean.FALSE);
   }
 }

@@ -1,5 +1,8 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -30,12 +33,12 @@ public final class PermissionDialogClickListener implements
     switch (which) {
       case 0:
         int defaultActType = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-        b7.h_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is dismissed before finishing, so it is not left attached to a finished
         // activity.
         dialog.dismiss();
         activity.finish();
-        db.l_2 callback = com.bumptech.glide.d_2.b;
+        Function1 callback = com.bumptech.glide.d_2.b;
         if (callback != null) {
           callback.invoke(Boolean.FALSE);
           return;
@@ -43,7 +46,7 @@ public final class PermissionDialogClickListener implements
         return;
       default:
         defaultActType = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-        b7.h_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();
         // The headset warning is shown only below API 29. On 29 and later the activity finishes
         // directly.

@@ -1,5 +1,9 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -16,7 +20,6 @@ import app.preload.RewardedAdHolder;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.internal.ads.eq;
-import com.google.android.gms.internal.ads.mn0;
 import com.qualedex.facecam.screen.recorder.CheckPermissionActivity;
 import com.qualedex.facecam.screen.recorder.R;
 
@@ -48,33 +51,33 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
             case 0:
                 AlertDialog alertDialog = (AlertDialog) obj2;
                 CheckPermissionActivity checkPermissionActivity = (CheckPermissionActivity) activity;
-                db.a_2 finishCallback = (db.a_2) obj;
+                Function0 finishCallback = (Function0) obj;
                 int finishInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-                b7.h_2.k(checkPermissionActivity, "this$0");
-                b7.h_2.k(finishCallback, "$callback");
+                Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(finishCallback, "$callback");
                 // Dismissed before finishing so the dialog is not left attached to a finishing
                 // activity; the callback runs last.
                 alertDialog.dismiss();
                 checkPermissionActivity.finish();
-                finishCallback.g();
+                finishCallback.invoke();
                 return;
             case 1:
-                e.n_2 rewardDialog = (e.n_2) obj2;
+                androidx.appcompat.app.AlertDialog rewardDialog = (androidx.appcompat.app.AlertDialog) obj2;
                 ConsentCallback consentCallback = (ConsentCallback) obj;
-                b7.h_2.k(rewardDialog, "$this_apply");
-                b7.h_2.k(activity, "$this_showRewardedDialog");
-                b7.h_2.k(consentCallback, "$callback");
+                Intrinsics.checkNotNullParameter(rewardDialog, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "$this_showRewardedDialog");
+                Intrinsics.checkNotNullParameter(consentCallback, "$callback");
                 rewardDialog.dismiss();
-                eb.o_2 adPending = new eb.o_2();
+                Ref.BooleanRef adPending = new Ref.BooleanRef();
                 // Starts true; the cancel button's listener receives this flag, and the cached ad
                 // below is shown only while it is still true.
-                adPending.a = true;
-                mn0 builder = new mn0(rewardDialog.getContext());
-                ((e.j_2) builder.c).k = false;
+                adPending.element = true;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(rewardDialog.getContext());
+                builder.setCancelable(false);
                 View loadingView = View.inflate(activity, R.layout.layout_loading_dialog, null);
-                b7.h_2.j(loadingView, "inflate(...)");
-                ((e.j_2) builder.c).r = loadingView;
-                e.n_2 loadingDialog = builder.l();
+                Intrinsics.checkNotNullExpressionValue(loadingView, "inflate(...)");
+                builder.setView(loadingView);
+                androidx.appcompat.app.AlertDialog loadingDialog = builder.create();
                 // Back presses and outside touches do not close the loading dialog.
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);
@@ -87,7 +90,7 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
                 // otherwise a new ad is loaded below and interstitialLoadCallback handles the
                 // outcome.
                 if (rewardedAd != null) {
-                    if (adPending.a) {
+                    if (adPending.element) {
                         rewardedAd.c.a = new InterstitialCallback(consentCallback, 0);
                         rewardedAd.b(activity, callbackHub);
                         loadingDialog.dismiss();
@@ -97,7 +100,7 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
                 }
                 // User consent goes to AppLovin as true only on the "PERSONALIZED" branch; every
                 // other stored value reports false.
-                if (b7.h_2.b(b7.h_2.E(activity), "PERSONALIZED")) {
+                if (Intrinsics.areEqual(b7.h_2.E(activity), "PERSONALIZED")) {
                     AppLovinPrivacySettings.setHasUserConsent(true, activity);
                 } else {
                     AppLovinPrivacySettings.setHasUserConsent(false, activity);
@@ -109,24 +112,24 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
             default:
                 WritePermissionDialog permissionDialog = (WritePermissionDialog) obj2;
                 View view = (View) obj;
-                b7.h_2.k(permissionDialog, "this$0");
-                b7.h_2.k(activity, "$activity");
-                b7.h_2.h(view);
-                ((e.n_2) permissionDialog.dialog).dismiss();
+                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNull(view);
+                ((androidx.appcompat.app.AlertDialog) permissionDialog.dialog).dismiss();
                 // Any exception from the image requests is swallowed so the dialog callback below
                 // still runs.
                 try {
-                    com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(activity.getApplicationContext());
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity.getApplicationContext());
                     View permImage = view.findViewById(R.id.iv_write_perm_dialog);
                     requestManager.getClass();
-                    requestManager.k(new com.bumptech.glide.l_2(permImage));
-                    com.bumptech.glide.n_2 sdRequestManager = com.bumptech.glide.b_2.e(activity.getApplicationContext());
+                    requestManager.clear(permImage);
+                    com.bumptech.glide.RequestManager sdRequestManager = com.bumptech.glide.Glide.with(activity.getApplicationContext());
                     View sdImage = view.findViewById(R.id.iv_write_permissions_dialog_sd);
                     sdRequestManager.getClass();
-                    sdRequestManager.k(new com.bumptech.glide.l_2(sdImage));
+                    sdRequestManager.clear(sdImage);
                 } catch (Exception unused) {
                 }
-                ((db.a_2) permissionDialog.callback).g();
+                ((Function0) permissionDialog.callback).invoke();
                 return;
         }
     }

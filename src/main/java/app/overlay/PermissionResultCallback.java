@@ -1,5 +1,10 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import android.media.projection.MediaProjectionManager;
 
 import app.projection.ProjectionHolder;
@@ -13,7 +18,7 @@ import com.qualedex.facecam.screen.recorder.R;
  * Permission result handler for CheckPermissionActivity; action 0 handles audio, 1 the face cam,
  * and any other value the final capture step.
  */
-public final class PermissionResultCallback extends eb.h_2 implements db.l_2 {
+public final class PermissionResultCallback extends Lambda implements Function1<Boolean, Unit> {
     public final int action;
     public final CheckPermissionActivity activity;
 
@@ -33,7 +38,7 @@ public final class PermissionResultCallback extends eb.h_2 implements db.l_2 {
                 if (!granted) {
                     AppUtils.setAudioSource(checkPermissionActivity, "0");
                     String string = checkPermissionActivity.getString(R.string.audio_disabled);
-                    b7.h_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     FileUtils.showToast(0, checkPermissionActivity, string);
                 }
                 int captureInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
@@ -41,17 +46,17 @@ public final class PermissionResultCallback extends eb.h_2 implements db.l_2 {
                 checkPermissionActivity.recordSoundOk = checkPermissionActivity.canRecordWithSound();
                 // No projection yet: ask for screen capture consent with request code 68 and stop
                 // here.
-                if (ProjectionHolder.mediaProjection == null) {
+                if (ProjectionHolder.intent == null) {
                     MediaProjectionManager mediaProjectionManager = checkPermissionActivity.projectionManager;
-                    b7.h_2.h(mediaProjectionManager);
+                    Intrinsics.checkNotNull(mediaProjectionManager);
                     checkPermissionActivity.startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 68);
-                } else if (b7.h_2.b(AppUtils.getAudioSource(checkPermissionActivity), "1")) {
+                } else if (Intrinsics.areEqual(AppUtils.getAudioSource(checkPermissionActivity), "1")) {
                     if (checkPermissionActivity.recordSoundOk) {
                         if (CheckPermissionActivity.hasWiredHeadset(checkPermissionActivity)) {
                             checkPermissionActivity.showHeadphoneWarning(new CheckPermissionFinishCallback(checkPermissionActivity, 2));
                         } else {
                             checkPermissionActivity.finish();
-                            db.l_2 resultCallback = com.bumptech.glide.d_2.b;
+                            Function1 resultCallback = com.bumptech.glide.d_2.b;
                             if (resultCallback != null) {
                                 resultCallback.invoke(Boolean.TRUE);
                             }
@@ -61,7 +66,7 @@ public final class PermissionResultCallback extends eb.h_2 implements db.l_2 {
                     }
                 } else {
                     checkPermissionActivity.finish();
-                    db.l_2 resultCallback2 = com.bumptech.glide.d_2.b;
+                    Function1 resultCallback2 = com.bumptech.glide.d_2.b;
                     if (resultCallback2 != null) {
                         resultCallback2.invoke(Boolean.TRUE);
                     }
@@ -71,7 +76,7 @@ public final class PermissionResultCallback extends eb.h_2 implements db.l_2 {
                 // A denied face cam turns FACE_CAM off, shows a toast, and the start sequence
                 // continues anyway.
                 if (!granted) {
-                    b7.h_2.k(checkPermissionActivity, "<this>");
+                    Intrinsics.checkNotNullParameter(checkPermissionActivity, "<this>");
                     AppUtils.getPreferences(checkPermissionActivity).edit().putBoolean("FACE_CAM", false).apply();
                     FileUtils.showToast(0, checkPermissionActivity, "Facecam disabled");
                 }
@@ -84,14 +89,14 @@ public final class PermissionResultCallback extends eb.h_2 implements db.l_2 {
                     // or request one with code 68.
                     if (checkPermissionActivity.actType == 0) {
                         checkPermissionActivity.proceedWithCapture();
-                    } else if (ProjectionHolder.mediaProjection == null) {
+                    } else if (ProjectionHolder.intent == null) {
                         MediaProjectionManager mediaProjectionManager2 = checkPermissionActivity.projectionManager;
-                        b7.h_2.h(mediaProjectionManager2);
+                        Intrinsics.checkNotNull(mediaProjectionManager2);
                         checkPermissionActivity.startActivityForResult(mediaProjectionManager2.createScreenCaptureIntent(), 68);
                     } else {
                         // Here the callback runs before finish, unlike the other branches that
                         // finish first.
-                        db.l_2 resultCallback3 = com.bumptech.glide.d_2.b;
+                        Function1 resultCallback3 = com.bumptech.glide.d_2.b;
                         if (resultCallback3 != null) {
                             resultCallback3.invoke(Boolean.TRUE);
                         }
@@ -102,13 +107,13 @@ public final class PermissionResultCallback extends eb.h_2 implements db.l_2 {
                     // activity finishes and FALSE is reported.
                     if (checkPermissionActivity.actType == 0) {
                         String string2 = checkPermissionActivity.getString(R.string.cannot_start_recording);
-                        b7.h_2.j(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         FileUtils.showToast(0, checkPermissionActivity, string2);
                     } else {
                         FileUtils.showToastResId(checkPermissionActivity, R.string.cannot_take_screenshot, 0);
                     }
                     checkPermissionActivity.finish();
-                    db.l_2 resultCallback4 = com.bumptech.glide.d_2.b;
+                    Function1 resultCallback4 = com.bumptech.glide.d_2.b;
                     if (resultCallback4 != null) {
                         resultCallback4.invoke(Boolean.FALSE);
                     }
@@ -117,9 +122,9 @@ public final class PermissionResultCallback extends eb.h_2 implements db.l_2 {
         }
     }
 
-    @Override // db.l_2
-    public final Object invoke(Object obj) {
-        ua.h_2 unit = ua.h_2.a;
+    @Override // Function1
+    public final Unit invoke(Boolean obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 onResult((Boolean) obj);

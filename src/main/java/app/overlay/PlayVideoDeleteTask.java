@@ -9,6 +9,8 @@ import app.storage.FileUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Deletes the played video. Kind 0 deletes on the current thread. Any other kind queues a kind-0
@@ -47,8 +49,8 @@ public final class PlayVideoDeleteTask extends Lambda implements Function0
                 if (FileUtils.isApi29OrLater()) {
                     // Delete through the content URI of the collection, selecting the row by id
                     final String videoPath = this.activity.videoPath;
-                    final String substring = videoPath.substring(0, kb.h_2.h0(videoPath, "/", 6));
-                    b7.h_2.j(substring, "substring(...)");
+                    final String substring = videoPath.substring(0, StringsKt.lastIndexOf(videoPath, "/", StringsKt.getLastIndex(videoPath), false));
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     final String[] array = {String.valueOf(this.activity.videoId)};
                     this.activity.getContentResolver().delete(Uri.parse(substring), "_id = ?", array);
                     return;

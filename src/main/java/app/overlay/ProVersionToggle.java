@@ -8,13 +8,23 @@ import com.google.android.gms.internal.ads.vq;
 
 import java.util.ArrayList;
 
-import mb.c1_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Two-argument function whose views type depends on action: 1 toggles the pro and free rows held
  * by a vq; any other value is one fold step over coroutine context elements.
  */
-public final class ProVersionToggle extends eb.h_2 implements db.p_2 {
+public final class ProVersionToggle extends Lambda implements Function2 {
     public final int action;
     public final Object views;
 
@@ -40,10 +50,10 @@ public final class ProVersionToggle extends eb.h_2 implements db.p_2 {
                     linearLayout2.setVisibility(4);
                     return;
                 }
-                b7.h_2.W("llFree");
+                Intrinsics.throwUninitializedPropertyAccessException("llFree");
                 throw null;
             }
-            b7.h_2.W("llPro");
+            Intrinsics.throwUninitializedPropertyAccessException("llPro");
             throw null;
         } else {
             vq purchaseManager = (vq) obj3;
@@ -56,17 +66,17 @@ public final class ProVersionToggle extends eb.h_2 implements db.p_2 {
                     FileUtils.showView(linearLayout4);
                     return;
                 }
-                b7.h_2.W("llFree");
+                Intrinsics.throwUninitializedPropertyAccessException("llFree");
                 throw null;
             }
-            b7.h_2.W("llPro");
+            Intrinsics.throwUninitializedPropertyAccessException("llPro");
             throw null;
         }
     }
 
     @Override // db.p_2
-    public final Object e(Object obj, Object obj2) {
-        ua.h_2 unit = ua.h_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 1:
                 updateProViews((Boolean) obj, (Boolean) obj2);
@@ -74,21 +84,21 @@ public final class ProVersionToggle extends eb.h_2 implements db.p_2 {
             default:
                 // Counts context elements and checks that emissions come from the collecting coroutine
                 int intValue = ((Number) obj).intValue();
-                xa.h_2 element = (xa.h_2) obj2;
-                xa.i_2 key = element.getKey();
-                xa.h_2 current = ((qb.g_2) this.views).n.k(key);
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element current = ((SafeCollector) this.views).collectContext.get(key);
                 // For this key, walk up from the emitting job through rb.s_2 parents until the
                 // collector's job is reached; any other job type stops the walk.
-                if (key == mb.v_2.b) {
-                    mb.u0_2 collectJob = (mb.u0_2) current;
-                    mb.u0_2 emissionJob = (mb.u0_2) element;
+                if (key == Job.Key) {
+                    Job collectJob = (Job) current;
+                    Job emissionJob = (Job) element;
                     while (true) {
                         if (emissionJob != null) {
                             if (emissionJob == collectJob) {
                                 break;
                             }
-                            if (emissionJob instanceof rb.s_2) {
-                                mb.j_2 parentHandle = (mb.j_2) c1_2.b.get((c1_2) emissionJob);
+                            if (emissionJob instanceof ScopeCoroutine) {
+                                ChildHandle parentHandle = ((JobSupport) emissionJob).getParentHandle$kotlinx_coroutines_core();
                                 emissionJob = parentHandle != null ? parentHandle.getParent() : null;
                             } else {
                                 break;

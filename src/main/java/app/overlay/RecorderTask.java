@@ -1,5 +1,12 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.media.AudioRecord;
@@ -9,9 +16,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 import android.widget.EditText;
 
-import app.consent.ConsentDialogManager;
+import rename.RenameParams;
 import app.storage.FileUtils;
 import com.qualedex.facecam.screen.recorder.FaceService;
 import com.qualedex.facecam.screen.recorder.R;
@@ -23,7 +31,7 @@ import java.util.ArrayList;
  * FaceService, eb.o_2 and db.l_2. 1 needs e.n_2, View and ConsentDialogManager. Any other kind
  * needs an old path, a Context and a new path.
  */
-public final class RecorderTask extends eb.h_2 implements db.a_2 {
+public final class RecorderTask extends Lambda implements Function0<Unit> {
   public final int kind;
   public final Object target;
   public final Object state;
@@ -53,20 +61,20 @@ public final class RecorderTask extends eb.h_2 implements db.a_2 {
 
             ((FaceService) target).audioCapturing = false;
             AudioRecord record = ((FaceService) target).audioRecord;
-            b7.h_2.h(record);
+            Intrinsics.checkNotNull(record);
             // Stop only while in RECORDSTATE_RECORDING (3), and release only in STATE_INITIALIZED
             // (1); other states skip the call.
             if (record.getRecordingState() == 3) {
               AudioRecord record1 = ((FaceService) target).audioRecord;
-              b7.h_2.h(record1);
+              Intrinsics.checkNotNull(record1);
               record1.stop();
             }
 
             AudioRecord record1 = ((FaceService) target).audioRecord;
-            b7.h_2.h(record1);
+            Intrinsics.checkNotNull(record1);
             if (record1.getState() == 1) {
               AudioRecord record2 = ((FaceService) target).audioRecord;
-              b7.h_2.h(record2);
+              Intrinsics.checkNotNull(record2);
               record2.release();
             }
 
@@ -96,8 +104,8 @@ public final class RecorderTask extends eb.h_2 implements db.a_2 {
             recorder.release();
           }
           service.mediaRecorder = null;
-          eb.o_2 flag = (eb.o_2) state;
-          flag.a = false;
+          Ref.BooleanRef flag = (Ref.BooleanRef) state;
+          flag.element = false;
 
           ArrayList extraSdCardPaths = FileUtils.extraSdCardPaths;
           d7.d_2.a().b(e);
@@ -115,19 +123,19 @@ public final class RecorderTask extends eb.h_2 implements db.a_2 {
         // The result is posted to the main looper. The flag is read when the runnable runs, so it
         // reflects a failed stop.
         Handler handler = new Handler(Looper.getMainLooper());
-        db.l_2 resultCallback = (db.l_2) callback;
-        eb.o_2 flag = (eb.o_2) state;
+        Function1 resultCallback = (Function1) callback;
+        Ref.BooleanRef flag = (Ref.BooleanRef) state;
         handler.post(new CallbackRunnable(resultCallback, flag));
         break;
       case 1:
-        e.n_2 dialog = (e.n_2) target;
-        b7.h_2.j(dialog, "$this_apply");
+        AlertDialog dialog = (AlertDialog) target;
+        Intrinsics.checkNotNullExpressionValue(dialog, "$this_apply");
         View view = (View) state;
         View folderName = view.findViewById(R.id.folder_name);
-        b7.h_2.j(folderName, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(folderName, "findViewById(...)");
         FileUtils.focusAndAdjustInput(dialog, (EditText) folderName);
-        View positiveButton = dialog.s(-1);
-        ConsentDialogManager listener = (ConsentDialogManager) callback;
+        View positiveButton = dialog.getButton(-1);
+        RenameParams listener = (RenameParams) callback;
         positiveButton.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(view,
             listener, dialog, 3));
         break;
@@ -139,7 +147,7 @@ public final class RecorderTask extends eb.h_2 implements db.a_2 {
         values.put("_display_name", FileUtils.getLastPathSegment(path));
         values.put("title", FileUtils.getLastPathSegment(path));
         Uri uri = MediaStore.Files.getContentUri("external");
-        b7.h_2.j(uri, "getContentUri(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "getContentUri(...)");
         String[] selectionArgs = {(String) target};
 
         // A failed update is ignored, and the file itself is never moved here.
@@ -153,9 +161,9 @@ public final class RecorderTask extends eb.h_2 implements db.a_2 {
   }
 
   @Override
-  public final Object g() {
+  public final Unit invoke() {
     // Every kind just runs execute and returns the same constant.
-    ua.h_2 result = ua.h_2.a;
+    Unit result = Unit.INSTANCE;
     switch (kind) {
       case 0:
         execute();

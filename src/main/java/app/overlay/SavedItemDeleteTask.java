@@ -5,12 +5,15 @@ import android.net.Uri;
 import com.qualedex.facecam.screen.recorder.SavedNotificationActivity;
 
 import app.storage.FileUtils;
-import events.ImageDeletedEvent;
+import app.events.ImageDeletedEvent;
 import events.RefreshEvent;
-import events.VideoDeletedEvent;
+import app.event.VideoDeletedEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deletes a saved item and closes the screen. Kind 0 works on the current thread, and any other
@@ -49,16 +52,16 @@ public final class SavedItemDeleteTask extends Lambda implements Function0
                 activity.getClass();
                 if (FileUtils.isApi29OrLater()) {
                     // Cached files are deleted directly, media store items by their id
-                    if (kb.h_2.X(s, "cache", true)) {
+                    if (StringsKt.contains(s, "cache", true)) {
                         FileUtils.processFileInBackground(activity, FileUtils.getFileInfo(activity, s));
                         // RefreshEvent is posted only on this cache branch.
-                        wb.d_2.b().e(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                     }
                     else {
                         // The text after the cut is used as the row id, while the whole path is
                         // parsed as the URI.
-                        final String substring = s.substring(kb.h_2.h0(s, "/", 6) + 1);
-                        b7.h_2.j(substring, "substring(...)");
+                        final String substring = s.substring(StringsKt.lastIndexOf(s, "/", StringsKt.getLastIndex(s), false) + 1);
+                        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                         final String[] array = { substring };
                         // A failed delete is ignored; the screen still closes and the deleted
                         // event is still posted.
@@ -75,10 +78,10 @@ public final class SavedItemDeleteTask extends Lambda implements Function0
                 // isVideo decides whether a video or an image deletion is reported.
                 activity.finish();
                 if (activity.isVideo) {
-                    wb.d_2.b().e(new VideoDeletedEvent(false));
+                    EventBus.getDefault().post(new VideoDeletedEvent(false));
                     return;
                 }
-                wb.d_2.b().e(new ImageDeletedEvent(false));
+                EventBus.getDefault().post(new ImageDeletedEvent(false));
                 return;
             }
             default: {

@@ -25,14 +25,14 @@ import android.widget.RemoteViews
 import android.widget.Toast
 import app.audio.AudioRecordFactory
 import app.audio.PlaybackCaptureCompat
-import app.bus.EventDispatcher
-import app.crash.CrashReporter
+import org.greenrobot.eventbus.EventBus
+
 import app.event.RecordingStateEvent
 import app.projection.ProjectionHolder
-import app.reward.RewardHelper
-import app.storage.DocumentTree
+
+import androidx.documentfile.provider.DocumentFile
 import app.storage.FileUtils
-import app.storage.StorageDocument
+
 import app.util.AppUtils
 import com.qualedex.facecam.screen.recorder.FaceService
 import com.qualedex.facecam.screen.recorder.R
@@ -66,8 +66,8 @@ class ServiceActionTask(
             // installs. The audio source preference is downgraded to "1" before recordAudio is
             // read on the next lines, so recordAudio reflects the downgraded value.
             1 -> if (result) {
-                if (mService.hasAudio && !AppUtils.isPro(mService) && !RewardHelper.isRewardActive(
-                        RewardHelper.getRewardTime(
+                if (mService.hasAudio && !AppUtils.isPro(mService) && !AppUtils.isRewardActive(
+                        AppUtils.getRewardTime(
                             mService
                         )
                     ) && AppUtils.isInstalledFromPlayStore(mService)
@@ -83,8 +83,8 @@ class ServiceActionTask(
 
                 // The same check is run again to clear hasAudio, which stops internal-audio
                 // capture from being set up below.
-                if (mService.hasAudio && !AppUtils.isPro(mService) && !RewardHelper.isRewardActive(
-                        RewardHelper.getRewardTime(
+                if (mService.hasAudio && !AppUtils.isPro(mService) && !AppUtils.isRewardActive(
+                        AppUtils.getRewardTime(
                             mService
                         )
                     ) && AppUtils.isInstalledFromPlayStore(mService)
@@ -115,21 +115,21 @@ class ServiceActionTask(
                 var height: Int
 
                 val faceCamShape = AppUtils.getFaceCamShape(mService)
-                // Both 3:4 shapes give width = size * 3 / 4 + 1 and height = size. For example,
-                // 200 px gives 151x200. Any other shape is square.
+                // "3,4" gives width = size * 3 / 4 + 1 and height = size, "4,3" the same turned
+                // sideways. For example, 200 px gives 151x200 and 200x151. Any other shape is square.
                 if (faceCamShape == "3,4") {
                     width =
-                        AppUtils.dpToPx(mService.getFaceCamSize()) * 3 / 4 + 1
+                        AppUtils.dpToPx(FaceService.getFaceCamSize(mService)) * 3 / 4 + 1
                     height =
-                        AppUtils.dpToPx(mService.getFaceCamSize())
+                        AppUtils.dpToPx(FaceService.getFaceCamSize(mService))
                 } else if (faceCamShape == "4,3") {
                     width =
-                        AppUtils.dpToPx(mService.getFaceCamSize()) * 3 / 4 + 1
+                        AppUtils.dpToPx(FaceService.getFaceCamSize(mService))
                     height =
-                        AppUtils.dpToPx(mService.getFaceCamSize())
+                        AppUtils.dpToPx(FaceService.getFaceCamSize(mService)) * 3 / 4 + 1
                 } else {
                     width =
-                        AppUtils.dpToPx(mService.getFaceCamSize())
+                        AppUtils.dpToPx(FaceService.getFaceCamSize(mService))
                     height = width
                 }
 
@@ -156,7 +156,7 @@ class ServiceActionTask(
                     }
 
                     val config =
-                        CaptureConfigCompat.addUsage(
+                        PlaybackCaptureCompat.addUsage(
                             PlaybackCaptureCompat.addMediaUsage(
                                 PlaybackCaptureCompat.addGameUsage(
                                     PlaybackCaptureCompat.addAlarmUsage(builder)
@@ -377,13 +377,13 @@ class ServiceActionTask(
                     if (mService.recordAudio && mService.hasAudio) mService.statusText = "$buildDirectory/${videoName}1.mp4"
                 } else if (FileUtils.isInAppStoragePath(mService, mService.videoFileName)) {
                     try {
-                        val documentFile: DocumentTree? =
+                        val documentFile: DocumentFile? =
                             FileUtils.findDocumentFileForPath(
                                 mService,
                                 FileUtils.getPathSuffix(mService.videoFileName)
                             )
-                        val newFile: StorageDocument? =
-                            documentFile?.findDocumentFile(FileUtils.getLastPathSegment(mService.videoFileName))
+                        val newFile: DocumentFile? =
+                            documentFile?.findFile(FileUtils.getLastPathSegment(mService.videoFileName))
                         val pfd = mService.contentResolver.openFileDescriptor(newFile!!.uri, "w")
                         mediaRecorder.setOutputFile(pfd!!.fileDescriptor)
                     } catch (e3: Exception) {
@@ -430,7 +430,7 @@ class ServiceActionTask(
                         val timerState = Ref.IntRef()
                         val countdownValue: String? = AppUtils.getPreferences(mService).getString("COUNTDOWN", "3")
                         timerState.element = Integer.parseInt(countdownValue!!)
-                        FileUtils.showView(mService.countdownTV)
+                        FileUtils.showView(mService.countdownText)
 
                         // noinspection NumericOverflow
                         val totalDurationMillis = java.lang.Long.parseLong(
@@ -450,7 +450,7 @@ class ServiceActionTask(
                     )
                     mService.stopRecording(RecordError.NO_SPACE_LEFT)
                 } catch (e: Exception) {
-                    CrashReporter.get().report(e)
+                    d7.d_2.a().b(e)
                     FileUtils.showErrorToast(mService, e.toString())
                     mService.stopRecording(RecordError.GENERIC)
                 }
@@ -463,7 +463,7 @@ class ServiceActionTask(
                     mService,
                     mService.getString(R.string.cannot_start_recording)
                 )
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     RecordingStateEvent(mService.recordingStarted, mService.stopping, mService.hasAudio)
                 )
             }
@@ -487,7 +487,7 @@ class ServiceActionTask(
                 } catch (e: Exception) {
                     ProjectionHolder.intent = null
                     mService.startPermissionCheck(1, ServiceActionTask(mService, 2))
-                    mService.consumePendingTask()
+                    mService.postMainUpdate()
                     return
                 }
 
@@ -504,7 +504,7 @@ class ServiceActionTask(
                 val reader = ImageReader.newInstance(size.x, size.y, PixelFormat.RGBA_8888, 1)
                 mService.imageReader = reader
                 reader.setOnImageAvailableListener(
-                    ImageAvailableListener(mService), null
+                    ScreenshotImageListener(mService), null
                 )
 
                 mService.virtualDisplay = mService.mediaProjection!!.createVirtualDisplay(
@@ -531,7 +531,7 @@ class ServiceActionTask(
                         )
                         mService.floatingView.visibility = View.INVISIBLE
                         mService.childView.visibility = View.INVISIBLE
-                        mService.recordingStoppedEvent()
+                        mService.postRecordingState()
 
                         if (mService.hasAudio) {
                             mService.scheduleSave(mService.statusText, true)
@@ -552,24 +552,24 @@ class ServiceActionTask(
                     // media scanner with its MIME type. The UI state event follows 200 ms after
                     // the views are reset.
                     val paths: String? = mService.videoFileName
-                    val extra: Array<String?> = arrayOf<String?>(FileUtils.getMimeType(paths))
+                    val extra: Array<String?> = arrayOf<String?>(FileUtils.getMimeType(paths!!))
                     MediaScannerConnection.scanFile(
                         mService.applicationContext,
                         arrayOf<String?>(paths),
                         extra,
-                        MediaScanListener(
+                        RecordingSavedToastListener(
                             mService, true
                         )
                     )
                     mService.scheduleSave(mService.videoFileName, true)
                     FaceService.resetViews(mService)
                     Handler(Looper.getMainLooper()).postDelayed(
-                        { mService.recordingStateEvent() }, 200)
+                        { mService.postRecordingState() }, 200)
                 }
             } else {
                 // Both the video file and the audio file are deleted. Views are reset only if a
                 // stop was in progress.
-                mService.consumePendingTask()
+                mService.postMainUpdate()
 
                 File(mService.videoFileName).delete()
                 File(mService.audioPath).delete()
@@ -582,7 +582,7 @@ class ServiceActionTask(
                 if (mService.stopping) {
                     FaceService.resetViews(mService)
                     Handler(Looper.getMainLooper()).postDelayed(
-                        { mService.recordingStateEvent() }, 200)
+                        { mService.postRecordingState() }, 200)
                 }
             }
         }

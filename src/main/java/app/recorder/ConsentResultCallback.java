@@ -1,24 +1,29 @@
 package app.recorder;
 
-import db.p_2;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
-import events.AdsConsentEvent;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConsentResultCallback extends eb.h_2 implements p_2 {
+import ads.AskConsentEvent;
+
+public final class ConsentResultCallback extends Lambda implements Function2 {
 
   public static final ConsentResultCallback INSTANCE = new ConsentResultCallback(2);
 
   @Override
-  public final Object e(Object obj, Object obj2) {
+  public final Object invoke(Object obj, Object obj2) {
+
     boolean booleanValue = ((Boolean) obj).booleanValue();
     boolean booleanValue2 = ((Boolean) obj2).booleanValue();
     // AdsConsentEvent is posted only when both flags are false. In every case the method returns
     // ua.h_2.a.
     if (!booleanValue && !booleanValue2) {
-      wb.d_2 eventBus = wb.d_2.b();
-      eventBus.e(new AdsConsentEvent(null));
+      EventBus eventBus = EventBus.getDefault();
+      eventBus.post(new AskConsentEvent(null));
     }
-    return ua.h_2.a;
+    return Unit.INSTANCE;
   }
 
   public ConsentResultCallback(int i) {

@@ -1,20 +1,26 @@
 package app.recorder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.Application;
 
-import app.ui.listener.q_2;
+import app.ui.listener.BaseActivity;
 
-import events.PersonalizedAdsEvent;
+import ads.AdRequestEvent;
 import ads.SubscriptionBilling;
 
 import app.storage.FileUtils;
 
-public final class ConsentStatusHandler extends eb.h_2 implements db.l_2 {
+public final class ConsentStatusHandler extends Lambda implements Function1 {
 
-  public final q_2 activity;
+  public final BaseActivity activity;
 
-  public ConsentStatusHandler(q_2 baseActivity) {
+  public ConsentStatusHandler(BaseActivity baseActivity) {
     super(1);
     this.activity = baseActivity;
   }
@@ -22,7 +28,7 @@ public final class ConsentStatusHandler extends eb.h_2 implements db.l_2 {
   @Override
   public final Object invoke(Object obj) {
     String status = (String) obj;
-    b7.h_2.k(status, "status");
+    Intrinsics.checkNotNullParameter(status, "status");
     // The case labels are the String hash codes of the literals. The equals check guards against
     // collisions, and a mismatch falls through to the default path.
     switch (status.hashCode()) {
@@ -35,11 +41,11 @@ public final class ConsentStatusHandler extends eb.h_2 implements db.l_2 {
           b7.h_2.Q(noConsentActivity, "false");
           SubscriptionBilling subscriptionBilling = SubscriptionBilling.instance;
           Application application = noConsentActivity.getApplication();
-          b7.h_2.j(application, "getApplication(...)");
+          Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
           ConsentResultCallback consentResultCallback = ConsentResultCallback.INSTANCE;
           subscriptionBilling.getClass();
           SubscriptionBilling.initialize(application, consentResultCallback);
-          return ua.h_2.a;
+          return Unit.INSTANCE;
         }
         break;
       case 1142406178:
@@ -47,10 +53,10 @@ public final class ConsentStatusHandler extends eb.h_2 implements db.l_2 {
           Activity nonPersonalizedActivity = this.activity;
           b7.h_2.Q(nonPersonalizedActivity, "true");
           b7.h_2.P(nonPersonalizedActivity, "NON_PERSONALIZED");
-          wb.d_2 eventBus = wb.d_2.b();
-          eventBus.e(new PersonalizedAdsEvent(false));
+          EventBus eventBus = EventBus.getDefault();
+          eventBus.post(new AdRequestEvent(false));
           FileUtils.logInfo("setAdRequestAndLoadAds(false)");
-          return ua.h_2.a;
+          return Unit.INSTANCE;
         }
         break;
       case 2059239376:
@@ -58,20 +64,20 @@ public final class ConsentStatusHandler extends eb.h_2 implements db.l_2 {
           Activity personalizedActivity = this.activity;
           b7.h_2.Q(personalizedActivity, "true");
           b7.h_2.P(personalizedActivity, "PERSONALIZED");
-          wb.d_2 eventBus2 = wb.d_2.b();
-          eventBus2.e(new PersonalizedAdsEvent(true));
+          EventBus eventBus2 = EventBus.getDefault();
+          eventBus2.post(new AdRequestEvent(true));
           FileUtils.logInfo("setAdRequestAndLoadAds(true)");
-          return ua.h_2.a;
+          return Unit.INSTANCE;
         }
         break;
     }
     // Any other status falls back to the value E read for this activity. The event is true only if
     // that value equals "PERSONALIZED".
     FileUtils.logInfo("setAdRequestAndLoadAds(default), status ".concat(status));
-    wb.d_2 eventBus3 = wb.d_2.b();
+    EventBus eventBus3 = EventBus.getDefault();
     String consentStatus = b7.h_2.E(this.activity);
-    eventBus3.e(new PersonalizedAdsEvent(b7.h_2.b(consentStatus, "PERSONALIZED")));
-    return ua.h_2.a;
+    eventBus3.post(new AdRequestEvent(Intrinsics.areEqual(consentStatus, "PERSONALIZED")));
+    return Unit.INSTANCE;
   }
 
 }

@@ -7,8 +7,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.BackStackRecord
-import app.functions.Action
+import kotlin.jvm.functions.Function0
 import app.purchase.PurchaseSheet
 import com.qualedex.facecam.screen.recorder.R
 
@@ -29,17 +28,17 @@ class DelayedTask(
                 // This runs 500 ms after SettingsFragment.onViewCreated, so by then y() may be
                 // null or the activity finishing. Each check skips the transaction instead of
                 // committing on a dead activity.
-                if (fragment.y() != null) {
-                    val context = fragment.y() as AppCompatActivity
+                if (fragment.activity != null) {
+                    val context = fragment.activity as AppCompatActivity
                     if (context.findViewById<FrameLayout>(R.id.fragment_settings) != null) {
                         // Any exception from building or committing the transaction is swallowed,
                         // so the settings container can stay empty without a crash.
                         try {
-                            val activity = fragment.y() as AppCompatActivity
+                            val activity = fragment.activity as AppCompatActivity
                             if (!activity.isDestroyed && !activity.isFinishing) {
-                                val transaction = BackStackRecord(activity.mFragments.supportFragmentManager)
-                                transaction.i(R.id.fragment_settings, SettingsFragment.SettingsPreferences())
-                                transaction.d(true)
+                                val transaction = activity.supportFragmentManager.beginTransaction()
+                                transaction.replace(R.id.fragment_settings, SettingsFragment.SettingsPreferences())
+                                transaction.commitAllowingStateLoss()
                             }
                         } catch (e: Exception) {
                         }
@@ -48,8 +47,9 @@ class DelayedTask(
                 return
             }
             1 -> {
-                val callback = this.target as Action
-                callback.perform()
+                val callback = this.target as Function0<*>
+                callback.invoke()
+
                 return
             }
             2 -> {

@@ -1,12 +1,16 @@
 package app.recorder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.qualedex.facecam.screen.recorder.view.CustomListPreference;
 
-import i1.t_2;
+import androidx.preference.PreferenceFragmentCompat;
 
-public final class FaceCamToggleHandler extends eb.h_2 implements db.l_2 {
+public final class FaceCamToggleHandler extends Lambda implements Function1 {
 
   public final SwitchPreferenceCompat switchPref;
 
@@ -23,25 +27,25 @@ public final class FaceCamToggleHandler extends eb.h_2 implements db.l_2 {
     boolean enabled = ((Boolean) obj).booleanValue();
     SwitchPreferenceCompat switchPreferenceCompat = this.switchPref;
     // Nothing happens while switchPref.a is null, whichever value arrives.
-    if (switchPreferenceCompat.a != null) {
+    if (switchPreferenceCompat.getContext() != null) {
       // When true, w(true) is called on the shape and size preferences, skipping either one if it
       // is not found. When false, the switch gets A(false).
       if (enabled) {
         int unusedCode = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
-        t_2 preferences = this.owner;
-        CustomListPreference customListPreference = (CustomListPreference) preferences.j0("FACE_CAM_SHAPE");
+        PreferenceFragmentCompat preferences = this.owner;
+        CustomListPreference customListPreference = (CustomListPreference) preferences.findPreference("FACE_CAM_SHAPE");
         if (customListPreference != null) {
-          customListPreference.w(true);
+          customListPreference.setVisible(true);
         }
-        CustomListPreference customListPreference2 = (CustomListPreference) preferences.j0("FACE_CAM_SIZE");
+        CustomListPreference customListPreference2 = (CustomListPreference) preferences.findPreference("FACE_CAM_SIZE");
         if (customListPreference2 != null) {
-          customListPreference2.w(true);
+          customListPreference2.setVisible(true);
         }
       } else {
-        switchPreferenceCompat.A(false);
+        switchPreferenceCompat.setChecked(false);
       }
     }
-    return ua.h_2.a;
+    return Unit.INSTANCE;
   }
 
 }

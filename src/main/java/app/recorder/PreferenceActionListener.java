@@ -8,7 +8,10 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
-import events.ActivityNameEvent;
+import ads.PurchaseViewEvent;
+import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 
@@ -16,7 +19,7 @@ import java.io.Serializable;
  * One class serves two preferences. Type 0 posts the host activity's class name on the event bus.
  * Any other type opens the overlay-permission settings screen.
  */
-public final class PreferenceActionListener implements i1.n_2, i1.m_2 {
+public final class PreferenceActionListener implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
   public final SettingsFragment.SettingsPreferences owner;
 
@@ -28,47 +31,49 @@ public final class PreferenceActionListener implements i1.n_2, i1.m_2 {
   }
 
   @Override
-  public final boolean c(Preference preference) {
+  public final boolean onPreferenceClick(Preference preference) {
     int i = this.type;
     Fragment fragment = this.owner;
     switch (i) {
       case 0:
         int unusedCode = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
-        b7.h_2.k(fragment, "this$0");
-        b7.h_2.k(preference, "it");
-        Activity activity = fragment.w();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(preference, "it");
+        Activity activity = fragment.getActivity();
         // When the fragment is detached, w() gives null and a null name is posted.
-        wb.d_2.b().e(new ActivityNameEvent(activity != null ? activity.getLocalClassName() : null));
+        EventBus.getDefault().post(new PurchaseViewEvent(activity != null ? activity.getLocalClassName() : null));
         return false;
       default:
         int unusedCode2 = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
-        b7.h_2.k(fragment, "this$0");
-        b7.h_2.k(preference, "it");
-        Context context = fragment.c0();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(preference, "it");
+        Context context = fragment.requireContext();
         // The "package:" URI scopes the settings screen to this app's package.
-        context.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + fragment.c0().getPackageName())));
+        context.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + fragment.requireContext().getPackageName())));
         return false;
     }
   }
 
   @Override
-  public final void d(Preference preference, Serializable serializable) {
+  public final boolean onPreferenceChange(Preference preference, Object serializable) {
     int unusedCode = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
     SettingsFragment.SettingsPreferences settings = this.owner;
-    b7.h_2.k(settings, "this$0");
-    b7.h_2.k(preference, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(settings, "this$0");
+    Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
     // Nothing happens unless the new value equals "2" and all three nested checks pass.
-    if (b7.h_2.b(serializable, "2")) {
-      Context currentContext = settings.c0();
-      if (!g6.a_2.J(currentContext)) {
-        if (!b7.h_2.G(b7.h_2.z(settings.c0()))) {
-          Context currentContext2 = settings.c0();
-          if (g6.a_2.c(currentContext2)) {
-            g6.a_2.b0(settings.b0(), settings);
+    if (Intrinsics.areEqual(serializable, "2")) {
+      Context currentContext = settings.requireContext();
+      if (!AppUtils.isPro(currentContext)) {
+        if (!AppUtils.isRewardActive(AppUtils.getRewardTime(settings.requireContext()))) {
+          Context currentContext2 = settings.requireContext();
+          if (AppUtils.isInstalledFromPlayStore(currentContext2)) {
+            AppUtils.showRewardedDialog(settings.requireActivity(), settings);
           }
         }
       }
     }
+    return true;
   }
+
 
 }

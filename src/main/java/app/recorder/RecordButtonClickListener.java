@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.mn0;
+import androidx.appcompat.app.AlertDialog;
 import com.qualedex.facecam.screen.recorder.R;
 
 /**
@@ -29,7 +29,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
     switch (i) {
       case 0:
         int unusedState = VideoListFragment.STATE_IDLE;
-        b7.h_2.k(videoListFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
         // Ignores taps that come too soon after the previous one
         if (SystemClock.elapsedRealtime() - videoListFragment.startTime > 299) {
           videoListFragment.sendServiceAction(videoListFragment.recording ? "STOP_RECORD" : "START_RECORD");
@@ -38,14 +38,14 @@ public final class RecordButtonClickListener implements View.OnClickListener {
         return;
       case 1:
         int unusedState2 = VideoListFragment.STATE_IDLE;
-        b7.h_2.k(videoListFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
         if (videoListFragment.recording) {
-          e.n_2 dialog = new mn0(videoListFragment.c0()).l();
-          dialog.setTitle(videoListFragment.C().getString(R.string.cancel_record));
-          String string = videoListFragment.C().getString(R.string.cancel_record_description1);
-          e.m_2 dialogController = dialog.n;
-          dialogController.f = string;
-          TextView textView = dialogController.B;
+          AlertDialog dialog = new AlertDialog.Builder(videoListFragment.requireContext()).create();
+          dialog.setTitle(videoListFragment.getResources().getString(R.string.cancel_record));
+          String string = videoListFragment.getResources().getString(R.string.cancel_record_description1);
+          AlertDialog dialogController = dialog;
+          dialogController.setMessage(string);
+          TextView textView = dialogController.findViewById(android.R.id.message);
           if (textView != null) {
             textView.setText(string);
           }
@@ -53,15 +53,15 @@ public final class RecordButtonClickListener implements View.OnClickListener {
           dialog.setCanceledOnTouchOutside(true);
           // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE, so "yes" and "no"
           // land on the standard buttons.
-          dialogController.d(-1, videoListFragment.C().getString(R.string.yes), new com.applovin.impl.privacy.a.k_2(videoListFragment, 2, dialog));
-          dialogController.d(-2, videoListFragment.C().getString(R.string.no), new com.applovin.impl.mediation.debugger.c_2(dialog, 5));
+          dialogController.setButton(-1, videoListFragment.getResources().getString(R.string.yes), new com.applovin.impl.privacy.a.k_2(videoListFragment, 2, dialog));
+          dialogController.setButton(-2, videoListFragment.getResources().getString(R.string.no), new com.applovin.impl.mediation.debugger.c_2(dialog, 5));
           dialog.show();
           return;
         }
         return;
       default:
         int unusedState3 = VideoListFragment.STATE_IDLE;
-        b7.h_2.k(videoListFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
         if (videoListFragment.recording) {
           // The pause flag decides which action is sent. No action is sent when not recording.
           videoListFragment.sendServiceAction(videoListFragment.paused ? "RESUME_RECORD" : "PAUSE_RECORD");

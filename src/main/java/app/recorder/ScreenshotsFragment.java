@@ -10,30 +10,36 @@ import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualedex.facecam.screen.recorder.R;
 
 import databinding.FragmentImageBinding;
 
-import filepicker.FileSelectionListener;
+import app.filepicker.ImageListView;
 
-import gallery.ImageDeletedEvent;
+import app.events.ImageDeletedEvent;
 
-import k5.c0_2;
+import actionbar.ImageSelectionAdapter;
+import android.content.Intent;
+import app.model.ImageItem;
+import com.qualedex.facecam.screen.recorder.ViewImageActivity;
 
-import listeners.SelectionListener;
+import app.listener.SelectionListener;
 
-import mb.d1_2;
-import mb.g0_2;
-import mb.j1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import app.media.ImagePresenter;
 import app.media.PageListLoader;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rb.o_2;
 
 import v0.z_2;
 
@@ -41,27 +47,27 @@ import v0.z_2;
  * Lists screenshots. It loads once its view is created and reloads whenever an ImageDeletedEvent
  * arrives on the main thread.
  */
-public final class ScreenshotsFragment extends Fragment implements FileSelectionListener, SelectionListener {
+public final class ScreenshotsFragment extends Fragment implements ImageListView, SelectionListener {
 
   public static final int DEFAULT_INDEX = 0;
   public FragmentImageBinding binding;
-  public final ua.f_2 viewModel = f6.d_2.j(new z_2(this, 5));
+  public final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(new z_2(this, 5));
 
   @Override
-  public final View L(LayoutInflater inflater, ViewGroup container) {
-    b7.h_2.k(inflater, "inflater");
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
     View inflate = inflater.inflate(R.layout.fragment_image, container, false);
     // missingId always holds the ID looked up last, so the exception names the first required
     // child the layout lacks.
     int missingId = R.id.clp_screenshots;
     ContentLoadingProgressBar contentLoadingProgressBar =
-        (ContentLoadingProgressBar) c0_2.f(R.id.clp_screenshots, inflate);
+        (ContentLoadingProgressBar) ViewBindings.findChildViewById(inflate, R.id.clp_screenshots);
     if (contentLoadingProgressBar != null) {
       missingId = R.id.rv_image_list;
-      RecyclerView recyclerView = (RecyclerView) c0_2.f(R.id.rv_image_list, inflate);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_image_list);
       if (recyclerView != null) {
         missingId = R.id.tv_screenshots_placeholder;
-        TextView textView = (TextView) c0_2.f(R.id.tv_screenshots_placeholder, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_screenshots_placeholder);
         if (textView != null) {
           RelativeLayout relativeLayout = (RelativeLayout) inflate;
           binding = new FragmentImageBinding(relativeLayout, contentLoadingProgressBar, recyclerView, textView);
@@ -75,66 +81,57 @@ public final class ScreenshotsFragment extends Fragment implements FileSelection
   }
 
   @Override
-  public final void N() {
-    V = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
     // The binding is cleared here, so code running after the view is destroyed must not touch it.
     // The bus call below mirrors the one in W.
     binding = null;
-    wb.d_2 eventBus = wb.d_2.b();
-    eventBus.k(this);
+    EventBus eventBus = EventBus.getDefault();
+    eventBus.unregister(this);
   }
 
   @Override
-  public final void W(View view, Bundle savedInstanceState) {
-    b7.h_2.k(view, "view");
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     // The list is loaded once before the bus call, so the first screen does not wait for an event.
     loadScreenshots(false);
-    wb.d_2 eventBus = wb.d_2.b();
-    eventBus.i(this);
+    EventBus eventBus = EventBus.getDefault();
+    eventBus.register(this);
   }
 
   @Override
   public final void loadScreenshots(boolean refresh) {
-    ImagePresenter imagePresenter = (ImagePresenter) viewModel.a();
-    Context currentContext = c0();
+    ImagePresenter imagePresenter = (ImagePresenter) viewModel.getValue();
+    Context currentContext = requireContext();
     imagePresenter.getClass();
-    tb.d_2 defaultDispatcher = g0_2.a;
-    xa.j_2 dispatcher = o_2.a;
     PageListLoader loader = new PageListLoader(imagePresenter, refresh, currentContext, null);
-    xa.k_2 emptyContext = xa.k_2.a;
-    // Both masks are constants. (2 & 1) is 0, so dispatcher stays o_2.a, and (2 & 2) is 2, so
-    // start is always 1.
-    if ((2 & 1) != 0) {
-      dispatcher = emptyContext;
-    }
-    int start;
-    if ((2 & 2) != 0) {
-      start = 1;
-    } else {
-      start = 0;
-    }
-    // Builds the coroutine context and starts the loader as a coroutine
-    xa.j_2 coroutineContext = g6.a_2.n(emptyContext, dispatcher, true);
-    tb.d_2 fallbackDispatcher = g0_2.a;
-    // g0_2.a is added only when the context neither is it nor already holds an entry under
-    // xa.f_2.a.
-    if (coroutineContext != fallbackDispatcher && coroutineContext.k(xa.f_2.a) == null) {
-      coroutineContext = coroutineContext.g(fallbackDispatcher);
-    }
-    mb.a_2 coroutine;
-    if (start == 2) {
-      coroutine = new d1_2(coroutineContext, loader);
-    } else {
-      coroutine = new j1_2(coroutineContext, true);
-    }
-    coroutine.S(start, coroutine, loader);
+    // Starts the loader as a coroutine on the main thread.
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, loader);
   }
 
-  @wb.j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public final void doRefresh(ImageDeletedEvent event) {
-    b7.h_2.k(event, "event");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
     // The event's own refresh flag is passed through unchanged.
     loadScreenshots(event.refresh);
   }
 
+  /**
+   * Opens the screenshot at this position of the grid in the image viewer, as the main screen does.
+   */
+  public final void launchEditor(int index) {
+    if (binding == null || !(binding.recyclerView.getAdapter() instanceof ImageSelectionAdapter)) {
+      return;
+    }
+    ImageItem imageItem = (ImageItem) ((ImageSelectionAdapter) binding.recyclerView.getAdapter()).items.get(index);
+    Intent intent = new Intent(requireContext(), ViewImageActivity.class);
+    intent.putExtra("path", imageItem.path);
+    requireActivity().startActivityForResult(intent, 70);
+  }
+
+  public final void showOptionsPopupMenu(int index, View anchor) {
+    if (binding != null && binding.recyclerView.getAdapter() instanceof ImageSelectionAdapter) {
+      ((ImageSelectionAdapter) binding.recyclerView.getAdapter()).showOptionsPopupMenu(index, anchor);
+    }
+  }
 }

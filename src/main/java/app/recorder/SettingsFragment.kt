@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import androidx.preference.PreferenceInflater
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreferenceCompat
 import ads.ConsentCallback
@@ -30,17 +29,16 @@ import app.audio.AudioSupport
 import app.callbacks.CallbackHub
 import app.events.FaceCamShapeChangedEvent
 import app.events.FaceCamSizeChangedEvent
-import app.functions.BooleanCallback
 import app.listeners.ActivityPreferenceListener
 import app.storage.FileUtils
 import app.util.AppUtils
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.ump.ConsentInformation
 import com.qualedex.facecam.screen.recorder.AboutAppActivity
 import com.qualedex.facecam.screen.recorder.R
 import com.qualedex.facecam.screen.recorder.view.CustomListPreference
 import java.io.File
-import app.pool.d_2
+import org.greenrobot.eventbus.EventBus
 
 class SettingsFragment() : Fragment() {
 
@@ -48,12 +46,12 @@ class SettingsFragment() : Fragment() {
      * Inflates without attaching. If the fragment_settings container is absent, it throws with the
      * resource name. DelayedTask kind 0 later places SettingsPreferences into that container.
      */
-    override fun L(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val fragmentSetting2 = inflater.inflate(R.layout.fragment_setting, group, false)
 
-        return if (ViewLookup.findChildViewById(
-                R.id.fragment_settings,
-                fragmentSetting2
+        return if (ViewBindings.findChildViewById<FrameLayout>(
+                fragmentSetting2,
+                R.id.fragment_settings
             ) as FrameLayout?
             == null) fragmentSetting2.resources.getResourceName(R.id.fragment_settings).let {
             throw NullPointerException(
@@ -65,8 +63,8 @@ class SettingsFragment() : Fragment() {
     }
 
 
-    override fun N() {
-        V = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,7 +75,7 @@ class SettingsFragment() : Fragment() {
     class SettingsPreferences : PreferenceFragmentCompat(),
         SharedPreferences.OnSharedPreferenceChangeListener, ConsentCallback {
         companion object {
-            private const val PERMISSION_REQUEST_CODE = 46
+            const val PERMISSION_REQUEST_CODE = 46
 
             // Free space of the storage volume at [index], formatted for display.
             @JvmStatic
@@ -100,16 +98,16 @@ class SettingsFragment() : Fragment() {
         }
 
         @JvmField
-        var permissionCallback: BooleanCallback? = null
+        var permissionCallback: ((Boolean) -> Any?)? = null
 
         /**
          * This is the counterpart of the registration in S(), so preference changes are heard only
          * between the two calls.
          */
-        override fun Q() {
-            val defaultSharedPreferences = mPreferenceManager.sharedPreferences
+        override fun onPause() {
+            val defaultSharedPreferences = preferenceManager.sharedPreferences
             defaultSharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
-            V = true
+            super.onPause()
         }
 
 
@@ -129,28 +127,28 @@ class SettingsFragment() : Fragment() {
         }
 
 
-        override fun S() {
-            V = true
-            val defaultSharedPreferences = mPreferenceManager.sharedPreferences
+        override fun onResume() {
+            super.onResume()
+            val defaultSharedPreferences = preferenceManager.sharedPreferences
             defaultSharedPreferences?.registerOnSharedPreferenceChangeListener(this)
 
             // These values are computed again here as well as in k0, so purchase and consent
             // changes made while the screen was away are picked up.
-            val removeAdsPreference: Preference? = j0("REMOVE_ADS")
-            removeAdsPreference?.w(!AppUtils.isPro(c0()))
-            val preference2: Preference? = j0("ADS_PREFERENCES")
-            preference2?.w(
-                ConsentManager.getInstance(c0())
+            val removeAdsPreference: Preference? = findPreference("REMOVE_ADS")
+            removeAdsPreference?.isVisible = !AppUtils.isPro(requireContext())
+            val preference2: Preference? = findPreference("ADS_PREFERENCES")
+            preference2?.isVisible = (
+                ConsentManager.getInstance(requireContext())
                     .consentInformation
                     .privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
             )
             // Settings.canDrawOverlays exists only from API 23, hence the version guard.
-            val switchPreferenceCompat: SwitchPreferenceCompat? = j0("APPEAR_ON_TOP") as SwitchPreferenceCompat?
+            val switchPreferenceCompat: SwitchPreferenceCompat? = findPreference<Preference>("APPEAR_ON_TOP") as SwitchPreferenceCompat?
             if (switchPreferenceCompat != null && FileUtils.isApi23OrLater()) {
-                val canDrawOverlays = Settings.canDrawOverlays(c0())
+                val canDrawOverlays = Settings.canDrawOverlays(requireContext())
                 if (canDrawOverlays) {
-                    if (switchPreferenceCompat.O) {
-                        switchPreferenceCompat.w(false)
+                    if (switchPreferenceCompat.isVisible) {
+                        switchPreferenceCompat.isVisible = false
                         // Once overlay permission is granted, the switch is passed false and
                         // StartServiceTask kind 0 is posted. If posting throws, kind 1 is posted
                         // instead.
@@ -162,156 +160,126 @@ class SettingsFragment() : Fragment() {
 
                     }
                 } else {
-                    switchPreferenceCompat.A(false)
+                    switchPreferenceCompat.isChecked = false
                 }
             }
         }
 
 
+
         /**
          * Must run after super.onCreate, or mPreferenceManager is null and this throws.
          */
-        override fun k0(s: String?) {
-            val preferenceManager = mPreferenceManager
+        override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?) {
+            val preferenceManager = this.preferenceManager
                 ?: throw java.lang.RuntimeException("This should be called after super.onCreate.")
-            val context = c0()
-            // e stays true through inflation and is set false only after the editor's pending
-            // changes are applied.
-            preferenceManager.e = true
-            // Inflate the preference hierarchy and attach it to the manager.
-            val preferenceInflater = PreferenceInflater(context, preferenceManager)
-            val xml = context.resources.getXml(R.xml.root_preferences)
-            // The XML parser is closed even when inflation throws.
-            val group = try {
-                preferenceInflater.c(xml)
-            } finally {
-                xml.close()
-            }
-            val screen = group as PreferenceScreen
+            val context = requireContext()
+            // Inflate the preference hierarchy and attach it to the manager; the editor's pending
+            // changes are applied once inflation is done.
+            val screen = preferenceManager.inflateFromResource(context, R.xml.root_preferences, null)
             var preference: Preference? = screen
-            screen.k(preferenceManager)
 
-            val editor = preferenceManager.mEditor
-            if (editor != null) {
-                editor.apply()
-            }
-
-            preferenceManager.e = false
-            // With a non-null key, the sub-screen returned by screen.A(s) becomes the root. A null
-            // result or a preference that is not a PreferenceScreen throws
+            // With a non-null key, the sub-screen returned by screen.findPreference(s) becomes the
+            // root. A null result or a preference that is not a PreferenceScreen throws
             // IllegalArgumentException.
             if (s != null) {
-                preference = screen.A(s)
+                preference = screen.findPreference(s)
                 if (preference !is PreferenceScreen) {
                     throw IllegalArgumentException("Preference object with key $s is not a PreferenceScreen")
                 }
             }
 
             val newScreen = preference as PreferenceScreen?
-            val currentManager = mPreferenceManager
-            val currentScreen = currentManager.mPreferenceScreen
-            // The screen is swapped only when it differs, and the old one gets n() first. Message
-            // 1 is sent only when q0 is set and none is already queued, so repeated calls add no
-            // duplicates.
-            if (newScreen !== currentScreen) {
-                if (currentScreen != null) {
-                    currentScreen.n()
-                }
-                currentManager.mPreferenceScreen = newScreen
-                if (newScreen != null) {
-                    p0 = true
-                    if (q0 && !mHandler.hasMessages(1)) {
-                        mHandler.obtainMessage(1).sendToTarget()
-                    }
-                }
-            }
+            // The screen is swapped only when it differs, and the list is bound once it is ready.
+            setPreferenceScreen(newScreen)
 
-            val activity = y() as AppCompatActivity
-            val aboutPreference: Preference? = j0("ABOUT")
+
+            val activity = this.activity as AppCompatActivity
+            val aboutPreference: Preference? = findPreference("ABOUT")
             if (aboutPreference != null) {
-                aboutPreference.mIntent = Intent(activity, AboutAppActivity::class.java)
+                aboutPreference.intent = Intent(activity, AboutAppActivity::class.java)
             }
-            val removeAdsPreference: Preference? = j0("REMOVE_ADS")
-            removeAdsPreference?.o = PreferenceActionListener(this, 0)
-            val preference3: Preference? = j0("ADS_PREFERENCES")
-            preference3?.w(
+            val removeAdsPreference: Preference? = findPreference("REMOVE_ADS")
+            removeAdsPreference?.onPreferenceClickListener = PreferenceActionListener(this, 0)
+            val preference3: Preference? = findPreference("ADS_PREFERENCES")
+            preference3?.isVisible = (
                 ConsentManager.getInstance(activity)
                     .consentInformation
                     .privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
             )
-            preference3?.o = ActivityPreferenceListener(activity, 23)
-            val switchPreferenceCompat: SwitchPreferenceCompat? = j0("FACE_CAM") as SwitchPreferenceCompat?
+            preference3?.onPreferenceClickListener = ActivityPreferenceListener(activity, 23)
+            val switchPreferenceCompat: SwitchPreferenceCompat? = findPreference<Preference>("FACE_CAM") as SwitchPreferenceCompat?
             if (switchPreferenceCompat != null) {
                 // With no camera at all, the FACE_CAM switch gets w(false) and no listener.
-                if ((c0()
+                if ((requireContext()
                         .getSystemService("camera") as CameraManager).cameraIdList.isNotEmpty()
                 ) {
-                    switchPreferenceCompat.A(
-                        AppUtils.getPreferences(c0())
+                    switchPreferenceCompat.isChecked = (
+                        AppUtils.getPreferences(requireContext())
                             .getBoolean("FACE_CAM", true)
                     )
-                    switchPreferenceCompat.o = CallbackHub(switchPreferenceCompat, 17, this)
+                    switchPreferenceCompat.onPreferenceClickListener = CallbackHub(switchPreferenceCompat, 17, this)
 
                 } else {
-                    switchPreferenceCompat.w(false)
+                    switchPreferenceCompat.isVisible = false
                 }
             }
 
 
-            val customListPreference: CustomListPreference? = j0("AUDIO_SOURCE") as CustomListPreference?
+            val customListPreference: CustomListPreference? = findPreference<Preference>("AUDIO_SOURCE") as CustomListPreference?
             if (customListPreference != null) {
                 // The default audio source is set only when n0 is still null, so a stored choice
                 // is kept.
-                if (customListPreference.n0 == null) {
-                    customListPreference.D(AppUtils.getAudioSource(c0()))
+                if (customListPreference.value == null) {
+                    customListPreference.value = AppUtils.getAudioSource(requireContext())
                 }
-                customListPreference.n = PreferenceActionListener(this, 1)
+                customListPreference.onPreferenceChangeListener = PreferenceActionListener(this, 1)
             }
-            val saveDirectoryOld: Preference? = j0("SAVE_DIRECTORY_OLD")
+            val saveDirectoryOld: Preference? = findPreference("SAVE_DIRECTORY_OLD")
             if (saveDirectoryOld != null) {
                 // Below API 29 the old directory preference is used. From 29 on it gets w(false)
                 // in favour of SAVE_DIRECTORY_Q_ABOVE.
                 if (!FileUtils.isApi29OrLater()) {
-                    saveDirectoryOld.v(
+                    saveDirectoryOld.summary = (
                         FileUtils.getDisplayPath(
                             activity,
                             AppUtils.getVideoPath(activity)
                         )
                     )
-                    saveDirectoryOld.o = CallbackHub(saveDirectoryOld, 18, activity)
+                    saveDirectoryOld.onPreferenceClickListener = CallbackHub(saveDirectoryOld, 18, activity)
                 } else {
-                    saveDirectoryOld.w(false)
+                    saveDirectoryOld.isVisible = false
                 }
             }
-            val saveDirectoryQAbove: ListPreference? = j0("SAVE_DIRECTORY_Q_ABOVE") as ListPreference?
+            val saveDirectoryQAbove: ListPreference? = findPreference<Preference>("SAVE_DIRECTORY_Q_ABOVE") as ListPreference?
             if (saveDirectoryQAbove != null) {
                 // Volumes are loaded off the main thread. When a is null, the list gets w(false)
                 // even on API 29 and later.
-                if (FileUtils.isApi29OrLater() && saveDirectoryQAbove.a != null) {
+                if (FileUtils.isApi29OrLater() && saveDirectoryQAbove.context != null) {
                     FileUtils.runOffMainThread(StorageVolumesLoader(this, saveDirectoryQAbove))
                 } else {
-                    saveDirectoryQAbove.w(false)
+                    saveDirectoryQAbove.isVisible = false
                 }
             }
 
-            val customListPreference2: CustomListPreference? = j0("DEFAULT_THEME") as CustomListPreference?
+            val customListPreference2: CustomListPreference? = findPreference<Preference>("DEFAULT_THEME") as CustomListPreference?
             if (customListPreference2 != null) {
-                customListPreference2.v(customListPreference2.B())
-                customListPreference2.n = CallbackHub(customListPreference2, 19, this)
+                customListPreference2.summary = customListPreference2.entry
+                customListPreference2.onPreferenceChangeListener = CallbackHub(customListPreference2, 19, this)
             }
             val switchPreferenceCompat2: SwitchPreferenceCompat? =
-                j0("APPEAR_ON_TOP") as SwitchPreferenceCompat?
+                findPreference<Preference>("APPEAR_ON_TOP") as SwitchPreferenceCompat?
             if (switchPreferenceCompat2 != null) {
                 // Below API 23 the switch gets w(false). It also gets w(false) once overlay
                 // permission is already granted.
                 if (FileUtils.isApi23OrLater()) {
-                    switchPreferenceCompat2.A(Settings.canDrawOverlays(c0()))
-                    if (Settings.canDrawOverlays(c0())) {
-                        switchPreferenceCompat2.w(false)
+                    switchPreferenceCompat2.isChecked = Settings.canDrawOverlays(requireContext())
+                    if (Settings.canDrawOverlays(requireContext())) {
+                        switchPreferenceCompat2.isVisible = false
                     }
-                    switchPreferenceCompat2.o = PreferenceActionListener(this, 2)
+                    switchPreferenceCompat2.onPreferenceClickListener = PreferenceActionListener(this, 2)
                 } else {
-                    switchPreferenceCompat2.w(false)
+                    switchPreferenceCompat2.isVisible = false
                 }
             }
 
@@ -326,28 +294,28 @@ class SettingsFragment() : Fragment() {
                 "BIT_RATE",
                 "FRAME_RATE",
                 "VIDEO_RESOLUTION" -> {
-                    val w = w()
+                    val w = activity
                     if (w != null) {
                         AppUtils.showAppOpenAdIfReady(w)
                     }
                 }
-                "FACE_CAM_SHAPE" -> d_2.b().e(FaceCamShapeChangedEvent())
-                "FACE_CAM_SIZE" -> d_2.b().e(FaceCamSizeChangedEvent())
+                "FACE_CAM_SHAPE" -> EventBus.getDefault().post(FaceCamShapeChangedEvent())
+                "FACE_CAM_SIZE" -> EventBus.getDefault().post(FaceCamSizeChangedEvent())
             }
         }
 
         /**
          * result is ignored. Only an AUDIO_SOURCE of "2" is rechecked, and it falls back to "1"
-         * when AudioSupport reports it unavailable.
+         * when no reward is active.
          */
         override fun onResult(result: Boolean) {
-            if (y() != null) {
-                val customListPreference: CustomListPreference? = j0("AUDIO_SOURCE") as CustomListPreference?
-                if (customListPreference == null || customListPreference.n0 != "2") {
+            if (activity != null) {
+                val customListPreference: CustomListPreference? = findPreference<Preference>("AUDIO_SOURCE") as CustomListPreference?
+                if (customListPreference == null || customListPreference.value != "2") {
                     return
                 }
-                if (!AudioSupport.isAvailable(AudioSupport.query(c0()))) {
-                    customListPreference.D("1")
+                if (!AppUtils.isRewardActive(AppUtils.getRewardTime(requireContext()))) {
+                    customListPreference.value = "1"
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.recorder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -29,22 +31,22 @@ public final class StartServiceTask implements Runnable {
     switch (i) {
       case 0:
         int unusedCode = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
-        b7.h_2.k(fragment, "this$0");
-        Intent intent = new Intent(fragment.c0(), FaceService.class);
-        fragment.c0().startService(intent);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intent intent = new Intent(fragment.requireContext(), FaceService.class);
+        fragment.requireContext().startService(intent);
         return;
       default:
         int unusedCode2 = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
-        b7.h_2.k(fragment, "this$0");
-        Intent intent2 = new Intent(fragment.c0(), FaceService.class);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intent intent2 = new Intent(fragment.requireContext(), FaceService.class);
         try {
-          fragment.c0().startService(intent2);
+          fragment.requireContext().startService(intent2);
         } catch (Exception e) {
           try {
             if (FileUtils.isApi26OrLater()) {
-              w4.e_2.o(fragment.c0(), intent2);
+              androidx.core.content.ContextCompat.startForegroundService(fragment.requireContext(), intent2);
             } else {
-              fragment.c0().startService(intent2);
+              fragment.requireContext().startService(intent2);
             }
           } catch (Exception ex2) {
           }

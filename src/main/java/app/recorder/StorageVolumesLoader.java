@@ -1,5 +1,11 @@
 package app.recorder;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +18,7 @@ import com.applovin.impl.sdk.utils.i0_2;
 import java.util.ArrayList;
 import java.util.Set;
 
-public final class StorageVolumesLoader extends eb.h_2 implements db.a_2 {
+public final class StorageVolumesLoader extends Lambda implements Function0 {
 
   public final SettingsFragment.SettingsPreferences owner;
   public final ListPreference storagePreference;
@@ -24,11 +30,11 @@ public final class StorageVolumesLoader extends eb.h_2 implements db.a_2 {
   }
 
   @Override
-  public final Object g() {
+  public final Object invoke() {
     // MediaStore.getExternalVolumeNames requires API 29. Iteration order of the returned set
     // decides which volume is labelled internal storage.
-    Set<String> externalVolumeNames = MediaStore.getExternalVolumeNames(this.owner.c0());
-    b7.h_2.j(externalVolumeNames, "getExternalVolumeNames(...)");
+    Set<String> externalVolumeNames = MediaStore.getExternalVolumeNames(this.owner.requireContext());
+    Intrinsics.checkNotNullExpressionValue(externalVolumeNames, "getExternalVolumeNames(...)");
     Set set = externalVolumeNames;
     int size = set.size();
     ArrayList entries = new ArrayList();
@@ -39,41 +45,41 @@ public final class StorageVolumesLoader extends eb.h_2 implements db.a_2 {
       if (i == 0) {
         // The free-space text stays empty while the preference has no context.
         String freeSpace = "";
-        Context context = listPreference.a;
+        Context context = listPreference.getContext();
         if (context != null) {
           freeSpace = "Free space: ".concat(SettingsFragment.SettingsPreferences.getStorageSizeText(i, context));
         }
         entries.add("Internal Storage\n" + freeSpace);
-        volumes.add(va.k_2.Z(set, i));
+        volumes.add(CollectionsKt.elementAt(set, i));
       } else {
-        Object volumeName = va.k_2.Z(set, i);
+        Object volumeName = CollectionsKt.elementAt(set, i);
         String freeSpace = "";
-        Context context2 = listPreference.a;
+        Context context2 = listPreference.getContext();
         if (context2 != null) {
           freeSpace = "Free space: ".concat(SettingsFragment.SettingsPreferences.getStorageSizeText(i, context2));
         }
         entries.add("SD Card (" + volumeName + ")\n" + freeSpace);
-        volumes.add(va.k_2.Z(set, i));
+        volumes.add(CollectionsKt.elementAt(set, i));
       }
     }
     // Labels and values are built in lockstep, so index i in each refers to the same volume. For
     // example, two volumes give two labels and two volume names. An empty set leaves both arrays
     // empty.
     Object[] array = entries.toArray(new CharSequence[0]);
-    listPreference.C((CharSequence[]) array);
+    listPreference.setEntries((CharSequence[]) array);
     Object[] array2 = volumes.toArray(new CharSequence[0]);
-    listPreference.m0 = (CharSequence[]) array2;
+    listPreference.setEntryValues((CharSequence[]) array2);
     // A stored value missing from the current volumes, such as a removed card, takes the first
     // branch. Otherwise its position is passed along. Every post goes to the main looper,
     // whichever thread g runs on.
-    if (!volumes.contains(listPreference.n0)) {
+    if (!volumes.contains(listPreference.getValue())) {
       new Handler(Looper.getMainLooper()).post(new i0_2(listPreference, 15, volumes));
     } else {
-      int index = volumes.indexOf(listPreference.n0);
+      int index = volumes.indexOf(listPreference.getValue());
       new Handler(Looper.getMainLooper()).post(new p1.a_2(listPreference, entries, index, 8));
     }
     new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.n_2(listPreference, volumes, entries, 18));
-    return ua.h_2.a;
+    return Unit.INSTANCE;
   }
 
 }

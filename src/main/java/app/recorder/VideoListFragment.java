@@ -12,11 +12,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+
+import actionbar.VideoSelectionAdapter;
+import app.model.VideoItem;
+import com.qualedex.facecam.screen.recorder.PlayVideoActivity;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.DurationEvent;
@@ -24,13 +28,13 @@ import app.event.PausedEvent;
 import app.event.ProgressEvent;
 import app.event.RecordingStateEvent;
 import app.event.VideoDeletedEvent;
-import app.filepicker.VideoListCallback;
+import app.filepicker.VideoListView;
 import app.listener.SelectionListener;
 import app.media.CardListLoader;
 import app.media.VideoPresenter;
 import app.storage.FileUtils;
 
-import b7.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.applovin.impl.sdk.utils.i0_2;
 import com.google.android.gms.internal.ads.vq;
@@ -38,68 +42,68 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.qualedex.facecam.screen.recorder.FaceService;
 import com.qualedex.facecam.screen.recorder.R;
 
-import d0.q_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import k5.c0_2;
+import androidx.viewbinding.ViewBindings;
 
-import mb.a_2;
-import mb.d1_2;
-import mb.g0_2;
-import mb.j1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rb.o_2;
 
 import v0.z_2;
 
-import xa.k_2;
 
 /**
  * Lists recorded videos and drives the record, pause and cancel buttons from recording-state
  * events. All view access goes through binding, which is null until L runs and again after N.
  */
-public final class VideoListFragment extends p_2 implements VideoListCallback, SelectionListener {
+public final class VideoListFragment extends Fragment implements VideoListView, SelectionListener {
     public static final int STATE_IDLE = 0;
     public vq binding;
-    public final ua.f_2 viewModel = f6.d_2.j(new z_2(this, 6));
+    public final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(new z_2(this, 6));
     public boolean recording = false;
     public boolean paused = false;
     public long startTime = 0;
 
     @Override
 
-    public final View L(LayoutInflater inflater, ViewGroup container) {
-        h_2.k(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_video, container, false);
         // i2 always holds the ID being looked up, so the exception below names the first view
         // missing from the layout.
         int i2 = R.id.bt_cancel;
-        FloatingActionButton bt_cancel = (FloatingActionButton) c0_2.f(R.id.bt_cancel, inflate);
+        FloatingActionButton bt_cancel = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.bt_cancel);
         if (bt_cancel != null) {
             i2 = R.id.bt_pause;
-            FloatingActionButton bt_pause = (FloatingActionButton) c0_2.f(R.id.bt_pause, inflate);
+            FloatingActionButton bt_pause = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.bt_pause);
             if (bt_pause != null) {
                 i2 = R.id.bt_record;
-                FloatingActionButton bt_record = (FloatingActionButton) c0_2.f(R.id.bt_record, inflate);
+                FloatingActionButton bt_record = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.bt_record);
                 if (bt_record != null) {
                     i2 = R.id.clp_loading_videos;
-                    ContentLoadingProgressBar clp_loading_videos = (ContentLoadingProgressBar) c0_2.f(R.id.clp_loading_videos, inflate);
+                    ContentLoadingProgressBar clp_loading_videos = (ContentLoadingProgressBar) ViewBindings.findChildViewById(inflate, R.id.clp_loading_videos);
                     if (clp_loading_videos != null) {
                         i2 = R.id.cv_processing_videos;
-                        CardView cv_processing_videos = (CardView) c0_2.f(R.id.cv_processing_videos, inflate);
+                        CardView cv_processing_videos = (CardView) ViewBindings.findChildViewById(inflate, R.id.cv_processing_videos);
                         if (cv_processing_videos != null) {
                             i2 = R.id.rv_video_list;
-                            RecyclerView rv_video_list = (RecyclerView) c0_2.f(R.id.rv_video_list, inflate);
+                            RecyclerView rv_video_list = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_video_list);
                             if (rv_video_list != null) {
                                 i2 = R.id.tv_duration;
-                                TextView tv_duration = (TextView) c0_2.f(R.id.tv_duration, inflate);
+                                TextView tv_duration = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_duration);
                                 if (tv_duration != null) {
                                     i2 = R.id.tv_processing_video;
-                                    TextView tv_processing_video = (TextView) c0_2.f(R.id.tv_processing_video, inflate);
+                                    TextView tv_processing_video = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_processing_video);
                                     if (tv_processing_video != null) {
                                         i2 = R.id.tv_records_placeholder;
-                                        TextView tv_records_placeholder = (TextView) c0_2.f(R.id.tv_records_placeholder, inflate);
+                                        TextView tv_records_placeholder = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_records_placeholder);
                                         if (tv_records_placeholder != null) {
                                             // The binding is built only once all nine views are
                                             // found. In the handlers, d is the record button, b
@@ -107,7 +111,7 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
                                             // card, q the duration text and r the processing text.
                                             this.binding = new vq((RelativeLayout) inflate, bt_cancel, bt_pause, bt_record, clp_loading_videos, cv_processing_videos, rv_video_list, tv_duration, tv_processing_video, tv_records_placeholder);
                                             RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                                            h_2.j(relativeLayout, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(relativeLayout, "getRoot(...)");
                                             return relativeLayout;
                                         }
                                     }
@@ -126,22 +130,22 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
 
     @Override
 
-    public final void N() {
+    public final void onDestroyView() {
         // Nulling binding makes every event handler below skip its view updates once the view is
         // gone, even if an event is still delivered.
-        this.V = true;
+        super.onDestroyView();
         this.binding = null;
-        wb.d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
 
-    public final void W(View view, Bundle savedInstanceState) {
-        h_2.k(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Videos load before the subscription and the INFO_RECORD request. The handlers tolerate a
         // null binding, so the order carries no view-lifetime risk.
         loadVideos(false);
-        wb.d_2.b().i(this);
+        EventBus.getDefault().register(this);
         sendServiceAction("INFO_RECORD");
         vq vqVar = this.binding;
         // Listener index 0 goes on record, 1 on cancel and 2 on pause.
@@ -155,51 +159,26 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
     @Override
     public final void loadVideos(boolean isCurrentFile) {
         // Nothing is loaded while y() is null, so c0() below is reached only past this check.
-        if (y() != null) {
-            VideoPresenter videoPresenter = (VideoPresenter) this.viewModel.a();
-            Context c02 = c0();
+        if (getContext() != null) {
+            VideoPresenter videoPresenter = (VideoPresenter) this.viewModel.getValue();
+            Context c02 = requireContext();
             // Launches the loader coroutine with the default start mode.
-            tb.d_2 initialDispatcher = g0_2.a;
-            xa.j_2 parentContext = o_2.a;
             // isCurrentFile is passed through unchanged to the loader.
             CardListLoader loader = new CardListLoader(videoPresenter, isCurrentFile, c02, null);
-            k_2 emptyContext = k_2.a;
-            if ((2 & 1) != 0) {
-                parentContext = emptyContext;
-            }
-            int start;
-            if ((2 & 2) != 0) {
-                start = 1;
-            } else {
-                start = 0;
-            }
-            xa.j_2 context = g6.a_2.n(emptyContext, parentContext, true);
-            tb.d_2 dispatcher = g0_2.a;
-            // g0_2.a is added only when the merged context holds nothing under xa.f_2.a, so an
-            // element already there is kept.
-            if (context != dispatcher && context.k(xa.f_2.a) == null) {
-                context = context.g(dispatcher);
-            }
-            a_2 coroutine;
-            if (start == 2) {
-                coroutine = new d1_2(context, loader);
-            } else {
-                coroutine = new j1_2(context, true);
-            }
-            coroutine.S(start, coroutine, loader);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, loader);
         }
     }
 
-    @wb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void doRefresh(VideoDeletedEvent event) {
-        h_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // A deletion reloads the list, passing on the event's isCurrentFile flag.
         loadVideos(event.isCurrentFile);
     }
 
-    @wb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void gotDurationEvent(DurationEvent event) {
-        h_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         vq vqVar = this.binding;
         // Handlers run on the main thread (ThreadMode.MAIN), so views are touched directly; a null
         // binding drops the update.
@@ -209,9 +188,9 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
         }
     }
 
-    @wb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void gotPausedEvent(PausedEvent event) {
-        h_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The flag is stored before the API and binding checks, so it stays current even when no
         // icon changes.
         this.paused = event.paused;
@@ -221,20 +200,19 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
             if (btPause != null) {
                 // While paused the button shows the record icon; otherwise it shows pause.
                 int iconRes = paused ? R.drawable.ic_record_blue : R.drawable.ic_pause_blue;
-                Resources res = C();
-                ThreadLocal threadLocal = q_2.a;
-                Drawable d = d0.j_2.a(res, iconRes, null);
-                h_2.h(d);
+                Resources res = getResources();
+                Drawable d = ResourcesCompat.getDrawable(res, iconRes, null);
+                Intrinsics.checkNotNull(d);
                 btPause.setImageDrawable(d);
             }
 
         }
     }
 
-    @wb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public final void gotProgressEvent(ProgressEvent event) {
-        h_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         vq vqVar = this.binding;
         TextView textView = vqVar != null ? (TextView) vqVar.r : null;
         if (textView != null) {
@@ -243,9 +221,9 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
         }
     }
 
-    @wb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void gotStatusEvent(RecordingStateEvent event) {
-        h_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         boolean z = event.recording;
         // Like paused, this is stored before the binding check so the field matches the last event
         // even without a view.
@@ -256,10 +234,9 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
             FloatingActionButton btRecord = (FloatingActionButton) vqVar.d;
             // The record button shows stop while recording and record otherwise.
             int iconRes = recording ? R.drawable.ic_stop_white : R.drawable.ic_record_white;
-            Resources c = C();
-            ThreadLocal threadLocal = q_2.a;
-            Drawable d = d0.j_2.a(c, iconRes, null);
-            h_2.h(d);
+            Resources c = getResources();
+            Drawable d = ResourcesCompat.getDrawable(c, iconRes, null);
+            Intrinsics.checkNotNull(d);
             btRecord.setImageDrawable(d);
 
             if (z) {
@@ -267,46 +244,46 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
                 // than GONE keeps each hidden view's space in the layout, so nothing shifts.
                 if (event.processing) {
                     ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) vqVar.n;
-                    loadingBar.post(new r0.d_2(loadingBar, 2));
+                    loadingBar.post(loadingBar::show);
                     CardView cvProcessingVideos = (CardView) vqVar.o;
-                    h_2.j(cvProcessingVideos, "cvProcessingVideos");
+                    Intrinsics.checkNotNullExpressionValue(cvProcessingVideos, "cvProcessingVideos");
                     FileUtils.showView(cvProcessingVideos);
                     FloatingActionButton btRecord2 = (FloatingActionButton) vqVar.d;
-                    h_2.j(btRecord2, "btRecord");
+                    Intrinsics.checkNotNullExpressionValue(btRecord2, "btRecord");
                     btRecord2.setVisibility(View.INVISIBLE);
                     TextView tvDuration = (TextView) vqVar.q;
-                    h_2.j(tvDuration, "tvDuration");
+                    Intrinsics.checkNotNullExpressionValue(tvDuration, "tvDuration");
                     tvDuration.setVisibility(View.INVISIBLE);
                     FloatingActionButton btPause = (FloatingActionButton) vqVar.c;
-                    h_2.j(btPause, "btPause");
+                    Intrinsics.checkNotNullExpressionValue(btPause, "btPause");
                     btPause.setVisibility(View.INVISIBLE);
                     FloatingActionButton btCancel = (FloatingActionButton) vqVar.b;
-                    h_2.j(btCancel, "btCancel");
+                    Intrinsics.checkNotNullExpressionValue(btCancel, "btCancel");
                     btCancel.setVisibility(View.INVISIBLE);
                 } else {
                     // Recording but not processing shows record (now a stop icon), the duration
                     // and cancel, and hides the processing card.
                     FloatingActionButton btRecord3 = (FloatingActionButton) vqVar.d;
-                    h_2.j(btRecord3, "btRecord");
+                    Intrinsics.checkNotNullExpressionValue(btRecord3, "btRecord");
                     FileUtils.showView(btRecord3);
                     ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) vqVar.n;
-                    loadingBar.post(new r0.d_2(loadingBar, 3));
+                    loadingBar.post(loadingBar::hide);
                     CardView cvProcessingVideos2 = (CardView) vqVar.o;
-                    h_2.j(cvProcessingVideos2, "cvProcessingVideos");
+                    Intrinsics.checkNotNullExpressionValue(cvProcessingVideos2, "cvProcessingVideos");
                     cvProcessingVideos2.setVisibility(View.INVISIBLE);
                     TextView tvDuration2 = (TextView) vqVar.q;
-                    h_2.j(tvDuration2, "tvDuration");
+                    Intrinsics.checkNotNullExpressionValue(tvDuration2, "tvDuration");
                     FileUtils.showView(tvDuration2);
                     // Pause appears only on API 24 or later and only when the event does not
                     // disable it.
                     if (FileUtils.isApi24OrLater() && !event.pauseDisabled) {
                         FloatingActionButton btPause2 = (FloatingActionButton) vqVar.c;
-                        h_2.j(btPause2, "btPause");
+                        Intrinsics.checkNotNullExpressionValue(btPause2, "btPause");
                         FileUtils.showView(btPause2);
                     }
 
                     FloatingActionButton btCancel2 = (FloatingActionButton) vqVar.b;
-                    h_2.j(btCancel2, "btCancel");
+                    Intrinsics.checkNotNullExpressionValue(btCancel2, "btCancel");
                     FileUtils.showView(btCancel2);
                 }
 
@@ -314,7 +291,7 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
 
                 // Not recording: only the record button stays visible.
                 FloatingActionButton btRecord4 = (FloatingActionButton) vqVar.d;
-                h_2.j(btRecord4, "btRecord");
+                Intrinsics.checkNotNullExpressionValue(btRecord4, "btRecord");
                 FileUtils.showView(btRecord4);
 
                 ((TextView) vqVar.q).setText("00:00");
@@ -322,17 +299,17 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
                 // The duration is reset to "00:00" before hiding, so the next recording starts
                 // from zero on screen.
                 TextView tvDuration3 = (TextView) vqVar.q;
-                h_2.j(tvDuration3, "tvDuration");
+                Intrinsics.checkNotNullExpressionValue(tvDuration3, "tvDuration");
                 tvDuration3.setVisibility(View.INVISIBLE);
 
                 // Below API 24 the pause button is left untouched here.
                 if (FileUtils.isApi24OrLater()) {
                     FloatingActionButton btPause3 = (FloatingActionButton) vqVar.c;
-                    h_2.j(btPause3, "btPause");
+                    Intrinsics.checkNotNullExpressionValue(btPause3, "btPause");
                     btPause3.setVisibility(View.INVISIBLE);
                 }
                 FloatingActionButton btCancel3 = (FloatingActionButton) vqVar.b;
-                h_2.j(btCancel3, "btCancel");
+                Intrinsics.checkNotNullExpressionValue(btCancel3, "btCancel");
                 btCancel3.setVisibility(View.INVISIBLE);
             }
         }
@@ -343,9 +320,9 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
      */
     public final void sendServiceAction(String action) {
         try {
-            Context context = y();
+            Context context = getContext();
             if (context != null) {
-                context.startService(new Intent(y(), FaceService.class).setAction(action));
+                context.startService(new Intent(getContext(), FaceService.class).setAction(action));
             }
         } catch (Exception unused) {
             // Any exception from startService is caught here. The action is then handed to a task
@@ -354,4 +331,25 @@ public final class VideoListFragment extends p_2 implements VideoListCallback, S
         }
     }
 
+    /**
+     * Opens the video at this position of the list in the player, as the main screen does.
+     */
+    public final void launchVideoView(int index) {
+        vq vqVar = this.binding;
+        if (vqVar == null || !(vqVar.getRecyclerView().getAdapter() instanceof VideoSelectionAdapter)) {
+            return;
+        }
+        VideoItem videoItem = (VideoItem) ((VideoSelectionAdapter) vqVar.getRecyclerView().getAdapter()).items.get(index);
+        Intent intent = new Intent(requireContext(), PlayVideoActivity.class);
+        intent.putExtra("path", videoItem.path);
+        intent.putExtra("id", videoItem.id);
+        requireActivity().startActivityForResult(intent, 71);
+    }
+
+    public final void showOptionsPopupMenu(int index, View anchor) {
+        vq vqVar = this.binding;
+        if (vqVar != null && vqVar.getRecyclerView().getAdapter() instanceof VideoSelectionAdapter) {
+            ((VideoSelectionAdapter) vqVar.getRecyclerView().getAdapter()).showOptionsPopupMenu(index, anchor);
+        }
+    }
 }

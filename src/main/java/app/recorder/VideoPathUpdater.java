@@ -1,5 +1,11 @@
 package app.recorder;
 
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -7,7 +13,7 @@ import androidx.preference.Preference;
 
 import com.applovin.impl.sdk.m0_2;
 
-import app.ui.listener.q_2;
+import app.ui.listener.BaseActivity;
 
 import app.storage.FileUtils;
 
@@ -15,13 +21,13 @@ import app.storage.FileUtils;
  * This runs with the result of the storage check. Only true copies CHECKED_DOCUMENT into
  * VIDEO_PATH and refreshes the summary.
  */
-public final class VideoPathUpdater extends eb.h_2 implements db.l_2 {
+public final class VideoPathUpdater extends Lambda implements Function1 {
 
-  public final q_2 activity;
-  public final q_2 context;
+  public final BaseActivity activity;
+  public final BaseActivity context;
   public final Preference preference;
 
-  public VideoPathUpdater(q_2 baseActivity, q_2 baseActivity2, Preference preference) {
+  public VideoPathUpdater(BaseActivity baseActivity, BaseActivity baseActivity2, Preference preference) {
     super(1);
     this.activity = baseActivity;
     this.context = baseActivity2;
@@ -31,22 +37,22 @@ public final class VideoPathUpdater extends eb.h_2 implements db.l_2 {
   @Override
   public final Object invoke(Object obj) {
     if (((Boolean) obj).booleanValue()) {
-      q_2 context = this.context;
-      b7.h_2.k(context, "<this>");
+      BaseActivity context = this.context;
+      Intrinsics.checkNotNullParameter(context, "<this>");
       // If nothing was stored, this reads "". The value is stored even when it is empty.
-      String documentPath = g6.a_2.s(context).getString("CHECKED_DOCUMENT", "");
-      b7.h_2.h(documentPath);
-      q_2 activity = this.activity;
-      b7.h_2.k(activity, "<this>");
-      g6.a_2.s(activity).edit().putString("VIDEO_PATH", documentPath).apply();
+      String documentPath = AppUtils.getPreferences(context).getString("CHECKED_DOCUMENT", "");
+      Intrinsics.checkNotNull(documentPath);
+      BaseActivity activity = this.activity;
+      Intrinsics.checkNotNullParameter(activity, "<this>");
+      AppUtils.getPreferences(activity).edit().putString("VIDEO_PATH", documentPath).apply();
       // apply() updates the in-memory preferences at once, so D reads the new VIDEO_PATH even
       // before the write reaches disk.
-      String displayPath = FileUtils.getDisplayPath(context, g6.a_2.D(activity));
+      String displayPath = FileUtils.getDisplayPath(context, AppUtils.getVideoPath(activity));
       preference.v(displayPath);
       // The runnable runs 750 ms later on the main thread.
       new Handler(Looper.getMainLooper()).postDelayed(new m0_2(6), 750L);
     }
-    return ua.h_2.a;
+    return Unit.INSTANCE;
   }
 
 }

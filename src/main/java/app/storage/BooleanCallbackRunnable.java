@@ -1,6 +1,6 @@
 package app.storage;
 
-import db.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs a callback with a result fixed by type: 1, 2 and 3 report false; 0, 4, 5 and any other
@@ -8,9 +8,9 @@ import db.l_2;
  */
 public final class BooleanCallbackRunnable implements Runnable {
   public final int type;
-  public final l_2 callback;
+  public final Function1 callback;
 
-  public BooleanCallbackRunnable(int type, l_2 callback) {
+  public BooleanCallbackRunnable(int type, Function1 callback) {
     this.type = type;
     this.callback = callback;
   }
@@ -18,7 +18,7 @@ public final class BooleanCallbackRunnable implements Runnable {
   @Override
   public final void run() {
     int i = this.type;
-    l_2 booleanCallback = this.callback;
+    Function1 booleanCallback = this.callback;
     // With a null callback every branch does nothing.
     switch (i) {
       case 0:

@@ -2,9 +2,9 @@ package app.storage;
 
 import android.app.Activity;
 
-import db.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eb.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
@@ -15,13 +15,13 @@ import app.util.AppUtils;
  * Deletes a FileItem with java.io.File and falls back to SdCardFileDeleter when a direct delete is
  * not possible.
  */
-public final class FileDeleteAction extends h_2 implements db.a_2 {
+public final class FileDeleteAction extends Lambda implements kotlin.jvm.functions.Function0 {
   public final FileItem fileItem;
   public final Activity activity;
-  public final l_2 callback;
+  public final Function1 callback;
   public final boolean allowDelete;
 
-  public FileDeleteAction(Activity activity, FileItem fileItem, l_2 callback, boolean allowDelete) {
+  public FileDeleteAction(Activity activity, FileItem fileItem, Function1 callback, boolean allowDelete) {
     super(0);
     this.fileItem = fileItem;
     this.activity = activity;
@@ -30,13 +30,13 @@ public final class FileDeleteAction extends h_2 implements db.a_2 {
   }
 
   @Override
-  public final Object g() {
+  public final Object invoke() {
     FileItem fileItem = this.fileItem;
     String path = fileItem.path;
     File file = new File(path);
     String absolutePath = file.getAbsolutePath();
     Activity activity = this.activity;
-    l_2 booleanCallback = this.callback;
+    Function1 booleanCallback = this.callback;
     // An unwritable path under internal storage fails at once. That callback runs on the calling
     // thread, not the UI thread.
     if (absolutePath.startsWith(AppUtils.getInternalStoragePath(activity)) && !file.canWrite()) {
@@ -61,6 +61,6 @@ public final class FileDeleteAction extends h_2 implements db.a_2 {
         }
       }
     }
-    return ua.h_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.documentfile.provider.DocumentFile
-import app.model.FileInfo
+import app.model.FileItem
 import app.task.TreePermissionTask
 import app.util.AppUtils
 import com.bumptech.glide.c_2
@@ -92,8 +92,8 @@ fun Context.showToastResId(resId: Int, duration: Int) {
     showToast(duration, string)
 }
 
-fun Activity.runFileTask(fileInfo: FileInfo) {
-    ensureBackgroundThread(FileTask(this, fileInfo, null, false))
+fun Activity.runFileTask(fileInfo: FileItem) {
+    ensureBackgroundThread(FileDeleteAction(this, fileInfo, null, false) as () -> Unit)
 }
 
 /**
@@ -330,7 +330,7 @@ fun getVolumePath(context: Context, storageVolume: StorageVolume): String? {
     return null
 }
 
-fun getFileInfo(context: Activity, path: String): FileInfo {
+fun getFileInfo(context: Activity, path: String): FileItem {
     // Document URIs are read through provider columns; all other paths go through File.
     return if (DocumentsContract.isDocumentUri(context, path.toUri())) {
         val uri = path.toUri()
@@ -340,7 +340,7 @@ fun getFileInfo(context: Activity, path: String): FileInfo {
         val isDirectory = isDirectoryPath(path1)
         val fileSize = c_2.u(context, uri, DocumentsContract.Document.COLUMN_SIZE)
         val modifiedAt = c_2.u(context, uri, DocumentsContract.Document.COLUMN_LAST_MODIFIED).toInt()
-        FileInfo(uriId, fileName, isDirectory, 0, fileSize, modifiedAt)
+        FileItem(uriId, fileName, isDirectory, 0, fileSize, modifiedAt)
     } else {
         val file = File(path)
         val uriId = file.absolutePath
@@ -350,7 +350,7 @@ fun getFileInfo(context: Activity, path: String): FileInfo {
         val fileSize = file.length()
         val isDirectory = isDirectoryPath(path1)
         val modifiedAt = file.lastModified().toInt()
-        FileInfo(uriId, fileName, isDirectory, 0, fileSize, modifiedAt)
+        FileItem(uriId, fileName, isDirectory, 0, fileSize, modifiedAt)
     }
 }
 
@@ -578,8 +578,8 @@ fun Activity.verifyStorageAccess(path: String, callback: (Boolean) -> Unit) {
             }
         }
         runOnUiThread(TreePermissionTask(this, 1))
-        // The callback is not called here; it is stored in c_2.a instead.
-        c_2.a = callback
+        // The callback is not called here; it is stored in FileUtils.treeAccessCallback instead.
+        FileUtils.treeAccessCallback = callback
     } else {
         callback(true)
     }
@@ -591,4 +591,85 @@ fun Cursor.getIntValue(
     with(this) {
         return getInt(getColumnIndex(name))
     }
+}
+
+/**
+ * The functions above as callers name them: Java calls them statically on FileUtils, and the
+ * Kotlin callers do the same, with any receiver passed first.
+ */
+object FileUtils {
+    /** The pending answer of a storage-tree request; MainActivity gives it the user's choice. */
+    @JvmField
+    var treeAccessCallback: ((Boolean) -> Unit)? = null
+
+    @JvmField
+    val extraSdCardPaths: ArrayList<String> = app.storage.extraSdCardPaths
+
+    @JvmStatic fun getExtraSdCardPaths(): ArrayList<String> = extraSdCardPaths
+    @JvmStatic fun isApi23OrLater() = app.storage.isApi23OrLater()
+    @JvmStatic fun isApi24OrLater() = app.storage.isApi24OrLater()
+    @JvmStatic fun isApi26OrLater() = app.storage.isApi26OrLater()
+    @JvmStatic fun isApi28OrLater() = app.storage.isApi28OrLater()
+    @JvmStatic fun isApi29OrLater() = app.storage.isApi29OrLater()
+    @JvmStatic fun isApi30OrLater() = app.storage.isApi30OrLater()
+    @JvmStatic fun isApi31OrLater() = app.storage.isApi31OrLater()
+    @JvmStatic fun isApi33OrLater() = app.storage.isApi33OrLater()
+    @JvmStatic fun logInfo(string: String) = log(string)
+    @JvmStatic fun showErrorToast(context: Context, msg: String) = context.showErrorToast(msg)
+    @JvmStatic fun showErrorToast(duration: Int, context: Context, msg: String) = context.showToast(duration, msg)
+    @JvmStatic fun showToast(duration: Int, context: Context, message: String) = context.showToast(duration, message)
+    @JvmStatic fun showToastResId(context: Context, resId: Int, duration: Int) = context.showToastResId(resId, duration)
+    @JvmStatic fun showMessage(context: Context, message: String) = context.showToast(Toast.LENGTH_SHORT, message)
+    @JvmStatic fun processFileInBackground(activity: Activity, fileInfo: FileItem) = activity.runFileTask(fileInfo)
+    @JvmStatic fun runOffMainThread(callback: () -> Unit) = ensureBackgroundThread(callback)
+    @JvmStatic fun execute(callback: () -> Unit) = ensureBackgroundThread(callback)
+    @JvmStatic fun isDirectoryPath(path: String) = app.storage.isDirectoryPath(path)
+    @JvmStatic fun generateTimestampName() = getLocalizedDateTime()
+    @JvmStatic fun getMimeType(path: String) = path.getMimeType()
+    @JvmStatic fun formatTimestamp(seconds: Int, context: Context) = app.storage.formatTimestamp(seconds, context)
+    @JvmStatic fun formatDuration(duration: Long) = app.storage.formatDuration(duration)
+    @JvmStatic fun formatFileSize(size: Long) = app.storage.formatFileSize(size)
+    @JvmStatic fun getStorageRoots(context: Context) = context.getStorageRoots()
+    @JvmStatic fun getStorageRootFor(context: Context, path: String) = path.getStorageRootFor(context)
+    @JvmStatic fun getDisplayPath(context: Context, path: String) = context.getDisplayPath(path)
+    @JvmStatic fun getVolumePath(context: Context, storageVolume: StorageVolume) = app.storage.getVolumePath(context, storageVolume)
+    @JvmStatic fun getFileInfo(context: Activity, path: String) = app.storage.getFileInfo(context, path)
+    @JvmStatic fun toDocumentFile(activity: Activity, path: String) = app.storage.toDocumentFile(activity, path)
+    @JvmStatic fun getDocumentFile(activity: Activity, path: String) = app.storage.toDocumentFile(activity, path)
+    @JvmStatic fun findDocumentFileForPath(context: Context, path: String) = context.findDocumentFileForPath(path)
+    @JvmStatic fun getShareUri(context: Context, path: String) = context.getShareUri(path)
+    @JvmStatic fun focusAndAdjustInput(dialog: AlertDialog, text: EditText) = app.storage.focusAndAdjustInput(dialog, text)
+    @JvmStatic fun makeInvisible(view: View) = view.makeInvisible()
+    @JvmStatic fun showView(view: View) = view.showView()
+    @JvmStatic fun hideView(view: View) = view.hide()
+    @JvmStatic fun showDialogWithTitle(
+        activity: Activity, contentView: View, dialog: AlertDialog, titleId: Int, titleText: String, callback: (() -> Unit)?,
+    ) = activity.showDialogWithTitle(contentView, dialog, titleId, titleText, callback)
+    @JvmStatic fun getStringColumn(cursor: Cursor, fileName: String) = app.storage.getStringColumn(cursor, fileName)
+    @JvmStatic fun getIntColumn(cursor: Cursor, name: String) = cursor.getIntValue(name)
+    @JvmStatic fun getPermissionName(permissionId: Int) = app.storage.getPermissionName(permissionId)
+    @JvmStatic fun isPermissionGranted(permissionId: Int, context: Context) = context.isPermissionGranted(permissionId)
+    @JvmStatic fun isValidFileName(name: String) = name.isValidFileName()
+    @JvmStatic fun isInAppStoragePath(context: Context, path: String) = context.isInAppStoragePath(path)
+    @JvmStatic fun isAppDirOnExternalStorage(context: Context) = context.isAppDirOnExternalStorage()
+    @JvmStatic fun isInternalAppPath(activity: Activity, path: String) = activity.isInternalAppPath(path)
+    @JvmStatic fun getExtractedName(path: String) = path.getExtractedName()
+    @JvmStatic fun getLastPathSegment(path: String) = path.getExtractedName()
+    @JvmStatic fun getParentPath(path: String) = path.getParentPath()
+    @JvmStatic fun getPathSuffix(path: String) = path.getParentPath()
+    @JvmStatic fun deleteRecursively(file: File) = app.storage.deleteRecursively(file)
+    @JvmStatic fun verifyStorageAccess(activity: Activity, path: String, callback: (Boolean) -> Unit) =
+        activity.verifyStorageAccess(path, callback)
+
+    /** The storage root that holds path ("/" when none does), as the folder picker's first crumb. */
+    @JvmStatic fun getBasePath(context: Context, path: String) = path.getStorageRootFor(context)
+
+    /** The crumbs of path from its root on, the root under its label, e.g. "Internal/Movies". */
+    @JvmStatic fun getRelativePath(context: Context, path: String) = context.getDisplayPath(path)
+
+    /**
+     * From API 34 a screen-capture consent serves one capture only, so no screenshot can be taken
+     * while recording.
+     */
+    @JvmStatic fun shouldHideScreenshot() = Build.VERSION.SDK_INT >= 34
 }

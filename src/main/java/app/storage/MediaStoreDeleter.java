@@ -6,12 +6,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import eb.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes a path's row from the external MediaStore Files table. Every type does the same.
  */
-public final class MediaStoreDeleter extends h_2 implements db.a_2 {
+public final class MediaStoreDeleter extends Lambda implements kotlin.jvm.functions.Function0 {
   public final int type;
   public final String path;
   public final Context context;
@@ -52,8 +52,8 @@ public final class MediaStoreDeleter extends h_2 implements db.a_2 {
   }
 
   @Override
-  public final Object g() {
-    ua.h_2 unit = ua.h_2.a;
+  public final Object invoke() {
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     switch (this.type) {
         case 0:
             delete();

@@ -3,13 +3,14 @@ package app.storage;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import kotlin.jvm.functions.Function0;
 import v0.z_2;
 
 public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   public final View view;
-  public final db.a_2 continuation;
+  public final Function0 continuation;
 
-  public OneShotLayoutListener(View view, z_2 continuation) {
+  public OneShotLayoutListener(View view, Function0 continuation) {
     this.view = view;
     this.continuation = continuation;
   }
@@ -20,6 +21,7 @@ public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLay
     // Removing the listener first keeps the continuation to one run, even if it triggers another
     // layout pass.
     view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-    continuation.g();
+    continuation.invoke();
+
   }
 }

@@ -7,9 +7,11 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
 
-import db.l_2;
+import androidx.documentfile.provider.DocumentFile;
 
-import eb.h_2;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -21,13 +23,13 @@ import app.util.AppUtils;
  * receives true, and only when a delete succeeded. A false argument or any failed path ends with
  * no callback.
  */
-public final class SdCardFileDeleter extends h_2 implements l_2 {
+public final class SdCardFileDeleter extends Lambda implements Function1 {
   public final Activity activity;
   public final FileItem fileItemDir;
   public final boolean allowDelete;
-  public final l_2 callback;
+  public final Function1 callback;
 
-  public SdCardFileDeleter(Activity activity, FileItem fileItemDir, l_2 callback, boolean allowDelete) {
+  public SdCardFileDeleter(Activity activity, FileItem fileItemDir, Function1 callback, boolean allowDelete) {
     super(1);
     this.activity = activity;
     this.fileItemDir = fileItemDir;
@@ -39,11 +41,11 @@ public final class SdCardFileDeleter extends h_2 implements l_2 {
   public final Object invoke(Object obj) {
     done: {
       if ((Boolean) obj) {
-        ArrayList list = FileUtils.list;
+        ArrayList list = FileUtils.getExtraSdCardPaths();
         Activity activity = this.activity;
         FileItem fileItemDir = this.fileItemDir;
         String path = fileItemDir.path;
-        z0.b_2 documentFile = FileUtils.getDocumentFile(activity, path);
+        DocumentFile documentFile = FileUtils.getDocumentFile(activity, path);
         boolean allowDelete = this.allowDelete;
         boolean deleted;
         attempt: {
@@ -51,12 +53,12 @@ public final class SdCardFileDeleter extends h_2 implements l_2 {
             // A non-empty, non-directory mime type goes straight to deletion. Directories, an
             // unknown type or no document all need allowDelete.
             if (documentFile != null) {
-              Uri uri = documentFile.c;
-              Context context = documentFile.b;
-              switch (documentFile.a) {
+              Uri uri = documentFile.getUri();
+              Context context = activity;
+              switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                 case 0:
                   {
-                    String mimeType = com.bumptech.glide.c_2.v(context, uri, "mime_type");
+                    String mimeType = documentFile.isDirectory() ? "vnd.android.document/directory" : documentFile.getType();
                     // a plain file may always be deleted
                     if (!"vnd.android.document/directory".equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
                       break checkType;
@@ -65,7 +67,7 @@ public final class SdCardFileDeleter extends h_2 implements l_2 {
                   }
                 default:
                   {
-                    String mimeType = com.bumptech.glide.c_2.v(context, uri, "mime_type");
+                    String mimeType = documentFile.isDirectory() ? "vnd.android.document/directory" : documentFile.getType();
                     if (!"vnd.android.document/directory".equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
                       break checkType;
                     }
@@ -82,7 +84,7 @@ public final class SdCardFileDeleter extends h_2 implements l_2 {
             ContentResolver contentResolver = activity.getContentResolver();
             Uri uri;
             if (documentFile != null) {
-              uri = documentFile.c;
+              uri = documentFile.getUri();
             } else {
               uri = null;
             }
@@ -97,29 +99,29 @@ public final class SdCardFileDeleter extends h_2 implements l_2 {
           // Second attempt with a fresh lookup of the path. It proceeds only when the found
           // entry's directory flag matches the FileItem's.
           if (!deleted) {
-            z0.a_2 found = FileUtils.findDocumentFile(activity, path);
+            DocumentFile found = FileUtils.findDocumentFileForPath(activity, path);
             if (found != null) {
-              z0.b_2 foundFile = (z0.b_2) found;
-              Uri uri = foundFile.c;
-              Context context = foundFile.b;
+              DocumentFile foundFile = found;
+              Uri uri = foundFile.getUri();
+              Context context = activity;
               boolean isDirectory;
-              switch (foundFile.a) {
+              switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                 case 0:
                   isDirectory = "vnd.android.document/directory"
-                          .equals(com.bumptech.glide.c_2.v(context, uri, "mime_type"));
+                          .equals(foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType());
                   break;
                 default:
                   isDirectory = "vnd.android.document/directory"
-                          .equals(com.bumptech.glide.c_2.v(context, uri, "mime_type"));
+                          .equals(foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType());
                   break;
               }
               if (fileItemDir.isDirectory == isDirectory) {
                 try {
                   checkFoundType: {
-                    switch (foundFile.a) {
+                    switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                       case 0:
                         {
-                          String mimeType = com.bumptech.glide.c_2.v(context, uri, "mime_type");
+                          String mimeType = foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType();
                           if (!"vnd.android.document/directory".equals(mimeType)
                                   && !TextUtils.isEmpty(mimeType)) {
                             break checkFoundType;
@@ -128,7 +130,7 @@ public final class SdCardFileDeleter extends h_2 implements l_2 {
                         }
                       default:
                         {
-                          String mimeType = com.bumptech.glide.c_2.v(context, uri, "mime_type");
+                          String mimeType = foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType();
                           if (!"vnd.android.document/directory".equals(mimeType)
                                   && !TextUtils.isEmpty(mimeType)) {
                             break checkFoundType;
@@ -143,13 +145,13 @@ public final class SdCardFileDeleter extends h_2 implements l_2 {
                     }
                   }
                   if (DocumentsContract.deleteDocument(activity.getApplicationContext().getContentResolver(),
-                          foundFile.c)) {
+                          foundFile.getUri())) {
                     break success;
                   }
                   break done;
                 } catch (Exception e) {
                   // the stored SD card location is no longer usable
-                  AppUtils.getSharedPrefs(activity).edit().putString("SD_CARD_PATH", "").apply();
+                  AppUtils.getPreferences(activity).edit().putString("SD_CARD_PATH", "").apply();
                 }
               }
             }
@@ -163,13 +165,13 @@ public final class SdCardFileDeleter extends h_2 implements l_2 {
         if (!FileUtils.isDirectoryPath(path)) {
           FileUtils.runOffMainThread(new MediaStoreDeleter(0, activity, path));
         }
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         if (callback != null) {
           callback.invoke(true);
         }
       }
     }
     // Always returns the unit value, whatever the outcome.
-    return ua.h_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -4,13 +4,13 @@ import io.armcha.playtablayout.core.PlayTabLayout;
 
 import java.lang.ref.WeakReference;
 
-import c2.e_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Holds the layout weakly so it is not kept alive. Every method does nothing once it has been
  * collected.
  */
-public final class CustomTabPageListener implements e_2 {
+public final class CustomTabPageListener implements ViewPager.OnPageChangeListener {
   public final WeakReference tabLayoutRef;
   public int previousState;
   public int scrollState;
@@ -21,7 +21,7 @@ public final class CustomTabPageListener implements e_2 {
     this.tabClickListener = tabLayout.getTabClickListener();
   }
 
-  public final void a(float offset, int position) {
+  public final void onPageScrolled(int position, float offset, int offsetPixels) {
     CustomTabLayout customtabLayout = (CustomTabLayout) this.tabLayoutRef.get();
     if (customtabLayout != null) {
       int scrollState = this.scrollState;
@@ -31,7 +31,7 @@ public final class CustomTabPageListener implements e_2 {
     }
   }
 
-  public final void b(int position) {
+  public final void onPageSelected(int position) {
     CustomTabLayout customtabLayout = (CustomTabLayout) this.tabLayoutRef.get();
     // Already-selected or out-of-range positions are ignored.
     if (customtabLayout != null && customtabLayout.getSelectedTabPosition() != position && position < customtabLayout.getTabCount()) {
@@ -44,5 +44,11 @@ public final class CustomTabPageListener implements e_2 {
           ((PlayTabLayout)listener).b(position, null, false);
       }
     }
+  }
+
+  @Override
+  public final void onPageScrollStateChanged(int state) {
+    this.previousState = this.scrollState;
+    this.scrollState = state;
   }
 }

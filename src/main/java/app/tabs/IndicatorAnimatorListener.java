@@ -4,10 +4,9 @@ import android.animation.ValueAnimator;
 
 import java.util.WeakHashMap;
 
-import m0.e_2;
+import androidx.core.util.Pools;
 
-import n0.d0_2;
-import n0.v0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Moves both indicator edges linearly from start to end as the animation runs.
@@ -31,7 +30,7 @@ public final class IndicatorAnimatorListener implements ValueAnimator.AnimatorUp
   public final void onAnimationUpdate(ValueAnimator animator1) {
     float animatedFraction = animator1.getAnimatedFraction();
     SlidingIndicator slidingIndicator = this.indicator;
-    e_2 pool = CustomTabLayout.pool;
+    Pools.Pool pool = CustomTabLayout.pool;
     // This throws NullPointerException if the indicator has no tab layout.
     slidingIndicator.tabLayout.getClass();
     int right = this.endLeft;
@@ -47,8 +46,7 @@ public final class IndicatorAnimatorListener implements ValueAnimator.AnimatorUp
     if (round != slidingIndicator.currentLeft || round2 != slidingIndicator.currentRight) {
       slidingIndicator.currentLeft = round;
       slidingIndicator.currentRight = round2;
-      WeakHashMap weakHashMap = v0_2.a;
-      d0_2.k(slidingIndicator);
+      ViewCompat.postInvalidateOnAnimation(slidingIndicator);
     }
   }
 }

@@ -20,7 +20,7 @@ public final class Tab {
       throw new IllegalArgumentException("Tab not attached to a CustomTabLayout");
     }
     Context context = this.tabLayout.getContext();
-    this.icon = com.bumptech.glide.c_2.m(context, resId);
+    this.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
     if (this.tabView != null) {
       this.tabView.updateView();
     }

@@ -2,9 +2,9 @@ package app.tabs;
 
 import io.armcha.playtablayout.core.PlayTabLayout;
 
-import eb.h_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class TabBackgroundColorAction extends h_2 implements db.a_2 {
+public final class TabBackgroundColorAction extends Lambda implements kotlin.jvm.functions.Function0 {
   public final int type;
   public final PlayTabLayout layout;
   public final int color;
@@ -37,8 +37,8 @@ public final class TabBackgroundColorAction extends h_2 implements db.a_2 {
   }
 
   @Override
-  public final Object g() {
-    ua.h_2 result = ua.h_2.a;
+  public final Object invoke() {
+    kotlin.Unit result = kotlin.Unit.INSTANCE;
     switch (this.type) {
       case 0:
         execute();

@@ -14,13 +14,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.PointerIconCompat
 import androidx.core.view.ViewCompat
-import com.bumptech.glide.c_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.qualedex.facecam.screen.recorder.R
 import io.armcha.playtablayout.core.PlayTabLayout
-import k5.z_2
-import mb.y_2
-import projection.ProjectionHolder
-import r0.p_2
+import androidx.core.widget.TextViewCompat
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.widget.TooltipCompat
 
 class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
     LinearLayout(context) {
@@ -47,7 +46,7 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
         val context2 = getContext()
         // A zero resource id means no tab background drawable is set.
         if (tabLayout.mTabBackgroundResId != 0) {
-            val tabBackground: Drawable? = c_2.m(context2, tabLayout.mTabBackgroundResId)
+            val tabBackground: Drawable? = AppCompatResources.getDrawable(context2, tabLayout.mTabBackgroundResId)
             ViewCompat.setBackground(this, tabBackground)
         }
         val i = tabLayout.mTabPaddingStart
@@ -62,7 +61,7 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
         ViewCompat.setPointerIcon(this, PointerIconCompat.getSystemIcon(context2, PointerIconCompat.TYPE_HAND))
     }
 
-    private fun updateView() {
+    fun updateView() {
         val t: Tab? = this.tab
         // Child views are inflated once, on the first update. The icon goes in at index 0 so it
         // sits above the text in this vertical layout.
@@ -77,20 +76,20 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
                 .inflate(R.layout.design_layout_tab_text, this, false) as TextView
             addView(textView)
             this.textView = textView
-            maxLines = p_2.b(textView)
+            maxLines = TextViewCompat.getMaxLines(textView)
 
         }
-        z_2.u(textView!!, tabLayout.mTabTextAppearance)
+        TextViewCompat.setTextAppearance(textView!!, tabLayout.mTabTextAppearance)
         if (tabLayout.mTabTextColors != null) {
             textView!!.setTextColor(tabLayout.mTabTextColors!!)
         }
         updateTextAndIcon(textView, iconView)
-        ProjectionHolder.setTooltip(this, null)
+        TooltipCompat.setTooltipText(this, null)
         var selected = false
         if (t != null) {
             // A tab without a parent cannot report its selection state, so it fails here rather
             // than showing as unselected.
-            val parent = t.parent ?: throw IllegalArgumentException("Tab not attached to a CustomTabLayout")
+            val parent = t.tabLayout ?: throw IllegalArgumentException("Tab not attached to a CustomTabLayout")
             if (parent.getSelectedTabPosition() == t.position) {
                 selected = true
             }
@@ -101,13 +100,13 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
     override fun onInitializeAccessibilityEvent(accessibilityEvent: AccessibilityEvent) {
         super.onInitializeAccessibilityEvent(accessibilityEvent)
         // Accessibility services see this view under y_2's class name, not TabView's.
-        accessibilityEvent.className = y_2::class.java.name
+        accessibilityEvent.className = ActionBar.Tab::class.java.name
     }
 
     override fun onInitializeAccessibilityNodeInfo(accessibilityNodeInfo: AccessibilityNodeInfo) {
         super.onInitializeAccessibilityNodeInfo(accessibilityNodeInfo)
         accessibilityNodeInfo.className =
-            y_2::class.java.name
+            ActionBar.Tab::class.java.name
     }
 
     override fun onMeasure(i: Int, i2: Int) {
@@ -133,7 +132,7 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
             }
             val textSize: Float = textView!!.textSize
             val lineCount: Int = textView!!.lineCount
-            val f: Int = p_2.b(textView!!)
+            val f: Int = TextViewCompat.getMaxLines(textView!!)
             // The text is restyled and measured a second time only when the size or the line limit
             // differs from what is applied.
             if (dimensionPixelSize != textSize || (f >= 0 && i3 != f)) {
@@ -180,9 +179,9 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
             playSoundEffect(SoundEffectConstants.CLICK)
         }
         val t: Tab = tab!!
-        val parent = t.parent ?: throw IllegalArgumentException("Tab not attached to a CustomTabLayout")
+        val parent = t.tabLayout ?: throw IllegalArgumentException("Tab not attached to a CustomTabLayout")
         // Selecting through the parent always reports the click as handled.
-        parent.j(t, true)
+        parent.selectTab(t, true)
         return true
     }
 

@@ -77,7 +77,7 @@ class DispatchTask(
                 val preference = obj as ListPreference
                 val entries = arg2 as ArrayList<*>
                 // arg1 indexes entries, so it must lie within its bounds.
-                preference.v(entries[arg1] as CharSequence)
+                preference.setSummary(entries[arg1] as CharSequence)
             }
             else -> {
                 (obj as CameraView2).run {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.util
 
 import android.animation.TimeInterpolator
@@ -19,39 +21,43 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import android.widget.RemoteViews
 
+import androidx.core.graphics.PathParser
+import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.fragment.app.FragmentActivity
 
-import b0.q_2
-import b0.t_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle
 
 import app.storage.FileUtils
+import prefs.PreferenceNames
 import app.storage.PlatformHelper
 
 import adcheck.AdCheck
 
 import ads.AdLoadListener
 import ads.AdScreenCallback
-import ads.RewardCallback
 
-import dialogs.RewardCancelListener
-import dialogs.WatchAdsClickListener
 
 import installer.InstallerInfo
 
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.google.android.gms.internal.ads.dr0
-import com.google.android.gms.internal.ads.mn0
+import com.google.android.material.resources.MaterialAttributes
 import com.google.firebase.components.DependencyCycleException
-import com.qualedex.facecam.screen.recorder.FaceService
-import com.qualedex.facecam.screen.recorder.MainActivity
 import com.qualedex.facecam.screen.recorder.R
 
 import e4.f_2
 
+import com.google.gson.JsonElement
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonWriter
+
+import io.reactivex.Scheduler
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.exceptions.MissingBackpressureException
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.ExceptionHelper
 
 import java.io.File
 import java.io.FileInputStream
@@ -64,6 +70,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import java.util.NoSuchElementException
+import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 
@@ -72,9 +79,15 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.KClass
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
-import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
+import kotlinx.coroutines.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import kotlinx.coroutines.internal.UndeliveredElementException
 
@@ -96,14 +109,14 @@ var adsEnabled = false
 var adRequest: f_2? = null
 
 fun getPreferences(context: Context): SharedPreferences {
-    return context.getSharedPreferences(i1.b0_2.a(context), Context.MODE_PRIVATE)
+    return context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE)
 }
 
 fun getExternalRoot(): String {
     var path = "/storage/emulated/0"
     if (!File(path).exists()) {
         val storageDirectory = Environment.getExternalStorageDirectory()
-        path = kb.h_2.u0(storageDirectory.absolutePath, '/')
+        path = storageDirectory.absolutePath.trimEnd('/')
     }
     return path
 }
@@ -127,7 +140,7 @@ fun Context.getSdCardPath(): String {
     val roots = ArrayList<String>()
     for (root in storageRoots) {
         // Primary storage is excluded under both its detected and its fixed path.
-        if (!kb.h_2.Z(root, getExternalRoot()) && !kb.h_2.Z(root, "/storage/emulated/0")) {
+        if (root != getExternalRoot() && root != "/storage/emulated/0") {
             roots.add(root)
         }
     }
@@ -135,7 +148,7 @@ fun Context.getSdCardPath(): String {
     var path = roots.firstOrNull { pattern.matcher(it).matches() }
         ?: roots.firstOrNull { !FileUtils.extraSdCardPaths.contains(it.lowercase(Locale.getDefault())) }
             ?: ""
-    if (kb.h_2.u0(path, '/').isEmpty()) {
+    if (path.trimEnd('/').isEmpty()) {
         val file = File("/storage/sdcard1")
         if (file.exists()) {
             // An existing /storage/sdcard1 becomes the default and the later fallbacks are
@@ -160,7 +173,7 @@ fun Context.getSdCardPath(): String {
         } catch (e: Exception) {
         }
     }
-    return sharedPreferences.getString("SD_CARD_PATH", kb.h_2.u0(path, '/'))!!
+    return sharedPreferences.getString("SD_CARD_PATH", path.trimEnd('/'))!!
 }
 
 fun Context.getTreeUri(): String {
@@ -308,7 +321,6 @@ fun reportUndeliverable(errorT: Throwable?) {
         error
     } else {
         UndeliverableException(
-            "The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling | $error",
             error,
         )
     }
@@ -321,7 +333,7 @@ fun onSuspendedFrame(frame: Continuation<*>) {
 }
 
 fun resolveIntAttr(context: Context, attr: Int, fallback: Int): Int {
-    val value = dr0.q(attr, context)
+    val value = MaterialAttributes.resolve(context, attr)
     // Only decimal integers are used; a null value or any other type gives fallback.
     return if (value != null && value.type == TypedValue.TYPE_INT_DEC) value.data else fallback
 }
@@ -360,7 +372,7 @@ fun resolveMotionEasing(context: Context, attr: Int, def: Interpolator): TimeInt
                     "Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + points.size
                 )
             }
-            p0.a_2.b(
+            PathInterpolatorCompat.create(
                 parseControlPoint(0, points),
                 parseControlPoint(1, points),
                 parseControlPoint(2, points),
@@ -372,8 +384,8 @@ fun resolveMotionEasing(context: Context, attr: Int, def: Interpolator): TimeInt
             }
             // 5 is the length of "path(", so only the path data inside the parentheses is passed
             // on.
-            p0.a_2.c(
-                d5.a_2.l(
+            PathInterpolatorCompat.create(
+                PathParser.createPathFromPathData(
                     string.substring(5, string.length - 1)
                 )
             )
@@ -435,7 +447,7 @@ fun Context.setFloatingX(floatingX: Float) {
     getPreferences(this).edit().putString("FLOATING_X", floatingX.toString()).apply()
 }
 
-fun buildNotification(service: Service, notificationManager: NotificationManager, remoteViews: RemoteViews): q_2 {
+fun buildNotification(service: Service, notificationManager: NotificationManager, remoteViews: RemoteViews): NotificationCompat.Builder {
     val intent = Intent("com.qualedex.facecam.screen.recorder.ACTION_NOTIFICATION")
     var flags = 0
     // FLAG_IMMUTABLE exists from API 23; earlier versions pass no flags.
@@ -486,8 +498,8 @@ fun buildNotification(service: Service, notificationManager: NotificationManager
         service,
         notificationManager
     )
-    builder.p.contentView = remoteViews
-    builder.d(t_2())
+    builder.setContent(remoteViews)
+    builder.setStyle(DecoratedCustomViewStyle())
     remoteViews.setOnClickPendingIntent(R.id.tv_record, requestRecord)
     remoteViews.setOnClickPendingIntent(R.id.tv_screenshot, requestScreenshot)
     remoteViews.setOnClickPendingIntent(R.id.tv_settings, requestSettings)
@@ -502,7 +514,7 @@ fun Application.setPro(bool: Boolean) {
     getPreferences(this).edit().putBoolean("IS_PRO", bool).apply()
 }
 
-fun MainActivity.setWarnOverlay(bool: Boolean) {
+fun Context.setWarnOverlay(bool: Boolean) {
     getPreferences(this).edit().putBoolean("WARN_OVERLAY", bool).apply()
 }
 
@@ -544,22 +556,22 @@ fun Context?.showAppOpenAdIfReady() {
     }
 }
 
-fun callScheduler(callable: da.a_2): ca.f_2 {
+fun callScheduler(callable: Callable<*>): Scheduler {
     try {
         val result = callable.call()
-        ia.a_2.b(result, "Scheduler Callable result can't be null")
-        return result as ca.f_2
+        ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null")
+        return result as Scheduler
     } catch (t: Throwable) {
-        // Every throwable, including the null check's, passes through pa.c_2.a before being
+        // Every throwable, including the null check's, passes through ExceptionHelper.wrapOrThrow before being
         // thrown.
-        throw pa.c_2.a(t)
+        throw ExceptionHelper.wrapOrThrow(t)
     }
 }
 
 /**
- * callback.g() is called when no ad exists or the interstitial is not ready.
+ * callback() is called when no ad exists or the interstitial is not ready.
  */
-fun Context?.showAppOpenAdWithCallback(callback: db.a_2) {
+fun Context?.showAppOpenAdWithCallback(callback: () -> Unit) {
     if (this != null && AdCheck.isAllowed(this)) {
         if (isInstalledFromPlayStore(this)) {
             val ad = appOpenAd
@@ -572,7 +584,7 @@ fun Context?.showAppOpenAdWithCallback(callback: db.a_2) {
                     }
                 }
             } else {
-                callback.g()
+                callback()
             }
         } else {
             val maxAd = interstitialAd
@@ -582,11 +594,11 @@ fun Context?.showAppOpenAdWithCallback(callback: db.a_2) {
                     if (maxAd.isReady) {
                         maxAd.showAd()
                     } else {
-                        callback.g()
+                        callback()
                     }
                 }
             } else {
-                callback.g()
+                callback()
             }
         }
     }
@@ -606,42 +618,13 @@ fun callUndeliveredElementHandler(handler: Function1<Any?, Unit>, element: Any?,
     return undelivered
 }
 
-fun showRewardedDialog(activity: FragmentActivity, callback: RewardCallback) {
-    if (!activity.isPro()) {
-        val dialog = mn0(activity).l()
-        dialog.setOnCancelListener(RewardCancelListener(callback, 1))
-        dialog.setTitle(activity.getString(R.string.rewarded_title))
-        val message = activity.getString(R.string.rewarded_description)
-        val controller = dialog.n
-        controller.f = message
-        val messageView = controller.B
-        // The message view may not exist yet, so the text is also kept in the controller.
-        if (messageView != null) {
-            messageView.text = message
-        }
-        dialog.setCancelable(false)
-        dialog.setCanceledOnTouchOutside(true)
-        // -1, -2 and -3 are the positive, negative and neutral AlertDialog buttons.
-        controller.d(-1, activity.getString(R.string.purchase_app), com.applovin.impl.mediation.debugger.c_2(activity, 3))
-        controller.d(-2, activity.getString(R.string.watch_ads), WatchAdsClickListener(dialog, activity, callback, 1))
-        controller.d(-3, activity.getString(R.string.cancel), com.applovin.impl.privacy.a.k_2(dialog, 1, callback))
-        dialog.show()
-    } else {
-        FileUtils.showToast(
-            1,
-            activity,
-            "You already bought the app, thank you for your purchase!"
-        )
-    }
-}
-
 fun isInstalledFromPlayStore(context: Context): Boolean {
     return "com.android.vending" == InstallerInfo.getInstallerPackageName(context)
             || "com.google.android.feedback" == InstallerInfo.getInstallerPackageName(context)
 }
 
-fun startForegroundNotification(service: Service, builder: q_2, notificationManager: NotificationManager) {
-    val notification = builder.a()
+fun startForegroundNotification(service: Service, builder: NotificationCompat.Builder, notificationManager: NotificationManager) {
+    val notification = builder.build()
     // A failing startForeground is ignored; the notification is still posted under the same id 11.
     try {
         // On API 26 the foreground start is posted to the main thread with a short delay.
@@ -659,13 +642,13 @@ fun startForegroundNotification(service: Service, builder: q_2, notificationMana
  * Collects [flow] into [collector] and returns the exception thrown upstream, or null when
  * the collection completed normally.
  */
-suspend fun runSuspendBlock(flow: pb.b_2, collector: pb.c_2): Throwable? {
-    val fromDownstream = eb.s_2()
+suspend fun runSuspendBlock(flow: Flow<Any?>, collector: FlowCollector<Any?>): Throwable? {
+    val fromDownstream = Ref.ObjectRef<Any?>()
     try {
-        flow.a(pb.h_2(collector, fromDownstream))
+        flow.collect(pb.h_2(collector, fromDownstream))
     } catch (e: Throwable) {
         // Set when the downstream collector threw; that same exception is rethrown untouched.
-        val downstreamException = fromDownstream.a as Throwable?
+        val downstreamException = fromDownstream.element as Throwable?
         if (downstreamException != null && downstreamException == e) {
             throw e
         }
@@ -702,12 +685,12 @@ fun rethrowFatal(t: Throwable) {
     if (t is LinkageError) throw t
 }
 
-fun convertTime(duration: Long, sourceUnit: lb.c_2, targetUnit: lb.c_2): Long {
-    return targetUnit.a.convert(duration, sourceUnit.a)
+fun convertTime(duration: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+    return targetUnit.toTimeUnit().convert(duration, sourceUnit.toTimeUnit())
 }
 
 fun throwOnFailure(result: Any?) {
-    if (result is ua.d_2) throw result.a
+    if (result is Result.Failure) throw result.exception
 }
 
 @Throws(IOException::class)
@@ -743,7 +726,7 @@ fun getUndispatchedCoroutine(continuation: Continuation<*>, context: CoroutineCo
     return null
 }
 
-fun createCoroutine(receiver: Any?, completion: Continuation<*>, block: db.p_2): Continuation<*> {
+fun createCoroutine(receiver: Any?, completion: Continuation<*>, block: Function2<Any?, Continuation<*>, Any?>): Continuation<*> {
     when (block) {
         is za.a_2 -> return block.k(receiver, completion)
         else -> {
@@ -757,12 +740,12 @@ fun createCoroutine(receiver: Any?, completion: Continuation<*>, block: db.p_2):
 }
 
 @Throws(IOException::class)
-fun writeData(element: j8.o_2, writer: q8.b_2) {
-    m8.s_2.A.c(writer, element)
+fun writeData(element: JsonElement, writer: JsonWriter) {
+    TypeAdapters.JSON_ELEMENT.write(writer, element)
 }
 
-fun toFailure(exception: Throwable): ua.d_2 {
-    return ua.d_2(exception)
+fun toFailure(exception: Throwable): Result.Failure {
+    return Result.Failure(exception)
 }
 
 /**
@@ -882,21 +865,21 @@ fun equalsIgnoreCaseChar(c1: Char, c2: Char, ignoreCase: Boolean): Boolean {
     return u1 == u2 || Character.toLowerCase(u1) == Character.toLowerCase(u2)
 }
 
-suspend fun firstElement(flow: pb.b_2): Any? {
-    val result = eb.s_2()
+suspend fun firstElement(flow: Flow<Any?>): Any? {
+    val result = Ref.ObjectRef<Any?>()
     // The sentinel marks that no element arrived, so a null first element is still returned as
     // null.
-    result.a = qb.e_2.a
+    result.element = qb.e_2.a
     val collector = pb.k_2(result)
     try {
-        flow.a(collector)
+        flow.collect(collector)
     } catch (e: AbortFlowException) {
         // An abort raised for another collector propagates.
-        if (e.a !== collector) {
+        if (e.owner !== collector) {
             throw e
         }
     }
-    val value = result.a
+    val value = result.element
     if (value === qb.e_2.a) {
         throw NoSuchElementException("Expected at least one element")
     }
@@ -911,20 +894,20 @@ fun mergeContexts(context: CoroutineContext, addedContext: CoroutineContext, new
         return context + addedContext
     }
     // Holds what is left of the added context while the left side is folded.
-    val leftover = eb.s_2()
-    leftover.a = addedContext
+    val leftover = Ref.ObjectRef<Any?>()
+    leftover.element = addedContext
     val folded = context.fold<CoroutineContext>(EmptyCoroutineContext, kb.g_2(1, leftover, newCoroutine))
     // Only when the added context had such elements is its remainder folded again before joining.
     if (rightHasMatches) {
-        leftover.a = (leftover.a as CoroutineContext).fold<CoroutineContext>(EmptyCoroutineContext, mb.r_2.c)
+        leftover.element = (leftover.element as CoroutineContext).fold<CoroutineContext>(EmptyCoroutineContext, mb.r_2.c)
     }
-    return folded + (leftover.a as CoroutineContext)
+    return folded + (leftover.element as CoroutineContext)
 }
 
 fun Context.getInternalStoragePathOrDefault(): String = getInternalStoragePath()
 
-fun getJavaObjectType(kClass: ib.b_2): Class<*> {
-    var type: Class<*> = (kClass as eb.c_2).a()
+fun getJavaObjectType(kClass: KClass<*>): Class<*> {
+    var type: Class<*> = kClass.java
     if (!type.isPrimitive) {
         return type
     }
@@ -1000,28 +983,119 @@ fun obtainCancellableContinuation(continuation: Continuation<Any?>): mb.g_2 {
     return mb.g_2(2, continuation)
 }
 
-fun FaceService.getVideoResolution(): String? {
+fun Context.getVideoResolution(): String? {
     return getPreferences(this).getString("VIDEO_RESOLUTION", "720")
 }
 
-fun createNotificationBuilder(context: Context, notificationManager: NotificationManager): q_2 {
+fun createNotificationBuilder(context: Context, notificationManager: NotificationManager): NotificationCompat.Builder {
     // Channels exist only from API 26; earlier versions pass an empty channel id.
     val channelId: String = if (FileUtils.isApi26OrLater()) {
         val id = context.getString(R.string.app_name_uri)
-        PlatformHelper.prepareChannelApi()
+        PlatformHelper.setUpApi26()
         val channel = PlatformHelper.createChannel(id)
-        PlatformHelper.configureChannel(channel)
-        PlatformHelper.configureChannelExtras(channel)
-        PlatformHelper.finishChannelSetup(channel)
+        PlatformHelper.clearSound(channel)
+        PlatformHelper.disableVibration(channel)
+        PlatformHelper.disableLights(channel)
         notificationManager.createNotificationChannel(channel)
         "Recorder"
     } else {
         ""
     }
-    val builder = q_2(context, channelId)
-    builder.p.icon = R.drawable.ic_recorder_white
-    builder.c(2)
-    builder.h = 0
-    builder.m = 1
+    val builder = NotificationCompat.Builder(context, channelId)
+    builder.setSmallIcon(R.drawable.ic_recorder_white)
+    builder.setOngoing(true)
+    builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+    builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
     return builder
 }
+
+/** How long an ad click or a shown full-screen ad holds back the next ad. */
+const val AD_INTERVAL_MILLIS = 60L * 60L * 1000L
+
+/** How long a watched rewarded ad unlocks internal audio. */
+const val REWARD_MILLIS = 60L * 60L * 1000L
+
+/** Whether AD_INTERVAL_MILLIS has passed since time (ms). */
+fun isExpired(time: Long): Boolean = System.currentTimeMillis() - time >= AD_INTERVAL_MILLIS
+
+fun Context.getAdPreferences(): SharedPreferences = getPreferences(this)
+
+/** When the last app-open or interstitial ad was shown. */
+fun getLastAdShownTime(context: Context): Long = getPreferences(context).getLong("LAST_OPEN_ADS_TIME", 0L)
+
+/** When any banner was last clicked. */
+fun getLastClickTime(context: Context): Long = getPreferences(context).getLong("LAST_AD_CLICK", 0L)
+
+fun isOnline(context: Context): Boolean = b7.h_2.D(context)
+
+/** When the user last earned a reward, 0 if never. */
+fun getRewardTime(context: Context): Long = getPreferences(context).getLong("REWARDED_TIMESTAMP", 0L)
+
+fun isRewardActive(rewardTime: Long): Boolean = System.currentTimeMillis() - rewardTime < REWARD_MILLIS
+
+/**
+ * The functions above as callers name them: Java calls them statically on AppUtils, and the
+ * Kotlin callers do the same, with any receiver passed first.
+ */
+object AppUtils {
+    @JvmStatic
+    var adsEnabled: Boolean
+        get() = app.util.adsEnabled
+        set(value) {
+            app.util.adsEnabled = value
+        }
+
+    @JvmStatic
+    val adRequest: f_2?
+        get() = app.util.adRequest
+
+    @JvmStatic fun getPreferences(context: Context) = app.util.getPreferences(context)
+    @JvmStatic fun getSharedPrefs(context: Context) = app.util.getPreferences(context)
+    @JvmStatic fun dpToPx(dp: Int) = app.util.dpToPx(dp)
+    @JvmStatic fun getSaveDirectoryAboveQ(context: Context) = context.getSaveDirectoryAboveQ()
+    @JvmStatic fun getInternalStoragePath(context: Context) = context.getInternalStoragePath()
+    @JvmStatic fun getSdCardPath(context: Context) = context.getSdCardPath()
+    @JvmStatic fun getTreeUri(context: Context) = context.getTreeUri()
+    @JvmStatic fun getVideoPath(context: Context) = context.getVideoPath()
+    @JvmStatic fun getImagePath(context: Context) = context.getImagePath()
+    @JvmStatic fun getVideoResolution(context: Context) = context.getVideoResolution()
+    @JvmStatic fun getAudioSource(context: Context) = context.getAudioSource()
+    @JvmStatic fun setAudioSource(context: Context, audioSource: String) = context.setAudioSource(audioSource)
+    @JvmStatic fun getFloatingX(context: Context) = context.getFloatingX()
+    @JvmStatic fun setFloatingX(context: Context, floatingX: Float) = context.setFloatingX(floatingX)
+    @JvmStatic fun getFaceCamShape(context: Context) = context.getFaceCamShape()
+    @JvmStatic fun setWarnOverlay(context: Context, bool: Boolean) = context.setWarnOverlay(bool)
+    @JvmStatic fun isPro(context: Context) = context.isPro()
+    @JvmStatic fun isAdFree(context: Context) = context.isPro()
+    @JvmStatic fun isInstalledFromPlayStore(context: Context) = app.util.isInstalledFromPlayStore(context)
+    @JvmStatic fun useAdMob(context: Context) = app.util.isInstalledFromPlayStore(context)
+    @JvmStatic fun getLastClickTime(context: Context) = app.util.getLastClickTime(context)
+    @JvmStatic fun isRecentClick(lastClickTime: Long) = isExpired(lastClickTime)
+    @JvmStatic fun getRewardTime(context: Context) = app.util.getRewardTime(context)
+    @JvmStatic fun isRewardActive(rewardTime: Long) = app.util.isRewardActive(rewardTime)
+    @JvmStatic fun logException(context: Context?, exception: Exception) = app.util.logException(context, exception)
+    @JvmStatic fun loadAppOpenAd(context: Context, request: f_2?) = app.util.loadAppOpenAd(context, request)
+    @JvmStatic fun loadInterstitialAd(context: Context) = app.util.loadInterstitialAd(context)
+    @JvmStatic fun showInterstitialIfNeeded(context: Context, adRequest: f_2?, isPremium: Boolean) =
+        app.util.showInterstitialIfNeeded(context, adRequest, isPremium)
+    @JvmStatic fun preloadAds(context: Context, adRequest: f_2?, adsAllowed: Boolean) =
+        app.util.showInterstitialIfNeeded(context, adRequest, adsAllowed)
+    @JvmStatic fun showAppOpenAdIfReady(context: Context?) = context.showAppOpenAdIfReady()
+    @JvmStatic fun showAppOpenAdWithCallback(context: Context?, callback: () -> Unit) = context.showAppOpenAdWithCallback(callback)
+    @JvmStatic fun createNotificationBuilder(context: Context, notificationManager: NotificationManager) =
+        app.util.createNotificationBuilder(context, notificationManager)
+    @JvmStatic fun buildNotification(service: Service, notificationManager: NotificationManager, remoteViews: RemoteViews) =
+        app.util.buildNotification(service, notificationManager, remoteViews)
+    @JvmStatic fun startForegroundNotification(service: Service, builder: NotificationCompat.Builder, notificationManager: NotificationManager) =
+        app.util.startForegroundNotification(service, builder, notificationManager)
+    @JvmStatic fun copyStream(inputStream: FileInputStream, outputStream: OutputStream) =
+        app.util.copyStream(inputStream, outputStream)
+    @JvmStatic fun throwOnFailure(result: Any?) = app.util.throwOnFailure(result)
+}
+
+/** The default preferences, as MainActivity reads them on itself. */
+@JvmName("getPreferencesOf")
+fun Context.getPreferences(): SharedPreferences = getPreferences(this)
+
+/** The ads-enabled answer of the consent flow: "true", "false" (ads not allowed), "" if none yet. */
+fun getAskConsentFlag(context: Context): String? = b7.h_2.w(context)

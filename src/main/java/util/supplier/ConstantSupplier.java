@@ -1,9 +1,10 @@
 package util.supplier;
 
-import common.ObjectUtil;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.function.Supplier;
 
 /**
  * Supplier that always returns the same value. Equality and hash depend only on that value, so two
@@ -25,7 +26,7 @@ public final class ConstantSupplier implements Supplier, Serializable {
     public final boolean equals(Object obj) {
         if (obj instanceof ConstantSupplier) {
             ConstantSupplier that = (ConstantSupplier) obj;
-            return ObjectUtil.equal(this.value, that.value);
+            return Objects.equals(this.value, that.value);
         }
         return false;
     }

@@ -3,7 +3,7 @@ package app.callbacks
 import a4.k_2
 import ads.ConsentManager
 import ads.GatheringCompleteListener
-import ads.RewardedCallback
+import ads.ConsentCallback
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -29,16 +29,16 @@ import com.qualedex.facecam.screen.recorder.view.CustomListPreference
 import e4.n_2
 import events.FaceCamStateEvent
 import app.filepicker.FilePickerDialog
-import i1.m_2
 import java.io.Serializable
 import overlay.StickerOverlay
-import preferences.getSharedPrefs
+import org.greenrobot.eventbus.EventBus
 import app.recorder.DocumentPickedHandler
 import app.recorder.FaceCamToggleHandler
 import app.recorder.SettingsFragment
 import sticker.TextStickerListener
 import app.storage.FileUtils
 import app.util.AppUtils
+import app.ui.listener.BaseActivity
 import z3.h_2
 
 /**
@@ -50,7 +50,7 @@ class CallbackHub(
     val target: Any,
     val kind: Int,
     val payload: Any
-) : p_2.a_2, p_2.b_2, d_2.a_2, c_2.a_2, b4.a_2, y7.a_2, n_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, i1.n_2, m_2, TextStickerListener {
+) : p_2.a_2, p_2.b_2, d_2.a_2, c_2.a_2, b4.a_2, y7.a_2, n_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, TextStickerListener {
     override fun a(value: y7.c_2) {
         val first = target as y7.a_2
         val second = payload as y7.a_2
@@ -92,51 +92,46 @@ class CallbackHub(
         }
     }
 
-    override fun c(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         // Kind 17 handles the face-cam switch; every other kind opens the file picker.
         when(kind){
             17 -> {
                 val compat = target as SwitchPreferenceCompat
                 val fragment = payload as SettingsFragment.SettingsPreferences
-                if (compat.f0) {
+                if (compat.isChecked) {
                     val toggleHandler = FaceCamToggleHandler(compat, fragment)
                     // Any earlier pending handler is cleared first, so a stale one can't run when
                     // a later permission result arrives.
                     fragment.permissionCallback = null
                     // With the permission already granted the toggle runs at once; otherwise the
                     // handler is kept and the permission requested.
-                    if (FileUtils.isPermissionGranted(3, fragment.c0())) toggleHandler.invoke(true) else {
+                    if (FileUtils.isPermissionGranted(3, fragment.requireContext())) toggleHandler.invoke(true) else {
                         fragment.permissionCallback = toggleHandler
                         val permissions = arrayOf(FileUtils.getPermissionName(3))
                         // Requesting a permission needs an attached fragment, so a detached one
                         // throws here.
-                        if (fragment.I == null) {
+                        if (fragment.host == null) {
                             throw IllegalStateException("Fragment " + fragment + " not attached to Activity")
                         } else {
                             // Request the permission through the fragment manager's result launcher
-                            val fragmentManager = fragment.A()
-                            if (fragmentManager.y != null) {
-                                val launchedInfo = androidx.fragment.app.f0_2(fragment.o, 46)
-                                fragmentManager.z.addLast(launchedInfo)
-                                fragmentManager.y.X(permissions)
-                            } else fragmentManager.q!!
+                            fragment.requestPermissions(permissions, 46)
                         }
                     }
                 } else {
                     // The casts are nullable, so a preference that isn't found is skipped.
-                    val preference1 = fragment.j0("FACE_CAM_SHAPE") as CustomListPreference?
-                    preference1?.w(false)
-                    val preference2 = fragment.j0("FACE_CAM_SIZE") as CustomListPreference?
-                    preference2?.w(false)
+                    val preference1 = fragment.findPreference<Preference>("FACE_CAM_SHAPE") as CustomListPreference?
+                    preference1?.isVisible = false
+                    val preference2 = fragment.findPreference<Preference>("FACE_CAM_SIZE") as CustomListPreference?
+                    preference2?.isVisible = false
                 }
                 // The event is posted on both paths.
-                wb.d_2.b().e(FaceCamStateEvent(compat.f0))
+                EventBus.getDefault().post(FaceCamStateEvent(compat.isChecked))
                 return false
             }
             else ->{
                 val preference1 = target as Preference
-                val activity = payload as AppCompatActivity
-                val hostActivity = preference1.context as AppCompatActivity
+                val activity = payload as BaseActivity
+                val hostActivity = preference1.context as BaseActivity
                 FilePickerDialog(hostActivity, AppUtils.getVideoPath(hostActivity),
                     DocumentPickedHandler(activity, hostActivity, preference1)
                 )
@@ -145,7 +140,7 @@ class CallbackHub(
         }
     }
 
-    override fun d(preference: Preference, serializable: Serializable) {
+    override fun onPreferenceChange(preference: Preference, serializable: Any): Boolean {
         val listPreference = target as CustomListPreference
         val fragment = payload as SettingsFragment.SettingsPreferences
         val value = serializable.toString()
@@ -169,14 +164,15 @@ class CallbackHub(
                     androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES)
             }
         }
-        listPreference.v(summary)
+        listPreference.summary = summary
 
         // The fragment may no longer be attached, in which case no activity is returned and no ad
         // is attempted.
-        val activity = fragment.w()
+        val activity = fragment.activity
         if (activity != null) {
             AppUtils.showAppOpenAdIfReady(activity)
         }
+        return true
     }
 
     override fun onStickerTextSet(color: Int, text: String?) {
@@ -195,7 +191,7 @@ class CallbackHub(
         }
     }
 
-    fun f(error: FormError?) {
+    fun handleConsentResult(error: FormError?) {
         val context = target as Context
         val callback = payload as (String) -> Unit
         // With no error the callback gets "PERSONALIZED" when consent isn't required or
@@ -220,12 +216,13 @@ class CallbackHub(
 
     override fun g(reward: hj0) {
         val activity = target as Activity
-        val callback = payload as RewardedCallback
+        val callback = payload as ConsentCallback
         val currentTimeMillis = System.currentTimeMillis()
 
         // apply() writes in the background, so the callback below may run before the timestamp is
         // on disk.
-        getSharedPrefs(activity).edit()
+        AppUtils.getPreferences(activity).edit()
+
             .putLong("REWARDED_TIMESTAMP", currentTimeMillis)
             .apply()
 

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 import app.ui.listener.j_2;
 import app.ui.listener.m_2;
@@ -14,9 +14,9 @@ import app.ui.listener.m_2;
 public final class CheckedItemClickListener implements AdapterView.OnItemClickListener {
     public final m_2 dialog;
     public final j_2 params;
-    public final AlertController$RecycleListView listView;
+    public final ListView listView;
 
-    public CheckedItemClickListener(j_2 params, AlertController$RecycleListView listView, m_2 dialogHolder) {
+    public CheckedItemClickListener(j_2 params, ListView listView, m_2 dialogHolder) {
         this.params = params;
         this.listView = listView;
         this.dialog = dialogHolder;

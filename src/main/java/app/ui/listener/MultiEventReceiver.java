@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.event.CloseServiceEvent;
 import app.overlay.FaceServiceTask;
 import app.overlay.ServiceActionTask;
@@ -327,7 +329,7 @@ public final class MultiEventReceiver
                     break;
                     
                 case 5:
-                    wb.d_2.b().e(new CloseServiceEvent());
+                    EventBus.getDefault().post(new CloseServiceEvent());
                     // remove the overlay views before stopping the service
                     try
                     {
@@ -337,10 +339,10 @@ public final class MultiEventReceiver
                         {
                             faceService.windowManager.removeView(faceService.floatingView);
                             faceService.windowManager.removeView(faceService.childView);
-                            faceService.windowManager.removeView(faceService.closeIV);
-                            if (faceService.closeIV.isAttachedToWindow())
+                            faceService.windowManager.removeView(faceService.closeView);
+                            if (faceService.countdownText.isAttachedToWindow())
                             {
-                                faceService.windowManager.removeView(faceService.closeIV);
+                                faceService.windowManager.removeView(faceService.countdownText);
                             }
                             faceService.camView.release();
                             faceService.windowManager.removeView(faceService.camView);

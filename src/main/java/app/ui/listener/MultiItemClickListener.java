@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -63,25 +63,24 @@ public final class MultiItemClickListener
             break;
         
         default:
-            SelectPictureActivity activity = (SelectPictureActivity) ((x9.b_2) owner).w();
+            SelectPictureActivity activity = (SelectPictureActivity) ((x9.b_2) owner).getActivity();
             // data must be a List whose entry at position is an x9.a_2. Its e field becomes the
             // "bucket" argument of the new fragment.
             int bucketId = ((x9.a_2) ((List) data).get(position)).e;
             Bundle b = new Bundle();
             b.putInt("bucket", bucketId);
             Fragment fr = new x9.f_2();
-            fr.g0(b);
-            FragmentManager fm = activity.D.a();
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.i(android.R.id.content, fr);
-            if (!transaction.h) {
+            fr.setArguments(b);
+            FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(android.R.id.content, fr);
+            if (!transaction.isAddToBackStackAllowed()) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
             }
             // This is reached only after the h check passes, so a transaction that forbids the
             // back stack never commits.
-            transaction.g = true;
-            transaction.i = null;
-            transaction.d(false);
+            transaction.addToBackStack(null);
+            transaction.commit();
             break;
         }
     }

@@ -35,8 +35,8 @@ import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
 
-import b0.q_2
-import b0.t_2
+import androidx.core.app.NotificationCompat
+import androidx.documentfile.provider.DocumentFile
 
 import app.storage.FileUtils
 
@@ -45,9 +45,10 @@ import com.qualedex.facecam.screen.recorder.view.CameraView2
 
 import app.ui.listener.MultiEventReceiver
 
-import eb.o_2
-import eb.p_2
-import eb.r_2
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
 
 import java.io.File
 import java.io.FileInputStream
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.overlay.CameraDragListener
 import overlay.CameraStateListener
-import overlay.ChildAnimationListener
+import app.overlay.ChildAnimationEndListener
 import app.overlay.EmptyMediaScanListener
 import app.overlay.FaceServiceTask
 import app.overlay.FaceServiceUriTask
@@ -79,25 +80,25 @@ import ads.AdHolder
 
 import app.util.AppUtils
 
-import app.pool.d_2
-import app.pool.j_2
 
-import events.CameraEnabledEvent
-import events.CameraRatioEvent
-import events.CameraSizeEvent
-import events.ConvertProgressEvent
-import events.PauseStateEvent
-import events.RecordingStateEvent
+
+
+import events.FaceCamStateEvent
+import app.events.FaceCamShapeChangedEvent
+import app.events.FaceCamSizeChangedEvent
+import app.event.ProgressEvent
+import app.event.PausedEvent
+import app.event.RecordingStateEvent
 import events.RefreshEvent
 import events.SavedItemEvent
 import events.StartRecordEvent
-import events.VideoDeletedEvent
+import app.event.VideoDeletedEvent
 
-import z0.b_2
 
-import db.l_2
 
-import projection.ProjectionHolder
+
+
+import app.projection.ProjectionHolder
 
 class FaceService : Service() {
 
@@ -138,7 +139,7 @@ class FaceService : Service() {
 
     lateinit var notificationManager: NotificationManager
     lateinit var notificationView: RemoteViews
-    lateinit var notificationBuilder: q_2
+    lateinit var notificationBuilder: NotificationCompat.Builder
 
     lateinit var floatingView: View
     lateinit var childView: View
@@ -185,8 +186,8 @@ class FaceService : Service() {
         floatingText.text = FileUtils.formatDuration(elapsed)
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
-    fun cameraEnabled(cameraEnabledEvent: CameraEnabledEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun cameraEnabled(cameraEnabledEvent: FaceCamStateEvent) {
         // Ignored while not recording; beginRecording opens the camera itself.
         if (recordingStarted) {
             if (cameraEnabledEvent.enabled) {
@@ -197,8 +198,8 @@ class FaceService : Service() {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
-    fun cameraRatioChanged(cameraRatioEvent: CameraRatioEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun cameraRatioChanged(cameraRatioEvent: FaceCamShapeChangedEvent) {
         // The sizing matches cameraSizeChanged and onCreate, so all three must change together.
         val shape = AppUtils.getFaceCamShape(this)
 
@@ -227,8 +228,8 @@ class FaceService : Service() {
         openCamera()
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
-    fun cameraSizeChanged(cameraSizeEvent: CameraSizeEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun cameraSizeChanged(cameraSizeEvent: FaceCamSizeChangedEvent) {
         val shape = AppUtils.getFaceCamShape(this)
         val width: Int
         val height: Int
@@ -266,8 +267,8 @@ class FaceService : Service() {
     }
 
     fun postRecordingState() {
-        d_2.b().e(RecordingStateEvent(recordingStarted, stopping, hasAudio))
-        d_2.b().e(PauseStateEvent(recordingPaused))
+        EventBus.getDefault().post(RecordingStateEvent(recordingStarted, stopping, hasAudio))
+        EventBus.getDefault().post(PausedEvent(recordingPaused))
     }
 
     fun cancelRecording() {
@@ -281,7 +282,7 @@ class FaceService : Service() {
         // From API 34 a screen capture consent result cannot be reused, so the cached one is
         // dropped and a fresh consent is needed.
         if (Build.VERSION.SDK_INT >= 34) {
-            ProjectionHolder.cachedIntent = null
+            ProjectionHolder.intent = null
         }
 
         // Each call replaces the stored request.
@@ -312,7 +313,7 @@ class FaceService : Service() {
         startPermissionCheck(FaceService.DEFAULT_VALUE, ServiceActionTask(this, 1))
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun interruptConvert(refreshEvent: RefreshEvent) {
         val mgr = notificationManager
         val notifBg = notificationView
@@ -358,14 +359,14 @@ class FaceService : Service() {
         if (params.x > screenSize.x / 2) {
             childImage1.animate()
                 .translationX(this.resources.getDimension(R.dimen.dp72))
-                .setListener(ChildAnimationListener(this, 0))
+                .setListener(ChildAnimationEndListener(this, 0))
             childImage2.animate().translationX(this.resources.getDimension(R.dimen.dp52))
             childImage2.animate().translationY(this.resources.getDimension(R.dimen.dp64))
             childImage3.animate().translationX(this.resources.getDimension(R.dimen.dp52))
             childImage3.animate().translationY(-this.resources.getDimension(R.dimen.dp64))
         } else {
             childImage1.animate().translationX(-this.resources.getDimension(R.dimen.dp72))
-                .setListener(ChildAnimationListener(this, 1))
+                .setListener(ChildAnimationEndListener(this, 1))
             childImage2.animate().translationX(-this.resources.getDimension(R.dimen.dp52))
             childImage2.animate().translationY(this.resources.getDimension(R.dimen.dp64))
             childImage3.animate().translationX(-this.resources.getDimension(R.dimen.dp52))
@@ -455,7 +456,7 @@ class FaceService : Service() {
     override fun onCreate() {
         super.onCreate()
 
-        d_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         // Notification setup
         notificationManager =
@@ -472,7 +473,7 @@ class FaceService : Service() {
         // Register notification broadcast receiver
         val receiverFilter =
             IntentFilter("com.qualedex.facecam.screen.recorder.ACTION_NOTIFICATION")
-        c0.h_2.e(this, notificationReceiver, receiverFilter, 4)
+        if (FileUtils.isApi26OrLater()) registerReceiver(notificationReceiver, receiverFilter, 4) else registerReceiver(notificationReceiver, receiverFilter)
 
         // Display metrics
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
@@ -602,10 +603,10 @@ class FaceService : Service() {
             addOverlayViews()
         }
 
-        val floatXState = p_2()
-        val floatYState = p_2()
-        val floatTouchXState = p_2()
-        val floatTouchYState = p_2()
+        val floatXState = Ref.FloatRef()
+        val floatYState = Ref.FloatRef()
+        val floatTouchXState = Ref.FloatRef()
+        val floatTouchYState = Ref.FloatRef()
         floatingView.setOnTouchListener(
             FloatingDragListener(
                 this,
@@ -643,8 +644,8 @@ class FaceService : Service() {
 
         fadeFloatingView()
 
-        val camRawX = p_2()
-        val camRawY = p_2()
+        val camRawX = Ref.FloatRef()
+        val camRawY = Ref.FloatRef()
         camView.setOnTouchListener(
             CameraDragListener(
                 camRawX,
@@ -666,7 +667,7 @@ class FaceService : Service() {
      * Unregisters listeners and saves the camera overlay position
      */
     override fun onDestroy() {
-        d_2.b().k(this)
+        EventBus.getDefault().unregister(this)
 
         unregisterReceiver(notificationReceiver)
 
@@ -844,10 +845,10 @@ class FaceService : Service() {
 
     /* Events */
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun pancing(adEvent: AdEvent) {
         FileUtils.logInfo("bannerManager null = " + (bannerManager == null))
-        d_2.b().e(AdHolder(bannerManager))
+        EventBus.getDefault().post(AdHolder(bannerManager))
     }
 
     /**
@@ -902,7 +903,7 @@ class FaceService : Service() {
         updatePauseState(false)
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun startRecordd(startRecordEvent: StartRecordEvent) {
         beginRecording()
     }
@@ -952,12 +953,12 @@ class FaceService : Service() {
                     FileUtils.getPathSuffix(audioPath)
                 )
             val saveFile =
-                saveDir?.a(
+                saveDir?.findFile(
                     FileUtils.getLastPathSegment(audioPath)
                 )
             try {
                 val pfd = contentResolver.openFileDescriptor(
-                    saveFile!!.c, "w"
+                    saveFile!!.uri, "w"
                 )
                 FileOutputStream(pfd!!.fileDescriptor)
             } catch (_: Exception) {
@@ -1150,19 +1151,19 @@ class FaceService : Service() {
         // updateConvertProgress also uses id 11, so both replace the same notification.
         notificationManager.notify(
             11,
-            notificationBuilder.a()
+            notificationBuilder.build()
         )
-        d_2.b().e(PauseStateEvent(recordingPaused))
+        EventBus.getDefault().post(PausedEvent(recordingPaused))
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
-    fun updateConvertProgress(cEvent: ConvertProgressEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun updateConvertProgress(cEvent: ProgressEvent) {
         // Progress is shown as n/100 on the id 11 notification.
-        notificationBuilder.e = q_2.b("Processing video… " + cEvent.progress + "/100")
+        notificationBuilder.setContentText("Processing video… " + cEvent.progress + "/100")
 
         notificationManager.notify(
             11,
-            notificationBuilder.a()
+            notificationBuilder.build()
         )
     }
 
@@ -1225,7 +1226,7 @@ class FaceService : Service() {
 
         // Timer
         recordTimer = Timer()
-        val elapsed = r_2()
+        val elapsed = Ref.LongRef()
         // The timer first fires after one second, then every 1000 ms. stopRecording cancels it.
         recordTimer!!.scheduleAtFixedRate(
             RecordingTimerTask(
@@ -1294,8 +1295,8 @@ class FaceService : Service() {
             if (FileUtils.isApi23OrLater()) PendingIntent.FLAG_IMMUTABLE else 0
         )
         val overlayBuilder = AppUtils.createNotificationBuilder(this, mgr)
-        overlayBuilder.p.contentView = notifView
-        overlayBuilder.d(t_2())
+        overlayBuilder.setContent(notifView)
+        overlayBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         notifView.setOnClickPendingIntent(R.id.tv_pause_recording, pausePending)
         notifView.setOnClickPendingIntent(R.id.tv_stop_recording, stopPending)
         notifView.setOnClickPendingIntent(R.id.tv_screenshot_recording, screenshotPending)
@@ -1337,7 +1338,7 @@ class FaceService : Service() {
         }
     }
 
-    fun stopRecording(callback: l_2) {
+    fun stopRecording(callback: (Boolean) -> Unit) {
         // stopping blocks pause, resume, cancel, stop and start commands until resetViews or
         // interruptConvert clears it.
         stopping = true
@@ -1345,8 +1346,8 @@ class FaceService : Service() {
             recordTimer!!.cancel()
         }
 
-        val showImage = o_2()
-        showImage.a = true
+        val showImage = Ref.BooleanRef()
+        showImage.element = true
 
         FileUtils.execute(
             RecorderTask(
@@ -1396,17 +1397,17 @@ class FaceService : Service() {
                 } else {
                     val suffix = FileUtils.getPathSuffix(savePath)
                     val parentDoc = FileUtils.findDocumentFileForPath(service, suffix)
-                    var saveDir: b_2? = null
+                    var saveDir: DocumentFile? = null
                     if (parentDoc != null) {
                         val dirName = FileUtils.getLastPathSegment(savePath)
-                        val parentTree = parentDoc as b_2
+                        val parentTree = parentDoc as DocumentFile
                         val parentContext: Context
                         val parentUri: Uri
-                        when (parentTree.a) {
+                        when (if (DocumentsContract.isTreeUri(parentTree.uri)) 1 else 0) {
                             0 -> throw UnsupportedOperationException()
                             else -> {
-                                parentContext = parentTree.b
-                                parentUri = parentTree.c
+                                parentContext = service
+                                parentUri = parentTree.uri
                             }
                         }
                         // Create the directory through the document provider
@@ -1423,7 +1424,7 @@ class FaceService : Service() {
                             null
                         }
                         if (dirUri != null) {
-                            saveDir = b_2(parentContext, dirUri, 1)
+                            saveDir = DocumentFile.fromSingleUri(parentContext, dirUri)
                         }
                     }
                     if (saveDir == null) {
@@ -1506,7 +1507,7 @@ class FaceService : Service() {
                             FaceServiceUriTask(service, insertedUri, 1)
                         )
                     }
-                    d_2.b().e(SavedItemEvent(insertedUri.toString()))
+                    EventBus.getDefault().post(SavedItemEvent(insertedUri.toString()))
 
                     // Make video visible in file manager
                     MediaScannerConnection.scanFile(
@@ -1516,7 +1517,7 @@ class FaceService : Service() {
                         EmptyMediaScanListener()
                     )
 
-                    d_2.b().e(VideoDeletedEvent(false))
+                    EventBus.getDefault().post(VideoDeletedEvent(false))
 
 
                     if (outStream != null) {

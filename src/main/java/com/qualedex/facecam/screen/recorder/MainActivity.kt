@@ -38,60 +38,70 @@ import ads.PurchaseEvent
 import ads.PurchaseViewEvent
 import ads.SubscriptionBilling
 import app.callbacks.FileProducer
-import app.consent.MainThreadTask
+import app.consent.ConsentDialogManager
 import app.dialog.InfoDialog
 import app.dialog.InfoDialogBuilder
-import app.events.ExitEvent
+import app.event.CloseServiceEvent
 import app.events.ImageDeletedEvent
-import app.helpers.getPermissionName
-import app.helpers.hideView
-import app.helpers.isApi23OrLater
-import app.helpers.isApi26OrLater
-import app.helpers.isApi29OrLater
-import app.helpers.isApi30OrLater
-import app.helpers.isApi31OrLater
-import app.helpers.isApi33OrLater
-import app.helpers.isPermissionGranted
-import app.helpers.logInfo
-import app.helpers.showView
-import app.helpers.toast
-import app.prefs.getAdPreferences
-import app.prefs.getAskConsentFlag
-import app.prefs.getLastAdShownTime
-import app.prefs.getRewardExpiry
-import app.prefs.isExpired
-import app.prefs.isOnline
-import app.prefs.isRewardActive
+import app.storage.getPermissionName
+import app.storage.FileUtils.hideView
+import app.storage.isApi23OrLater
+import app.storage.isApi26OrLater
+import app.storage.isApi29OrLater
+import app.storage.isApi30OrLater
+import app.storage.isApi31OrLater
+import app.storage.isApi33OrLater
+import app.storage.FileUtils.isPermissionGranted
+import app.storage.FileUtils.logInfo
+import app.storage.FileUtils.showView
+import app.storage.FileUtils.showToastResId
+import app.util.getAdPreferences
+import app.util.getAskConsentFlag
+import app.util.getLastAdShownTime
+import app.util.getRewardTime
+import app.util.isExpired
+import app.util.isOnline
+import app.util.isRewardActive
 import app.results.ImageResultCallback
 import app.sdk.AdSdk
-import app.state.CountdownState
+import kotlin.jvm.internal.Ref
 import app.tasks.StartServiceTask
 import app.ui.StatusBarHelper
 import app.ui.listener.ConsentFlags
+import app.storage.FileUtils
 import app.util.AppUtils
 import app.util.getPreferences
-import app.util.getSaveDirectoryAboveQ
+import app.util.AppUtils.getSaveDirectoryAboveQ
 import app.util.isInstalledFromPlayStore
-import app.util.isPro
-import app.util.showAppOpenAdWithCallback
+import app.util.AppUtils.isPro
+import app.util.AppUtils.showAppOpenAdWithCallback
 import app.views.PreDrawListener
-import app.tabs.d_2
-import app.tabs.g_2
+import app.tabs.TabSelectedListener
+import app.tabs.Tab
 import app.tabs.k_2
 import com.applovin.sdk.AppLovinSdk
-import com.google.android.gms.internal.ads.mn0
+import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.internal.ads.vq
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.qualedex.facecam.screen.recorder.databinding.MainBinding
-import app.pool.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.regex.Pattern
+import app.overlay.IgnoreResultFunction
+import app.overlay.MainActivityRunnable
+import app.overlay.MainClickListener
+import app.overlay.MainPagerAdapter
+import app.overlay.StartupPreDrawListener
 
-class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
+class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEventListener {
     companion object {
+        // Read by the app/overlay helpers before they touch the activity.
+        const val zeroConstant = 0
+
         // Shows a permission denied snackbar
+        @JvmStatic
         fun showPermissionSnackbar(activity: MainActivity) {
             val snackbar = Snackbar.make(
                 activity.binding.layoutMain,
@@ -106,24 +116,24 @@ class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
     }
 
     var permissionCallback: ((Boolean) -> Unit)? = null
-    var overlayCallback: ((Boolean) -> Unit)? = null
+    @JvmField var pendingOverlayCallback: ((Boolean) -> Unit)? = null
     var actionSettings = 0
     var adsLoaded = false
 
     lateinit var bannerManager: AdBannerManager
-    lateinit var consentDialogManager: MainThreadTask
+    lateinit var consentDialogManager: ConsentDialogManager
     lateinit var purchaseManager: vq
     lateinit var binding: MainBinding
 
-    override fun b(tab: g_2) {
-        tab.a?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
+    override fun onTabSelected(tab: Tab) {
+        tab.icon?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
     }
 
     fun startFaceService()
     {
         val handler = Handler(Looper.getMainLooper())
         val serviceIntent = Intent(this, FaceService::class.java)
-        val countdownState = CountdownState()
+        val countdownState = Ref.IntRef()
         // Posting delays the start until a later main-thread turn, after the current work such as
         // onCreate returns.
         handler.post(
@@ -141,14 +151,14 @@ class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun checkPurchaseThenShowConsent(event: PurchaseEvent) {
-        throw NullPointerException()
+        if (isPro(this)) consentDialogManager.dialog?.dismiss() else showAskConsent(AskConsentEvent(localClassName))
     }
 
-    override fun e(tab: g_2?) {
-        tab!!.a?.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN)
+    override fun onTabUnselected(tab: Tab?) {
+        tab!!.icon?.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN)
     }
 
-    override fun f(tab: g_2) {}
+    override fun onTabReselected(tab: Tab) {}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getSetAdRequestAndLoadAds(event: AdRequestEvent) {
@@ -174,7 +184,7 @@ class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun gotExitApplication(event: ExitEvent) {
+    fun gotExitApplication(event: CloseServiceEvent) {
         finish()
     }
 
@@ -214,9 +224,9 @@ class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
                 if (isApi23OrLater) {
                     // canDrawOverlays exists only from API 23; below that the overlay counts as
                     // allowed.
-                    overlayCallback?.invoke(Settings.canDrawOverlays(this))
+                    pendingOverlayCallback?.invoke(Settings.canDrawOverlays(this))
                 } else {
-                    overlayCallback?.invoke(true)
+                    pendingOverlayCallback?.invoke(true)
                 }
             }
 
@@ -278,12 +288,12 @@ class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
                             data.data!!, (Intent.FLAG_GRANT_READ_URI_PERMISSION or
                                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                         )
-                        com.bumptech.glide.c_2.a?.invoke(true)
+                        FileUtils.treeAccessCallback?.invoke(true)
                         // Cleared after one call so a later result cannot invoke the same callback
                         // again.
-                        com.bumptech.glide.c_2.a = null
+                        FileUtils.treeAccessCallback = null
                     } else {
-                        toast(
+                        showToastResId(
                             this,
                             R.string.wrong_root_selected_sd,
                             0
@@ -295,7 +305,7 @@ class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
                         ConsentFlags.setPending(this, true)
                     }
                 } else {
-                    com.bumptech.glide.c_2.a?.invoke(false)
+                    FileUtils.treeAccessCallback?.invoke(false)
                 }
             }
 
@@ -389,11 +399,11 @@ class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
         EventBus.getDefault().register(this)
 
         // Setup consent dialog
-        consentDialogManager = MainThreadTask()
+        consentDialogManager = ConsentDialogManager()
         consentDialogManager.activityContext = this
         consentDialogManager.context = this
         val consentView = layoutInflater.inflate(R.layout.dialog_ask_consent, null)
-        val consentDialog = mn0(consentDialogManager.activityContext).l()
+        val consentDialog = AlertDialog.Builder(consentDialogManager.activityContext).create()
         consentDialog.setView(consentView)
         consentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         consentDialog.setCanceledOnTouchOutside(false)
@@ -492,11 +502,11 @@ class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
             hideView(binding.btRemoveAds)
             hideView(binding.btRemoveAds2)
         }
-        // A user with save directory "2" who is not pro, has no active reward and installed from
-        // the Play Store gets floating X set to "1" and a notice.
-        if (getSaveDirectoryAboveQ(this) == "2" && !isPro(this) && !isRewardActive(getRewardExpiry(this)) && isInstalledFromPlayStore(this)) {
-            AppUtils.setFloatingX(this, "1")
-            toast(this, R.string.reward_expired, 0)
+        // A user with internal audio ("2") who is not pro, has no active reward and installed from
+        // the Play Store gets the audio source set back to "1" and a notice.
+        if (AppUtils.getAudioSource(this) == "2" && !isPro(this) && !isRewardActive(getRewardTime(this)) && isInstalledFromPlayStore(this)) {
+            AppUtils.setAudioSource(this, "1")
+            showToastResId(this, R.string.reward_expired, 0)
         }
         if (isPro(this)) {
             showView(binding.purchaseLayout.llPro)
@@ -656,14 +666,14 @@ class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
         val builder = InfoDialogBuilder(this).apply {
             positiveTextRes = 4
             negativeTextRes = 4
-            onClickListener = IgnoreResultFunction
+            onClickListener = IgnoreResultFunction.INSTANCE
         }
         InfoDialog(builder.context, builder).show()
     }
 
     // Sets up tabs
     fun setupTabs() {
-        binding.viewPager.adapter = MainPagerAdapterNew(supportFragmentManager)
+        binding.viewPager.adapter = MainPagerAdapter(supportFragmentManager)
         // With three pages a limit of 2 keeps all of them alive while switching tabs.
         binding.viewPager.offscreenPageLimit = 2
         // actionSettings comes from the ACTION_SETTINGS extra and defaults to 0, the first tab.
@@ -671,10 +681,10 @@ class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
         val colors = intArrayOf(R.color.blue, R.color.orange, R.color.green)
         binding.tabLayout.setColors(*colors)
         val tabLayout = binding.tabLayout.tabLayout
-        tabLayout.m(binding.viewPager, true, false)
+        tabLayout.setupWithViewPager(binding.viewPager, true, false)
         tabLayout.setSelectedTabIndicatorHeight(7)
         tabLayout.setSelectedTabIndicatorColor(tabLayout.resources.getColor(R.color.defaultTextColor))
-        tabLayout.c(this)
+        tabLayout.addOnTabSelectedListener(this)
         tabLayout.setTabMode(1)
         tabLayout.setTabGravity(0)
         val tabTextColors = intArrayOf(Color.WHITE, ContextCompat.getColor(this, R.color.black))
@@ -683,17 +693,17 @@ class MainActivity : AppCompatActivity(), d_2, AdsEventListener {
             k_2.a()
         )
         tabLayout.setTabTextColors(ColorStateList(states, tabTextColors))
-        tabLayout.h(0)
-            ?.a(R.drawable.ic_recorder_white)
-        tabLayout.h(1)
-            ?.a(R.drawable.ic_screenshot_white)
-        tabLayout.h(2)
-            ?.a(R.drawable.ic_settings_white)
-        (binding.viewPager.adapter as MainPagerAdapterNew)
+        tabLayout.getTabAt(0)
+            ?.setIcon(R.drawable.ic_recorder_white)
+        tabLayout.getTabAt(1)
+            ?.setIcon(R.drawable.ic_screenshot_white)
+        tabLayout.getTabAt(2)
+            ?.setIcon(R.drawable.ic_settings_white)
+        (binding.viewPager.adapter as MainPagerAdapter)
         // Icons are tinted once here to match the current page: white for the current tab, black
         // for the rest, the same colours b and e apply.
         val handlers = (0..2).map { i: Int ->
-            tabLayout.h(i)?.a
+            tabLayout.getTabAt(i)?.icon
         }
         handlers.forEachIndexed { i: Int, o: Drawable? ->
             if (i == binding.viewPager.currentItem) {

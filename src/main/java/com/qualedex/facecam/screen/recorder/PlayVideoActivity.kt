@@ -22,25 +22,25 @@ import androidx.core.widget.ContentLoadingProgressBar
 
 import ads.AdBannerManager
 import display.WindowHelper
-import app.ui.listener.q_2
+import app.ui.listener.BaseActivity
 import k.h4_2
-import l6.e_2
-import n0.d2_2
-import n0.e2_2
-import n0.f2_2
-import n0.g2_2
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowCompat
+import androidx.core.app.ShareCompat
+import androidx.documentfile.provider.DocumentFile
 import n0.n0_2
 import app.overlay.BackKeyMediaController
 import app.overlay.PlayVideoCompletionListener
 import app.overlay.PlayVideoDeleteTask
-import r0.d_2
+import org.greenrobot.eventbus.EventBus
 import app.storage.FileUtils
-import topics.ProcessingProgressEvent
-import topics.SavedItemEvent
-import ui.ConfirmDialog
-import ui.ViewLookup
+import app.event.ProgressEvent
+import events.SavedItemEvent
+import app.dialog.ConfirmDialog
+import androidx.viewbinding.ViewBindings
 import app.util.AppUtils
-import app.pool.j_2
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -48,10 +48,10 @@ import org.greenrobot.eventbus.ThreadMode
  * Plays a saved video. A path inside this app's cache counts as still processing: a loading card
  * and a banner are shown, and playback waits for getVideoPath.
  */
-class PlayVideoActivity : q_2() {
+class PlayVideoActivity : BaseActivity() {
 
     companion object {
-        const val CONSTANT_ZERO = 0
+        const val DEFAULT_VALUE = 0
     }
 
     var videoPath = ""
@@ -67,14 +67,14 @@ class PlayVideoActivity : q_2() {
      * Receives the final path once processing ends and sets up playback for it. It touches views,
      * so it is declared with ThreadMode.MAIN.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getVideoPath(event : SavedItemEvent){
         videoPath = event.path
         val progressBar = binding.n as ContentLoadingProgressBar
-        progressBar.post(d_2(progressBar, 3))
+        progressBar.hide()
         (binding.o as CardView).visibility = View.INVISIBLE
         // The banner loaded for the processing state is destroyed once the saved path arrives.
-        bannerManager?.destroy(true)
+        bannerManager?.destroyAd(true)
         val player = binding.p as VideoView
         mediaController.setAnchorView(player)
         player.setOnCompletionListener(PlayVideoCompletionListener(this, 1))
@@ -90,9 +90,9 @@ class PlayVideoActivity : q_2() {
     }
 
     // Shows the processing progress on the loading text
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
-    fun gotProgressEvent(event : ProcessingProgressEvent) {
+    fun gotProgressEvent(event : ProgressEvent) {
         // binding is lateinit and assigned partway through onCreate; reading it before then would
         // throw UninitializedPropertyAccessException.
         if (::binding.isInitialized) {
@@ -103,21 +103,21 @@ class PlayVideoActivity : q_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate and before binding exists; paired with wb.d_2.b().k(this)
         // in onDestroy.
-        wb.d_2.b().i(this)
+        EventBus.getDefault().register(this)
         super.onCreate(savedInstanceState)
         // Binds the layout's child views, failing on the first one that is missing
         val view = layoutInflater.inflate(R.layout.activity_video_player, null, false)
-        val adView = ViewLookup.findChildViewById(R.id.ad_view, view) as RelativeLayout?
+        val adView = ViewBindings.findChildViewById<View>(view, R.id.ad_view) as RelativeLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_view))
-        val bufferView = ViewLookup.findChildViewById(R.id.buffer_view, view) as RelativeLayout?
+        val bufferView = ViewBindings.findChildViewById<View>(view, R.id.buffer_view) as RelativeLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buffer_view))
-        val clpLoading = ViewLookup.findChildViewById(R.id.clp_loading, view) as ContentLoadingProgressBar?
+        val clpLoading = ViewBindings.findChildViewById<View>(view, R.id.clp_loading) as ContentLoadingProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.clp_loading))
-        val cvLoading = ViewLookup.findChildViewById(R.id.cv_loading, view) as CardView?
+        val cvLoading = ViewBindings.findChildViewById<View>(view, R.id.cv_loading) as CardView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cv_loading))
-        val tvLoading = ViewLookup.findChildViewById(R.id.tv_loading, view) as TextView?
+        val tvLoading = ViewBindings.findChildViewById<View>(view, R.id.tv_loading) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_loading))
-        val videoView = ViewLookup.findChildViewById(R.id.video_view, view) as VideoView?
+        val videoView = ViewBindings.findChildViewById<View>(view, R.id.video_view) as VideoView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.video_view))
         // The layout root must be a CoordinatorLayout, or this cast throws ClassCastException.
         val root = view as CoordinatorLayout
@@ -127,9 +127,9 @@ class PlayVideoActivity : q_2() {
             WindowHelper.applyCutoutMode(window.attributes)
         }
         title = ""
-        n()?.A(ColorDrawable(resources.getColor(R.color.transparent_navigation)))
-        n()?.C(true)
-        n()?.D()
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.transparent_navigation)))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
         // A missing "path" extra becomes the text "null", not an empty string.
         videoPath = intent.getStringExtra("path").toString()
         videoId = intent.getIntExtra("id", -1)
@@ -157,7 +157,7 @@ class PlayVideoActivity : q_2() {
         // loading card and banner and leaves playback setup to getVideoPath.
         if (videoPath.contains(packageName, false) && videoPath.contains("cache", false)){
             val progressBar = binding.n as ContentLoadingProgressBar
-            progressBar.post(d_2(progressBar, 2))
+            progressBar.show()
             FileUtils.showView(binding.o as CardView)
             // Reads the stored click time under LAST_BANNER_3_CLICK, or 0L when none was saved.
             val hasVideo = AppUtils.isRecentClick(AppUtils.getPreferences(this).getLong("LAST_BANNER_3_CLICK", 0L))
@@ -166,10 +166,10 @@ class PlayVideoActivity : q_2() {
                 "YOUR_ADMOB_BANNER_UNIT_ID_3",
                 hasVideo, 3, 300, 250
             )
-            bannerManager?.load(binding.b as RelativeLayout, null, 0 , 0, 0)
+            bannerManager?.attachTo(binding.b as RelativeLayout, null, 0 , 0, 0)
         }else{
             val progressBar = binding.n as ContentLoadingProgressBar
-            progressBar.post(d_2(progressBar, 3))
+            progressBar.hide()
             (binding.o as CardView).visibility = View.INVISIBLE
             val player = binding.p as VideoView
             mediaController.setAnchorView(player)
@@ -179,7 +179,7 @@ class PlayVideoActivity : q_2() {
             // Before API 29, paths inside app storage play through the URI from
             // findDocumentFileForPath; every other case uses the share URI.
             if (!FileUtils.isApi29OrLater() && FileUtils.isInAppStoragePath(this, videoPath)){
-                val uri = (FileUtils.findDocumentFileForPath(this, videoPath) as z0.b_2?)?.c
+                val uri = (FileUtils.findDocumentFileForPath(this, videoPath) as DocumentFile?)?.uri
                 player.setVideoURI(uri)
             }else{
                 val uri = FileUtils.getShareUri(this, videoPath)
@@ -204,8 +204,8 @@ class PlayVideoActivity : q_2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        wb.d_2.b().k(this)
-        bannerManager?.destroy(true)
+        EventBus.getDefault().unregister(this)
+        bannerManager?.destroyAd(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -218,14 +218,14 @@ class PlayVideoActivity : q_2() {
                 try {
                     // Share always uses the video/mp4 type. Any failure while building or starting
                     // it ends in the generic error toast.
-                    val builder = h4_2(1, this).apply {
+                    val builder = ShareCompat.IntentBuilder(this).apply {
                         val uri = FileUtils.getShareUri(this@PlayVideoActivity, videoPath)
-                        p = null
-                        g(uri)
-                        (b as Intent).setType("video/mp4")
-                        c = "Share video…"
+                        setStream(null)
+                        addStream(uri)
+                        (intent as Intent).setType("video/mp4")
+                        setChooserTitle("Share video…")
                     }
-                    builder.m()
+                    builder.startChooser()
                 } catch (e: Exception) {
                     FileUtils.showErrorToast(0, this, "An error occurred, please try again later")
                 }
@@ -266,13 +266,13 @@ class PlayVideoActivity : q_2() {
     override fun onPause() {
         // The banner pauses before super.onPause and resumes after super.onResume, mirroring the
         // lifecycle order.
-        bannerManager?.pause()
+        bannerManager?.stopRefresh()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        bannerManager?.resume(AppUtils.isRecentClick(AppUtils.getLastClickTime(this)))
+        bannerManager?.refreshAd(AppUtils.isRecentClick(AppUtils.getLastClickTime(this)))
     }
 
     /**
@@ -280,27 +280,27 @@ class PlayVideoActivity : q_2() {
      * so the first match wins. Any exception falls back to the legacy systemUiVisibility flags.
      */
     fun applyImmersiveMode() {
-        n()?.o()
+        supportActionBar?.hide()
         try {
-            com.bumptech.glide.c_2.y(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
             val view = findViewById<View>(android.R.id.content)
-            val insetsController: e_2 = when {
+            val insetsController: WindowInsetsControllerCompat = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> { // (API 30)
-                    g2_2(window)
+                    WindowInsetsControllerCompat(window, view)
                 }
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> { // (API 26)
-                    f2_2(window, view)
+                    WindowInsetsControllerCompat(window, view)
                 }
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> { // (API 23)
-                    e2_2(window, view)
+                    WindowInsetsControllerCompat(window, view)
                 }
                 else -> {
-                    d2_2(window, view)
+                    WindowInsetsControllerCompat(window, view)
                 }
             }
             insetsController.apply {
-                k()
-                u()
+                hide(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }catch (e : Exception) {
             window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -15,19 +15,19 @@ import androidx.cardview.widget.CardView
 
 import ads.AdBannerManager
 import ads.AdEvent
-import ads.AdLayoutHolder
-import common.CommonUtils
-import j3.e_2
+import ads.AdHolder
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.app.ShareCompat
 import k.h4_2
 import app.overlay.AdLayoutPreDrawListener
 import app.overlay.SavedNotificationClickListener
 import app.overlay.SavedNotificationItemClickListener
 import app.storage.FileUtils
-import topics.SavedItemEvent
-import ui.ViewLookup
+import events.SavedItemEvent
+import androidx.viewbinding.ViewBindings
 import app.util.AppUtils
-import app.pool.d_2
-import app.pool.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -62,27 +62,27 @@ class SavedNotificationActivity : Activity() {
     }
 
     fun shareFile(path : String){
-        val builder = h4_2(1, this).apply {
+        val builder = ShareCompat.IntentBuilder(this).apply {
             val uri = FileUtils.getShareUri(this@SavedNotificationActivity, path)
-            p = null
-            g(uri)
-            (b as Intent).setType(if (isVideo) "video/mp4" else "image/jpeg")
-            c = "Share…"
+            setStream(null)
+            addStream(uri)
+            (intent as Intent).setType(if (isVideo) "video/mp4" else "image/jpeg")
+            setChooserTitle("Share…")
         }
-        builder.m()
+        builder.startChooser()
     }
 
     /**
      * Reloads the preview from event.path. It also replaces the listeners that onCreate set on the
      * same three views with ones bound to this event.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getVideoPath(event : SavedItemEvent){
         // A failed image load is only logged; the listeners below are still rebound.
         try{
-            (Glide.with(this.applicationContext).load(event.path).b() as RequestBuilder<*>).into(binding.q as ImageView)
+            (Glide.with(this.applicationContext).load(event.path).fitCenter() as RequestBuilder<*>).into(binding.q as ImageView)
         }catch (e : Exception) {
-            CommonUtils.logException(this, e)
+            AppUtils.logException(this, e)
         }
         (binding.q as ImageView).setOnClickListener(SavedNotificationItemClickListener(this, event, 0))
         (binding.n as ImageView).setOnClickListener(SavedNotificationItemClickListener(this, event, 1))
@@ -95,46 +95,46 @@ class SavedNotificationActivity : Activity() {
         super.onCreate(savedInstanceState)
         // Binds the layout's child views, failing on the first one that is missing
         val view = layoutInflater.inflate(R.layout.activity_notification, null, false)
-        val adView = ViewLookup.findChildViewById(R.id.ad_view, view) as RelativeLayout?
+        val adView = ViewBindings.findChildViewById<android.view.View>(view, R.id.ad_view) as RelativeLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_view))
-        val cardView = ViewLookup.findChildViewById(R.id.card_view, view) as CardView?
+        val cardView = ViewBindings.findChildViewById<android.view.View>(view, R.id.card_view) as CardView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.card_view))
-        val ivClose = ViewLookup.findChildViewById(R.id.iv_close, view) as ImageView?
+        val ivClose = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_close) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_close))
-        val ivDelete = ViewLookup.findChildViewById(R.id.iv_delete, view) as ImageView?
+        val ivDelete = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_delete) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_delete))
-        val ivPlay = ViewLookup.findChildViewById(R.id.iv_play, view) as ImageView?
+        val ivPlay = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_play) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_play))
-        val ivShare = ViewLookup.findChildViewById(R.id.iv_share, view) as ImageView?
+        val ivShare = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_share) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_share))
-        val ivVideo = ViewLookup.findChildViewById(R.id.iv_video, view) as ImageView?
+        val ivVideo = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_video) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_video))
         val root = view as FrameLayout
         // root fills two argument positions of the vq constructor.
-        val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
         binding = vq(root, adView, cardView, ivClose, ivDelete, ivPlay, ivShare, ivVideo, root, tvTitle)
         setContentView(root)
         // Runs after binding is assigned, since the handlers in this class read binding without an
         // initialization check. Paired with k(this) in onDestroy.
-        d_2.b().i(this)
-        d_2.b().e(AdEvent())
+        EventBus.getDefault().register(this)
+        EventBus.getDefault().post(AdEvent())
         if (intent != null) {
             // A missing "path" extra becomes the text "null".
             videoPath = intent.getStringExtra("path").toString()
-            val requestOptions = e_2().j(CommonUtils.dpToPx(300), CommonUtils.dpToPx(250)) as e_2
+            val requestOptions = RequestOptions().override(AppUtils.dpToPx(300), AppUtils.dpToPx(250)) as RequestOptions
             // Same storage rule as playback: before API 29, app-storage paths load through
             // findDocumentFileForPath, falling back to the raw path when it yields null.
             if (FileUtils.isApi29OrLater() || !FileUtils.isInAppStoragePath(this, videoPath)) {
                 (Glide.with(applicationContext)
                     .load(videoPath)
-                    .b() as RequestBuilder<*>)
+                    .fitCenter() as RequestBuilder<*>)
                     .apply(requestOptions).into(binding.q as ImageView)
             } else {
                 val file = FileUtils.findDocumentFileForPath(this, videoPath)
                 (Glide.with(applicationContext)
-                    .load((file as z0.b_2?)?.c ?: videoPath)
-                    .b() as RequestBuilder<*>)
+                    .load((file as androidx.documentfile.provider.DocumentFile?)?.uri ?: videoPath)
+                    .fitCenter() as RequestBuilder<*>)
                     .apply(requestOptions).into(binding.q as ImageView)
             }
             // Read after the preview load has started, from "is_video". When absent it is false,
@@ -159,26 +159,26 @@ class SavedNotificationActivity : Activity() {
             if (isFinishing)
             Glide.with(applicationContext).clear(binding.q as ImageView)
         } catch (e: Exception) { /* no-op */ }
-        d_2.b().k(this)
-        adManager?.destroy(true)
+        EventBus.getDefault().unregister(this)
+        adManager?.destroyAd(true)
         // Cleared so later pause, resume and destroy calls skip the destroyed banner.
         adManager = null
         super.onDestroy()
     }
 
     override fun onPause() {
-        adManager?.pause()
+        adManager?.stopRefresh()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        adManager?.resume(AppUtils.isRecentClick(AppUtils.getLastClickTime(this)))
+        adManager?.refreshAd(AppUtils.isRecentClick(AppUtils.getLastClickTime(this)))
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
-    fun setBanner(event : AdLayoutHolder){
-        val banner = event.banner
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun setBanner(event : AdHolder){
+        val banner = event.adHandler
         adManager = banner
         if (banner == null) {
             adManager = AdBannerManager(
@@ -188,7 +188,7 @@ class SavedNotificationActivity : Activity() {
                 2, 300, 250
             )
         } else {
-            banner.resume(AppUtils.isRecentClick(AppUtils.getLastClickTime(this)))
+            banner.refreshAd(AppUtils.isRecentClick(AppUtils.getLastClickTime(this)))
         }
         val size = Point()
         windowManager.defaultDisplay.getSize(size)

@@ -13,10 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.storage.FileUtils
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
-import e3.i_2
-import e3.m_2
-import i6.WindowLayoutUtils
-import k5.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
+import display.WindowHelper
 import m7.ImageViewerBinding
 import app.overlay.ImageActionListener
 import app.overlay.SystemUiVisibilityListener
@@ -48,21 +46,21 @@ class ViewImageActivity : AppCompatActivity(), ConsentCallback {
         // Each required child is looked up by ID, and a missing one fails fast with its resource
         // name. The root must be a CoordinatorLayout or the cast throws.
         val view = layoutInflater.inflate(R.layout.activity_image_viewer, null, false)
-        val btDelete = ViewBindingUtils.findChildViewById(R.id.bt_delete, view) as ImageView?
+        val btDelete = ViewBindings.findChildViewById<View>(view, R.id.bt_delete) as ImageView?
             ?: throw missingView(view, R.id.bt_delete)
-        val btEdit = ViewBindingUtils.findChildViewById(R.id.bt_edit, view) as ImageView?
+        val btEdit = ViewBindings.findChildViewById<View>(view, R.id.bt_edit) as ImageView?
             ?: throw missingView(view, R.id.bt_edit)
-        val btShare = ViewBindingUtils.findChildViewById(R.id.bt_share, view) as ImageView?
+        val btShare = ViewBindings.findChildViewById<View>(view, R.id.bt_share) as ImageView?
             ?: throw missingView(view, R.id.bt_share)
-        val imageView = ViewBindingUtils.findChildViewById(R.id.image_view, view) as PhotoView?
+        val imageView = ViewBindings.findChildViewById<View>(view, R.id.image_view) as PhotoView?
             ?: throw missingView(view, R.id.image_view)
-        val llAction = ViewBindingUtils.findChildViewById(R.id.ll_action, view) as LinearLayout?
+        val llAction = ViewBindings.findChildViewById<View>(view, R.id.ll_action) as LinearLayout?
             ?: throw missingView(view, R.id.ll_action)
         val root = view as CoordinatorLayout
         binding = ImageViewerBinding(root, btDelete, btEdit, btShare, imageView, llAction)
         setContentView(root)
         if (FileUtils.isApi28OrLater()) {
-            WindowLayoutUtils.adjustAttributes(getWindow().attributes)
+            WindowHelper.applyCutoutMode(getWindow().attributes)
         }
         title = ""
         supportActionBar?.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.transparent_navigation)))
@@ -77,10 +75,10 @@ class ViewImageActivity : AppCompatActivity(), ConsentCallback {
         // found, and otherwise from the raw path.
         if (!FileUtils.isApi29OrLater() && FileUtils.isInAppStoragePath(this, path)) {
             val findDocumentFileForPath = FileUtils.findDocumentFileForPath(this, path)
-            Glide.with(this).load(findDocumentFileForPath?.uri ?: path).b()
+            Glide.with(this).load(findDocumentFileForPath?.uri ?: path).fitCenter()
                 .into(binding.imageView as PhotoView)
         } else {
-            Glide.with(this).load(path).m(m_2.b, i_2(), true)
+            Glide.with(this).load(path).centerInside()
                 .into(binding.imageView as PhotoView)
         }
         // One listener class serves every action, selected by code: 0 for the image tap, 1 for

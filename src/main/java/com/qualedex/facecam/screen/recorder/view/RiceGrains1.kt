@@ -10,14 +10,12 @@ import android.widget.TextView
 import app.storage.FileUtils
 import app.storage.OneShotLayoutListener
 import app.filepicker.FilePickerDialog
-import app.filepicker.PathListener
+import app.filepicker.BreadcrumbListener
 import app.filepicker.PathPickerCallback
 import app.filepicker.StoragePickerDialog
-import com.google.android.gms.internal.ads.pt0
 import com.qualedex.facecam.screen.recorder.R
-import app.ui.StringUtils
 import v0.FileProducer
-import y8.FileItemDir
+import app.model.FileItem
 
 /**
  * Shows the segments of a path as clickable items that wrap into rows. Each item's tag holds the
@@ -26,7 +24,7 @@ import y8.FileItemDir
 class RiceGrains1 constructor(context: Context, attributeSet: AttributeSet) :
     LinearLayout(context, attributeSet), View.OnClickListener {
     private val inflater: LayoutInflater
-    var listener: PathListener? = null
+    var listener: BreadcrumbListener? = null
     var maxWidth = 0
     var currentPath: String
     private val textColor: Int
@@ -112,12 +110,12 @@ class RiceGrains1 constructor(context: Context, attributeSet: AttributeSet) :
         for (i in asList.indices) {
             val next: String = asList[i]
             if (i > 0) {
-                str3 = StringUtils.concat(str3, next, "/")
+                str3 = str3 + next + "/"
             }
             // Empty segments, such as those from "//", get no item.
             if (next.length != 0) {
-                str3 = pt0.l(str3.trimEnd('/'), "/")
-                val fileItemDir = FileItemDir(str3, next, true, 0, 0, 0)
+                str3 = str3.trimEnd('/') + "/"
+                val fileItemDir = FileItem(str3, next, true, 0, 0, 0)
                 val inflate: View = inflater.inflate(R.layout.ricegrain_itemm, null, false)
                 var label: String = fileItemDir.name
                 if (i > 0) {
@@ -153,8 +151,8 @@ class RiceGrains1 constructor(context: Context, attributeSet: AttributeSet) :
     /**
      * This throws when there are no items.
      */
-    val lastItem: FileItemDir
-        get() = getChildAt(childCount - 1).tag as FileItemDir
+    val lastItem: FileItem
+        get() = getChildAt(childCount - 1).tag as FileItem
 
     /**
      * The listener must be a FilePickerDialog or the cast throws. Item 0 opens the storage picker;
@@ -165,14 +163,14 @@ class RiceGrains1 constructor(context: Context, attributeSet: AttributeSet) :
         val count: Int = childCount
         while (i < count) {
             if (getChildAt(i) != null && getChildAt(i) == view) {
-                val pathListener: PathListener? = listener
+                val pathListener: BreadcrumbListener? = listener
                 if (pathListener != null) {
                     val dialog: FilePickerDialog = pathListener as FilePickerDialog
                     if (i == 0) {
                         StoragePickerDialog(dialog.activity, dialog.currentPath, PathPickerCallback(dialog, 2))
                     } else {
                         val tag: Any = (dialog.binding.riceGrains as RiceGrains1).getChildAt(i).tag
-                        val fileItemDir: FileItemDir = tag as FileItemDir
+                        val fileItemDir: FileItem = tag as FileItem
                         val current: String = dialog.currentPath
                         val itemPath: String = fileItemDir.path
                         // Navigation is skipped when the dialog already shows that path, ignoring

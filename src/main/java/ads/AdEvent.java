@@ -1,0 +1,5 @@
+package ads;
+
+/** Event bus event: a screen asks the service for its banner. */
+public final class AdEvent {
+}

@@ -1,0 +1,5 @@
+package ads;
+
+/** Event bus event: the ad SDK finished loading. */
+public final class AdsLoadedEvent {
+}

@@ -1,0 +1,5 @@
+package ads;
+
+/** Event bus event: a banner loaded or failed to load. */
+public final class BannerStateEvent {
+}

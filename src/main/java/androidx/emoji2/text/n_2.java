@@ -1,0 +1,44 @@
+package androidx.emoji2.text;
+
+import androidx.preference.ListPreference;
+
+import java.util.List;
+
+/**
+ * Work that the app posts to the main thread, one kind per index: 18 has the save-folder list show
+ * the label of each storage volume that is chosen.
+ */
+public final class n_2 implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int index;
+
+    public n_2(Object first, Object second, Object third, int index) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        switch (index) {
+            case 18: {
+                ListPreference preference = (ListPreference) first;
+                List volumes = (List) second;
+                List labels = (List) third;
+                preference.setOnPreferenceChangeListener((changed, newValue) -> {
+                    int position = volumes.indexOf(newValue);
+                    if (position >= 0) {
+                        changed.setSummary((CharSequence) labels.get(position));
+                    }
+                    return true;
+                });
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("No work of kind " + index);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.audio
+
+import android.media.AudioRecord
+
+/** Makes the AudioRecord builder for internal-audio capture. */
+object AudioRecordFactory {
+    @JvmStatic
+    fun create(): AudioRecord.Builder = AudioRecord.Builder()
+}

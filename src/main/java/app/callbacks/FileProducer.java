@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import com.qualedex.facecam.screen.recorder.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * What MainActivity does once the player it opened for a saved video has returned and the
+ * app-open ad, if any, is done (case 3): it shows the videos page.
+ */
+public final class FileProducer implements Function0<Unit> {
+  public final MainActivity activity;
+  public final int kind;
+
+  public FileProducer(MainActivity activity, int kind) {
+    this.activity = activity;
+    this.kind = kind;
+  }
+
+  @Override
+  public Unit invoke() {
+    activity.binding.viewPager.setCurrentItem(0);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.app.Activity;
+
+import androidx.preference.Preference;
+
+import com.google.android.ump.UserMessagingPlatform;
+
+/**
+ * Preference clicks that open a screen of an activity, one kind per index: 23 opens the privacy
+ * options form of the consent platform.
+ */
+public final class ActivityPreferenceListener implements Preference.OnPreferenceClickListener {
+    public final Activity activity;
+    public final int index;
+
+    public ActivityPreferenceListener(Activity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        switch (index) {
+            case 23:
+                UserMessagingPlatform.showPrivacyOptionsForm(activity, formError -> {
+                });
+                return true;
+            default:
+                return false;
+        }
+    }
+}

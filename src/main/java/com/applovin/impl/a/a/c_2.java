@@ -1,0 +1,30 @@
+package com.applovin.impl.a.a;
+
+import android.view.View;
+
+import actionbar.SelectionAdapter;
+
+/**
+ * Click handlers of the app, one per index: 7 is a tap on the selection counter in the action
+ * bar, which selects all items or clears the selection.
+ */
+public final class c_2 implements View.OnClickListener {
+    public final Object owner;
+    public final int index;
+
+    public c_2(Object owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (index) {
+            case 7:
+                ((SelectionAdapter) owner).toggleAll();
+                break;
+            default:
+                break;
+        }
+    }
+}

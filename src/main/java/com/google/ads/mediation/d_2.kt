@@ -1,0 +1,27 @@
+package com.google.ads.mediation
+
+import android.content.Context
+import app.util.appOpenAd
+import prefs.AppPrefs
+
+/**
+ * App code the shrinker put under this name: the full-screen events of an app-open ad shown before
+ * an action (app.util.AppUtils.showAppOpenAdWithCallback). The action runs once the ad is gone,
+ * whether it was seen or failed to show.
+ */
+class d_2(private val context: Context, private val callback: Function0<*>) : e4.t_2() {
+  override fun b() {
+    appOpenAd = null
+    callback.invoke()
+  }
+
+  override fun c(error: e4.a_2) {
+    appOpenAd = null
+    callback.invoke()
+  }
+
+  override fun d() {
+    AppPrefs.getPrefs(context).edit().putLong("LAST_OPEN_ADS_TIME", System.currentTimeMillis()).apply()
+    AppPrefs.setAdsCounter(0, context)
+  }
+}

@@ -1,0 +1,35 @@
+package com.google.ads.mediation
+
+import ads.AdBannerManager
+import ads.BannerStateEvent
+import android.content.Context
+import com.google.android.gms.ads.AdListener
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * App code the shrinker put under this name: the AdMob banner's listener, the counterpart of
+ * ads.BannerAdListener. A click stores its time under the key of the banner's slot; a load or a
+ * failed load posts BannerStateEvent.
+ */
+class e_2(private val manager: AdBannerManager, private val context: Context) : AdListener() {
+  override fun onAdClicked() {
+    val key = when (manager.adWidth) {
+      1 -> "LAST_BANNER_CLICK"
+      2 -> "LAST_BANNER_2_CLICK"
+      3 -> "LAST_BANNER_3_CLICK"
+      4 -> "LAST_BANNER_4_CLICK"
+      else -> return
+    }
+    val now = b7.h_2.getCurrentTimeMillis(context)
+    b7.h_2.saveTimestamp(context, now)
+    b7.h_2.getPrefs(context).edit().putLong(key, now).apply()
+  }
+
+  override fun onAdLoaded() {
+    EventBus.getDefault().post(BannerStateEvent())
+  }
+
+  override fun onAdFailedToLoad(error: e4.k_2) {
+    EventBus.getDefault().post(BannerStateEvent())
+  }
+}

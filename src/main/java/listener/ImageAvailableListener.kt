@@ -1,0 +1,11 @@
+package listener
+
+/**
+ * Taps on the rows of the video and screenshot lists, by position.
+ */
+interface ImageAvailableListener {
+    fun onVideoItemClick(index: Int)
+    fun onVideoItemLongClick(index: Int)
+    fun onImageItemClick(index: Int)
+    fun onImageItemLongClick(index: Int)
+}

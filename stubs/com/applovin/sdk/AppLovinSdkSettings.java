@@ -1,0 +1,14 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin:applovin-sdk), which is not rebuilt here: no ad ever fills.
+package com.applovin.sdk;
+
+public final class AppLovinSdkSettings {
+    private boolean muted;
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+}

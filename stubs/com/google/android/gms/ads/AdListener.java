@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads), which is not rebuilt here: no ad ever fills.
+package com.google.android.gms.ads;
+
+/** Banner events; the stand-in only ever calls onAdFailedToLoad. */
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdFailedToLoad(e4.k_2 error) {
+    }
+
+    public void onAdLoaded() {
+    }
+}

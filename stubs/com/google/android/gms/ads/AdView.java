@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads), which is not rebuilt here: no ad ever fills.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdView extends e4.h_2 {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void pause() {
+        c();
+    }
+
+    public void resume() {
+        d();
+    }
+}

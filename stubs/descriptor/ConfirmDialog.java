@@ -1,0 +1,12 @@
+// Stand-in for the field-descriptor builder of an encoders library, which the shrinker merged with
+// other classes under this name (role 17 in FieldDescriptor.createIntegerField) and which no served
+// package offers. It holds the field name.
+package descriptor;
+
+public final class ConfirmDialog {
+    public final String name;
+
+    public ConfirmDialog(String name, int kind, int unused) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for kotlinx-coroutines internals that the shrinker merged into app/util/AppUtils.kt under
+// this name; the served kotlinx-coroutines keeps them internal. Only what that file calls.
+package mb;
+
+/** CoroutineDispatcher. */
+public abstract class u_2 extends kotlinx.coroutines.CoroutineDispatcher {
+}

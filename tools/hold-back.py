@@ -1,0 +1,43 @@
+#!/usr/bin/env python3
+"""While the pom still leaves first-commit sources out, also holds back each source added since
+that names one of them (by import or full name, or by simple name within the same package), and so
+on to a fixed point, so that the rest builds. Prints what it holds back. Args: SRC_DIR LEFT_OUT..."""
+import os, re, subprocess, sys
+
+src, left = sys.argv[1], sys.argv[2:]
+base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+first = set(subprocess.run(['git', '-C', base, 'ls-tree', '-r', '--name-only', '778d91e', 'src/main/java'],
+                           capture_output=True, text=True).stdout.split())
+first = {p[len('src/main/java/'):] for p in first}
+
+def cls(path):
+    pkg, name = os.path.split(os.path.splitext(path)[0])
+    return pkg.replace('/', '.'), name
+
+out = [cls(p) for p in left]
+files = []
+for root, _, names in os.walk(src):
+    for n in names:
+        if n.endswith(('.java', '.kt')):
+            rel = os.path.relpath(os.path.join(root, n), src)
+            if rel not in first:
+                files.append(rel)
+text = {f: open(os.path.join(src, f), encoding='utf-8', errors='replace').read() for f in files}
+held = set()
+changed = True
+while changed:
+    changed = False
+    for f in files:
+        if f in held:
+            continue
+        pkg, _ = cls(f)
+        t = text[f]
+        for p, n in out:
+            if re.search(r'\b' + re.escape(p + '.' + n) + r'\b', t) or (p == pkg and re.search(r'\b' + re.escape(n) + r'\b', t)):
+                held.add(f)
+                out.append(cls(f))
+                changed = True
+                break
+for f in sorted(held):
+    os.remove(os.path.join(src, f))
+    print('held back (names a source left out):', f, file=sys.stderr)
