@@ -6,7 +6,11 @@ import os, re, subprocess, sys
 
 src, left = sys.argv[1], sys.argv[2:]
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-first = set(subprocess.run(['git', '-C', base, 'ls-tree', '-r', '--name-only', '778d91e', 'src/main/java'],
+root = subprocess.run(['git', '-C', base, 'rev-list', '--max-parents=0', 'HEAD'],
+                      capture_output=True, text=True).stdout.split()
+if not root:
+    sys.exit(0)
+first = set(subprocess.run(['git', '-C', base, 'ls-tree', '-r', '--name-only', root[-1], 'src/main/java'],
                            capture_output=True, text=True).stdout.split())
 first = {p[len('src/main/java/'):] for p in first}
 

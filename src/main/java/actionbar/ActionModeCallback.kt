@@ -12,7 +12,7 @@ import com.qualedex.facecam.screen.recorder.R
  * onCreateActionMode until onDestroyActionMode.
  */
 class ActionModeCallback(private val owner: SelectionAdapter) : ActionMode.Callback {
-    var actionModeActive = false
+    @JvmField var actionModeActive = false
 
     override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         val itemId = item.itemId

@@ -304,7 +304,7 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
         popupMenu.inflate(getMenuResId());
         popupMenu.setOnMenuItemClickListener(menuItem -> {
             if (!this.selectionListener.actionModeActive) {
-                this.activity.getDelegate().startActionMode(this.selectionListener);
+                this.activity.getDelegate().startSupportActionMode(this.selectionListener);
             }
             setItemSelected(index, true, true);
             onItemSelected(menuItem.getItemId());

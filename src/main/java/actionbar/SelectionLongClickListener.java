@@ -31,7 +31,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             SelectionAdapter selectionAdapter = selectableViewHolder.adapter;
             ActionModeCallback actionModeCallback = selectionAdapter.selectionListener;
             if (!actionModeCallback.actionModeActive) {
-                selectionAdapter.activity.getDelegate().startActionMode(actionModeCallback);
+                selectionAdapter.activity.getDelegate().startSupportActionMode(actionModeCallback);
             }
             selectionAdapter.setItemSelected(adapterPosition, true, true);
             int i = selectionAdapter.lastSelectedIndex;

@@ -220,6 +220,10 @@ public final class SubscriptionBilling {
 
         Intrinsics.checkNotNullParameter(appContext, "application");
 
+        // The client is made on the first call, for the application.
+        if (billingClient == null) {
+            billingClient = new q2.a_2(appContext);
+        }
         final BillingInitCallback initCallback = new BillingInitCallback(appCallback, 0, appContext);
 
         connect(new v0.r_2(initCallback, 3));

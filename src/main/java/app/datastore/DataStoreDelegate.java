@@ -2,8 +2,8 @@ package app.datastore;
 
 import android.content.Context;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -51,7 +51,11 @@ public final class DataStoreDelegate {
                     Intrinsics.checkNotNullParameter(migList, "migrations");
                     Intrinsics.checkNotNullParameter(scope, "scope");
 
-                    this.instance = PreferenceDataStoreFactory.INSTANCE.create(handler, migList, scope, produceFile);
+
+                    this.instance = PreferenceDataStoreFactory.INSTANCE.create(
+                            handler, migList, scope, produceFile
+                    );
+
                 }
 
                 store = this.instance;

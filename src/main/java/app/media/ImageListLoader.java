@@ -55,12 +55,12 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each run gets a fresh instance, so no loop state is shared between calls. The scope
         // argument is not kept.
-        return new ImageListLoader(this.presenter, this.context, continuation);
+        return (Continuation) new ImageListLoader(this.presenter, this.context, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super ArrayList<ImageItem>> continuation) {
-        return ((ImageListLoader) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ImageListLoader) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

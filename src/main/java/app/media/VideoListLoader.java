@@ -56,12 +56,12 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each run gets its own instance, and the scope argument is not kept.
-        return new VideoListLoader(this.presenter, this.context, continuation);
+        return (Continuation) new VideoListLoader(this.presenter, this.context, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super ArrayList<VideoItem>> continuation) {
-        return ((VideoListLoader) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoListLoader) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

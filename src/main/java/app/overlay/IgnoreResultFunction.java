@@ -13,7 +13,7 @@ public final class IgnoreResultFunction extends kotlin.jvm.internal.Lambda imple
 
     @Override // db.q_2
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        p3.c_2 target = (p3.c_2) obj;
+        app.dialog.InfoDialog target = (app.dialog.InfoDialog) obj;
         ((Number) obj2).floatValue();
         ((Boolean) obj3).booleanValue();
         return kotlin.Unit.INSTANCE;

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ShareCompat;
 
 import com.qualedex.facecam.screen.recorder.R;
 import com.qualedex.facecam.screen.recorder.ViewImageActivity;
 
-import app.dialog.ConfirmDialog;
 import app.storage.FileUtils;
 import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity;
 import kotlin.Unit;
@@ -44,19 +44,22 @@ public final class ImageActionListener implements View.OnClickListener {
             }
             case 1: {
                 String message = String.format(activity.getString(R.string.confirm_to_delete), "this screenshot");
-                new ConfirmDialog(activity, message, () -> {
-                    FileUtils.runOffMainThread(() -> {
-                        if (FileUtils.isApi29OrLater() && path.startsWith("content:")) {
-                            activity.getContentResolver().delete(Uri.parse(path), null, null);
-                        } else {
-                            FileUtils.processFileInBackground(activity, FileUtils.getFileInfo(activity, path));
-                        }
-                        return Unit.INSTANCE;
-                    });
-                    activity.setResult(-1, new Intent());
-                    activity.finish();
-                    return Unit.INSTANCE;
-                });
+                new AlertDialog.Builder(activity)
+                        .setMessage(message)
+                        .setPositiveButton(R.string.yes, (dialog, which) -> {
+                            FileUtils.runOffMainThread(() -> {
+                                if (FileUtils.isApi29OrLater() && path.startsWith("content:")) {
+                                    activity.getContentResolver().delete(Uri.parse(path), null, null);
+                                } else {
+                                    FileUtils.processFileInBackground(activity, FileUtils.getFileInfo(activity, path));
+                                }
+                                return Unit.INSTANCE;
+                            });
+                            activity.setResult(-1, new Intent());
+                            activity.finish();
+                        })
+                        .setNegativeButton(R.string.no, null)
+                        .show();
                 return;
             }
             case 2: {

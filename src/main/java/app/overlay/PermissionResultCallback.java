@@ -18,7 +18,7 @@ import com.qualedex.facecam.screen.recorder.R;
  * Permission result handler for CheckPermissionActivity; action 0 handles audio, 1 the face cam,
  * and any other value the final capture step.
  */
-public final class PermissionResultCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class PermissionResultCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final int action;
     public final CheckPermissionActivity activity;
 

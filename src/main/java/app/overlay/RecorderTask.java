@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * FaceService, eb.o_2 and db.l_2. 1 needs e.n_2, View and ConsentDialogManager. Any other kind
  * needs an old path, a Context and a new path.
  */
-public final class RecorderTask extends Lambda implements Function0<Unit> {
+public final class RecorderTask extends Lambda<Unit> implements Function0<Unit> {
   public final int kind;
   public final Object target;
   public final Object state;

@@ -63,10 +63,10 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCh
     // Nothing happens unless the new value equals "2" and all three nested checks pass.
     if (Intrinsics.areEqual(serializable, "2")) {
       Context currentContext = settings.requireContext();
-      if (!AppUtils.isPro(currentContext)) {
+      if (!g6.a_2.J(currentContext)) {
         if (!AppUtils.isRewardActive(AppUtils.getRewardTime(settings.requireContext()))) {
           Context currentContext2 = settings.requireContext();
-          if (AppUtils.isInstalledFromPlayStore(currentContext2)) {
+          if (g6.a_2.c(currentContext2)) {
             AppUtils.showRewardedDialog(settings.requireActivity(), settings);
           }
         }

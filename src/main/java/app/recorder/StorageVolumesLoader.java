@@ -18,7 +18,7 @@ import com.applovin.impl.sdk.utils.i0_2;
 import java.util.ArrayList;
 import java.util.Set;
 
-public final class StorageVolumesLoader extends Lambda implements Function0 {
+public final class StorageVolumesLoader extends Lambda<Unit> implements Function0<Unit> {
 
   public final SettingsFragment.SettingsPreferences owner;
   public final ListPreference storagePreference;
@@ -30,7 +30,7 @@ public final class StorageVolumesLoader extends Lambda implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     // MediaStore.getExternalVolumeNames requires API 29. Iteration order of the returned set
     // decides which volume is labelled internal storage.
     Set<String> externalVolumeNames = MediaStore.getExternalVolumeNames(this.owner.requireContext());

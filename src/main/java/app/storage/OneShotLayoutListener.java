@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import kotlin.jvm.functions.Function0;
-import v0.z_2;
 
 public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   public final View view;

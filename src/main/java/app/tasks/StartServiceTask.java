@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import kotlin.jvm.internal.Ref;
+import app.state.CountdownState;
 
 /**
  * Starts the service of intent from a posted turn of the main thread. A start that fails (as while
@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Ref;
 public final class StartServiceTask implements Runnable {
   public final Context context;
   public final Intent intent;
-  public final Ref.IntRef attempts;
+  public final CountdownState attempts;
   public final Handler handler;
   public final int maxAttempts;
   public final int kind;
 
-  public StartServiceTask(Context context, Intent intent, Ref.IntRef attempts, Handler handler,
+  public StartServiceTask(Context context, Intent intent, CountdownState attempts, Handler handler,
       int maxAttempts, int kind) {
     this.context = context;
     this.intent = intent;

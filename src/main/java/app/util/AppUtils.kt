@@ -1088,7 +1088,7 @@ object AppUtils {
         app.util.buildNotification(service, notificationManager, remoteViews)
     @JvmStatic fun startForegroundNotification(service: Service, builder: NotificationCompat.Builder, notificationManager: NotificationManager) =
         app.util.startForegroundNotification(service, builder, notificationManager)
-    @JvmStatic fun copyStream(inputStream: FileInputStream, outputStream: OutputStream) =
+    @JvmStatic @Throws(java.io.IOException::class) fun copyStream(inputStream: FileInputStream, outputStream: OutputStream) =
         app.util.copyStream(inputStream, outputStream)
     @JvmStatic fun throwOnFailure(result: Any?) = app.util.throwOnFailure(result)
 }
@@ -1096,6 +1096,3 @@ object AppUtils {
 /** The default preferences, as MainActivity reads them on itself. */
 @JvmName("getPreferencesOf")
 fun Context.getPreferences(): SharedPreferences = getPreferences(this)
-
-/** The ads-enabled answer of the consent flow: "true", "false" (ads not allowed), "" if none yet. */
-fun getAskConsentFlag(context: Context): String? = b7.h_2.w(context)

@@ -200,8 +200,8 @@ class CallbackHub(
         if (error == null) {
             val activity = context as Activity
             if (ConsentManager.getInstance(activity.applicationContext).consentInformation.consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED &&
-                !ConsentManager.getInstance(activity.applicationContext).hasNonPersonalizedConsent(context)) {
-                if (ConsentManager.getInstance(activity.applicationContext).hasPersonalizedConsent(context)) {
+                !ConsentManager.hasNonPersonalizedConsent(context)) {
+                if (ConsentManager.hasPersonalizedConsent(context)) {
                     callback.invoke("")
                 } else {
                     callback.invoke("User does not allow ads")

@@ -36,9 +36,12 @@ import com.bumptech.glide.d_2
  * a shared callback when one is set.
  */
 class CheckPermissionActivity : Activity() {
+    @JvmField
     var actType = 0
     var resultCallback: ((Boolean) -> Unit)? = null
+    @JvmField
     var projectionManager: MediaProjectionManager? = null
+    @JvmField
     var recordSoundOk = true
     var showWarning: Boolean = true
 
@@ -237,6 +240,7 @@ class CheckPermissionActivity : Activity() {
          * Returns false below API 23 or with WARN_HEADPHONE off. Only wired headsets and
          * headphones count.
          */
+        @JvmStatic
         fun hasWiredHeadset(context: Context): Boolean {
             if (FileUtils.isApi23OrLater()) {
                 if (AppUtils.getPreferences(context).getBoolean("WARN_HEADPHONE", true)) {

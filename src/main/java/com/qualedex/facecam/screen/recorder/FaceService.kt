@@ -112,21 +112,27 @@ class FaceService : Service() {
     var childrenHidden = false
     var childrenOpen = false
 
+    @JvmField
     var recordingStarted = false
+    @JvmField
     var recordingPaused = false
+    @JvmField
     var stopping = false
 
+    @JvmField
     var hasAudio = false
     var recordAudio = false
     var initialized = true
     var recordTimer: Timer? = null
 
+    @JvmField
     var imageReader: ImageReader? = null
 
     var handler: Handler? = null
 
     val screenSize = Point()
 
+    @JvmField
     var bannerManager: AdBannerManager? = null
 
     /**
@@ -134,7 +140,9 @@ class FaceService : Service() {
      */
     val notificationReceiver = MultiEventReceiver(this, 10)
 
+    @JvmField
     val projectionStopCallback = ServiceRequest(this, 1)
+    @JvmField
     val projectionCallback = ServiceRequest(this, 0)
 
     lateinit var notificationManager: NotificationManager
@@ -165,13 +173,17 @@ class FaceService : Service() {
     var expandedNotificationView: RemoteViews? = null
 
     /* Screen recording */
+    @JvmField
     var mediaRecorder: MediaRecorder? = null
+    @JvmField
     var videoFileName: String = ""
     var statusText: String = ""
 
     /* Audio recording */
 
+    @JvmField
     var audioRecord: AudioRecord? = null
+    @JvmField
     var audioCapturing = false
     var audioPath: String = ""
 
@@ -912,6 +924,7 @@ class FaceService : Service() {
      * Records audio from the AudioRecord into a WAV file and fills in
      * the size fields of the header once recording has ended.
      */
+    @Throws(IOException::class)
     fun recordAudioLoop() {
         // The buffer is twice the minimum AudioRecord reports for 44100 Hz with these settings.
         // The same rate goes into the header, so the two must change together.
@@ -1377,6 +1390,7 @@ class FaceService : Service() {
          * with mkdirs. Other paths go through the document provider. Every failure shows a toast
          * and returns false.
          */
+        @JvmStatic
         fun ensureSaveDirectory(service: FaceService, savePath: String): Boolean {
             try {
                 if (!FileUtils.isInAppStoragePath(
@@ -1447,6 +1461,7 @@ class FaceService : Service() {
         }
 
 
+        @JvmStatic
         fun saveVideoToMediaStore(service: FaceService, videoPath: String) {
             val videoCollection = try {
                 val volumeName = AppUtils.getSaveDirectoryAboveQ(service)
@@ -1540,6 +1555,7 @@ class FaceService : Service() {
         /**
          * This is the same reset as interruptConvert, except that the projection is not released.
          */
+        @JvmStatic
         fun resetViews(service: FaceService) {
             val mgr = service.notificationManager
             val notifBg = service.notificationView
@@ -1561,6 +1577,7 @@ class FaceService : Service() {
             service.postRecordingState()
         }
 
+        @JvmStatic
         fun createLayoutParams(width: Int, height: Int): WindowManager.LayoutParams {
             // Apps cannot use TYPE_PHONE from API 26 and must use TYPE_APPLICATION_OVERLAY.
             val overlayType = if (FileUtils.isApi26OrLater())
@@ -1578,6 +1595,7 @@ class FaceService : Service() {
             return overlayLayoutParams
         }
 
+        @JvmStatic
         fun getFaceCamSize(context: Context): Int {
             // The size setting maps to dp: 0 → 100, 1 → 125, 3 → 175, 4 → 200, and 2 or anything
             // else → 150. A non-numeric value throws NumberFormatException.

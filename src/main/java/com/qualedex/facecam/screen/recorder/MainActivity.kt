@@ -38,43 +38,43 @@ import ads.PurchaseEvent
 import ads.PurchaseViewEvent
 import ads.SubscriptionBilling
 import app.callbacks.FileProducer
-import app.consent.ConsentDialogManager
+import app.consent.MainThreadTask
 import app.dialog.InfoDialog
 import app.dialog.InfoDialogBuilder
 import app.event.CloseServiceEvent
 import app.events.ImageDeletedEvent
-import app.storage.getPermissionName
-import app.storage.FileUtils.hideView
-import app.storage.isApi23OrLater
-import app.storage.isApi26OrLater
-import app.storage.isApi29OrLater
-import app.storage.isApi30OrLater
-import app.storage.isApi31OrLater
-import app.storage.isApi33OrLater
-import app.storage.FileUtils.isPermissionGranted
-import app.storage.FileUtils.logInfo
-import app.storage.FileUtils.showView
-import app.storage.FileUtils.showToastResId
-import app.util.getAdPreferences
-import app.util.getAskConsentFlag
-import app.util.getLastAdShownTime
-import app.util.getRewardTime
-import app.util.isExpired
-import app.util.isOnline
-import app.util.isRewardActive
+import app.helpers.getPermissionName
+import app.helpers.hideView
+import app.helpers.isApi23OrLater
+import app.helpers.isApi26OrLater
+import app.helpers.isApi29OrLater
+import app.helpers.isApi30OrLater
+import app.helpers.isApi31OrLater
+import app.helpers.isApi33OrLater
+import app.helpers.isPermissionGranted
+import app.helpers.logInfo
+import app.helpers.showView
+import app.helpers.toast
+import app.prefs.getAdPreferences
+import app.prefs.getAskConsentFlag
+import app.prefs.getLastAdShownTime
+import app.prefs.getRewardExpiry
+import app.prefs.isExpired
+import app.prefs.isOnline
+import app.prefs.isRewardActive
 import app.results.ImageResultCallback
 import app.sdk.AdSdk
-import kotlin.jvm.internal.Ref
+import app.state.CountdownState
 import app.tasks.StartServiceTask
 import app.ui.StatusBarHelper
 import app.ui.listener.ConsentFlags
 import app.storage.FileUtils
 import app.util.AppUtils
 import app.util.getPreferences
-import app.util.AppUtils.getSaveDirectoryAboveQ
+import app.util.getSaveDirectoryAboveQ
 import app.util.isInstalledFromPlayStore
-import app.util.AppUtils.isPro
-import app.util.AppUtils.showAppOpenAdWithCallback
+import app.util.isPro
+import app.util.showAppOpenAdWithCallback
 import app.views.PreDrawListener
 import app.tabs.TabSelectedListener
 import app.tabs.Tab
@@ -117,11 +117,12 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
 
     var permissionCallback: ((Boolean) -> Unit)? = null
     @JvmField var pendingOverlayCallback: ((Boolean) -> Unit)? = null
+    var overlayCallback: ((Boolean) -> Unit)? get() = pendingOverlayCallback; set(value) { pendingOverlayCallback = value }
     var actionSettings = 0
     var adsLoaded = false
 
     lateinit var bannerManager: AdBannerManager
-    lateinit var consentDialogManager: ConsentDialogManager
+    lateinit var consentDialogManager: MainThreadTask
     lateinit var purchaseManager: vq
     lateinit var binding: MainBinding
 
@@ -133,7 +134,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
     {
         val handler = Handler(Looper.getMainLooper())
         val serviceIntent = Intent(this, FaceService::class.java)
-        val countdownState = Ref.IntRef()
+        val countdownState = CountdownState()
         // Posting delays the start until a later main-thread turn, after the current work such as
         // onCreate returns.
         handler.post(
@@ -224,9 +225,9 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                 if (isApi23OrLater) {
                     // canDrawOverlays exists only from API 23; below that the overlay counts as
                     // allowed.
-                    pendingOverlayCallback?.invoke(Settings.canDrawOverlays(this))
+                    overlayCallback?.invoke(Settings.canDrawOverlays(this))
                 } else {
-                    pendingOverlayCallback?.invoke(true)
+                    overlayCallback?.invoke(true)
                 }
             }
 
@@ -293,7 +294,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                         // again.
                         FileUtils.treeAccessCallback = null
                     } else {
-                        showToastResId(
+                        toast(
                             this,
                             R.string.wrong_root_selected_sd,
                             0
@@ -399,7 +400,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
         EventBus.getDefault().register(this)
 
         // Setup consent dialog
-        consentDialogManager = ConsentDialogManager()
+        consentDialogManager = MainThreadTask()
         consentDialogManager.activityContext = this
         consentDialogManager.context = this
         val consentView = layoutInflater.inflate(R.layout.dialog_ask_consent, null)
@@ -504,9 +505,9 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
         }
         // A user with internal audio ("2") who is not pro, has no active reward and installed from
         // the Play Store gets the audio source set back to "1" and a notice.
-        if (AppUtils.getAudioSource(this) == "2" && !isPro(this) && !isRewardActive(getRewardTime(this)) && isInstalledFromPlayStore(this)) {
+        if (AppUtils.getAudioSource(this) == "2" && !isPro(this) && !isRewardActive(getRewardExpiry(this)) && isInstalledFromPlayStore(this)) {
             AppUtils.setAudioSource(this, "1")
-            showToastResId(this, R.string.reward_expired, 0)
+            toast(this, R.string.reward_expired, 0)
         }
         if (isPro(this)) {
             showView(binding.purchaseLayout.llPro)

@@ -7,13 +7,12 @@ import android.os.Bundle;
 import ads.AppOpenAdManager;
 import ads.BannerAdController;
 import ads.OpenAdCallback;
-import ads.SubscriptionBilling;
 import adcheck.AdCheck;
 import app.util.AppUtils;
 import maxads.MaxAppOpenAdManager;
 
 /**
- * The Application: sets up billing, follows the activity on screen, loads the app-open ad
+ * The Application: follows the activity on screen, loads the app-open ad
  * (AdMob on Play installs, AppLovin elsewhere) and shows it when the app comes to the front, for
  * users who are not pro.
  */
@@ -31,7 +30,6 @@ public class OpenAdsManager extends Application implements Application.ActivityL
         super.onCreate();
         appOpenAdManager = new AppOpenAdManager(this);
         maxAppOpenAdManager = new MaxAppOpenAdManager(this);
-        SubscriptionBilling.billingClient = new q2.a_2(this);
         registerActivityLifecycleCallbacks(this);
     }
 

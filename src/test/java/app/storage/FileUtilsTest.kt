@@ -1,0 +1,76 @@
+package app.storage
+
+import android.app.Activity
+import org.robolectric.RuntimeEnvironment
+import android.content.Context
+import app.util.getPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FileUtilsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private fun storeRoots(internal: String, sdCard: String) {
+        getPreferences(context).edit()
+            .putString("INTERNAL_STORAGE_PATH", internal)
+            .putString("SD_CARD_PATH", sdCard)
+            .commit()
+    }
+
+    @Test
+    fun displayPathNamesTheStorageRootAPathLiesOn() {
+        storeRoots("/storage/emulated/0", "/storage/ABCD-1234")
+
+        assertEquals("Internal storage/Movies", FileUtils.getDisplayPath(context, "/storage/emulated/0/Movies/"))
+        assertEquals("SD card/DCIM", FileUtils.getDisplayPath(context, "/storage/ABCD-1234/DCIM"))
+        assertEquals("Root/data/local", FileUtils.getDisplayPath(context, "/data/local"))
+    }
+
+    @Test
+    fun folderCrumbsStartAtTheStorageRoot() {
+        storeRoots("/storage/emulated/0", "/storage/ABCD-1234")
+
+        assertEquals("/storage/emulated/0", FileUtils.getBasePath(context, "/storage/emulated/0/Movies/Clips"))
+        assertEquals("Internal storage/Movies/Clips", FileUtils.getRelativePath(context, "/storage/emulated/0/Movies/Clips"))
+        assertEquals("/", FileUtils.getBasePath(context, "/data/local"))
+    }
+
+    @Test
+    fun durationShowsHoursOnlyFromOneHourOn() {
+        assertEquals("02:05", FileUtils.formatDuration(125))
+        assertEquals("59:59", FileUtils.formatDuration(3599))
+        assertEquals("01:02:05", FileUtils.formatDuration(3725))
+    }
+
+    @Test
+    fun fileNamesWithPathOrReservedCharactersAreRefused() {
+        assertTrue(FileUtils.isValidFileName("clip 1.mp4"))
+        assertFalse(FileUtils.isValidFileName("a/b.mp4"))
+        assertFalse(FileUtils.isValidFileName("a:b.mp4"))
+        assertFalse(FileUtils.isValidFileName("what?.jpg"))
+    }
+
+    @Test
+    fun storageAccessIsGrantedAtOnceForThisApp() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        storeRoots("/storage/emulated/0", "/storage/ABCD-1234")
+        var answer: Boolean? = null
+
+        FileUtils.verifyStorageAccess(activity, "/storage/ABCD-1234/Movies/a.mp4") { answer = it }
+
+        assertEquals(true, answer)
+        assertEquals(null, FileUtils.treeAccessCallback)
+    }
+
+    @Test
+    fun sizesUseBinaryUnits() {
+        assertEquals("0 B", FileUtils.formatFileSize(0))
+        assertEquals("1.5 kB", FileUtils.formatFileSize(1536))
+    }
+}

@@ -1,0 +1,50 @@
+package app.util
+
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppUtilsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aStoredSdCardPathWins() {
+        AppUtils.getPreferences(context).edit().putString("SD_CARD_PATH", "/storage/1234-ABCD").commit()
+
+        assertEquals("/storage/1234-ABCD", AppUtils.getSdCardPath(context))
+    }
+
+    @Test
+    fun videoPathIsChosenByTheUserFromAndroid10On() {
+        assertEquals("", AppUtils.getVideoPath(context))
+
+        AppUtils.getPreferences(context).edit().putString("VIDEO_PATH", "/storage/emulated/0/Movies").commit()
+
+        assertEquals("/storage/emulated/0/Movies", AppUtils.getVideoPath(context))
+        assertEquals("/storage/emulated/0/Movies/Screenshots", AppUtils.getImagePath(context))
+    }
+
+    @Test
+    fun purchaseOrSubscriptionMakesTheUserPro() {
+        assertFalse(AppUtils.isPro(context))
+        AppUtils.getPreferences(context).edit().putBoolean("IS_SUBSCRIBED_SP", true).commit()
+        assertTrue(AppUtils.isPro(context))
+        assertTrue(AppUtils.isAdFree(context))
+    }
+
+    @Test
+    fun adsWaitAnHourAfterAClickAndRewardsLastAnHour() {
+        val now = System.currentTimeMillis()
+
+        assertFalse(AppUtils.isRecentClick(now - 60_000))
+        assertTrue(AppUtils.isRecentClick(now - 2 * 60 * 60_000L))
+        assertTrue(AppUtils.isRewardActive(now - 60_000))
+        assertFalse(AppUtils.isRewardActive(0))
+    }
+}
