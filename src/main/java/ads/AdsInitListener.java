@@ -1,6 +1,6 @@
 package ads;
 
-import com.qualedex.facecam.screen.recorder.adutils.OpenAdsManager;
+import app.util.AppUtils;
 
 /**
  * The initialization status passed in is never examined.
@@ -8,6 +8,6 @@ import com.qualedex.facecam.screen.recorder.adutils.OpenAdsManager;
 public final class AdsInitListener implements i4.c_2 {
     @Override
     public final void a(i4.b_2 initStatus) {
-        boolean getsEnabled = OpenAdsManager.adsEnabled;
+        boolean getsEnabled = AppUtils.getAdsEnabled();
     }
 }

@@ -6,11 +6,11 @@ import android.app.Activity;
 import android.view.View;
 
 import iap.SubsIap;
-import dialogs.BuilderDialog;
-import dialogs.DialogBuilder;
+import app.dialog.InfoDialog;
+import app.dialog.InfoDialogBuilder;
 
 /**
- * actionType 0 starts a subscription purchase. Any other value shows a mode 4 dialog for the
+ * actionType 0 starts a subscription purchase. Any other value shows the rating dialog for the
  * clicked view.
  */
 public final class ClickAction implements View.OnClickListener {
@@ -42,10 +42,10 @@ public final class ClickAction implements View.OnClickListener {
             default:
                 Activity activity1 = this.activity;
                 Intrinsics.checkNotNullParameter(activity1, "$this_with");
-                DialogBuilder builder = new DialogBuilder(activity1);
-                builder.mode = 4;
-                builder.listener = new DialogClickHandler(activity1, 1, view);
-                BuilderDialog dialog = new BuilderDialog(builder.context, builder);
+                InfoDialogBuilder builder = new InfoDialogBuilder(activity1);
+                builder.positiveTextRes = 4;
+                builder.onClickListener = new DialogClickHandler(activity1, 1, view);
+                InfoDialog dialog = new InfoDialog(builder.getContext(), builder);
                 // Exceptions from show() are ignored. The click then has no visible effect.
                 try {
                     dialog.show();

@@ -17,10 +17,13 @@ import com.qualedex.facecam.screen.recorder.R
  * volume's root path to callback.
  */
 class StoragePickerDialog(
+    @JvmField
     val activity: BaseActivity,
     currPath: String,
+    @JvmField
     val callback: PathPickerCallback
 ) {
+    @JvmField
     val dialog: AlertDialog
 
     /**

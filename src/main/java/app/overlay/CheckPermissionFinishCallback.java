@@ -57,7 +57,7 @@ public final class CheckPermissionFinishCallback extends Lambda implements Funct
         }
     }
 
-    @Override // Function0
+    @Override // db.a_2
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.action) {

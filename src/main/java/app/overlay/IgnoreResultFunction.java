@@ -4,7 +4,7 @@ package app.overlay;
  * Three-argument no-op that returns Unit; arguments are only cast and unboxed, so wrong types or
  * nulls throw.
  */
-public final class IgnoreResultFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+public final class IgnoreResultFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<app.dialog.InfoDialog, Float, Boolean, kotlin.Unit> {
     public static final IgnoreResultFunction INSTANCE = new IgnoreResultFunction(3);
 
     public IgnoreResultFunction(int arity) {
@@ -12,7 +12,7 @@ public final class IgnoreResultFunction extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override // db.q_2
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final kotlin.Unit invoke(app.dialog.InfoDialog obj, Float obj2, Boolean obj3) {
         app.dialog.InfoDialog target = (app.dialog.InfoDialog) obj;
         ((Number) obj2).floatValue();
         ((Boolean) obj3).booleanValue();

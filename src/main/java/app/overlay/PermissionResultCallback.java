@@ -122,7 +122,7 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
         }
     }
 
-    @Override // Function1
+    @Override // db.l_2
     public final Unit invoke(Boolean obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.action) {

@@ -48,7 +48,7 @@ public final class VideoPathUpdater extends Lambda implements Function1 {
       // apply() updates the in-memory preferences at once, so D reads the new VIDEO_PATH even
       // before the write reaches disk.
       String displayPath = FileUtils.getDisplayPath(context, g6.a_2.D(activity));
-      preference.v(displayPath);
+      preference.setSummary(displayPath);
       // The runnable runs 750 ms later on the main thread.
       new Handler(Looper.getMainLooper()).postDelayed(new m0_2(6), 750L);
     }

@@ -653,9 +653,7 @@ object FileUtils {
     @JvmStatic fun isInAppStoragePath(context: Context, path: String) = context.isInAppStoragePath(path)
     @JvmStatic fun isAppDirOnExternalStorage(context: Context) = context.isAppDirOnExternalStorage()
     @JvmStatic fun isInternalAppPath(activity: Activity, path: String) = activity.isInternalAppPath(path)
-    @JvmStatic fun getExtractedName(path: String) = path.getExtractedName()
     @JvmStatic fun getLastPathSegment(path: String) = path.getExtractedName()
-    @JvmStatic fun getParentPath(path: String) = path.getParentPath()
     @JvmStatic fun getPathSuffix(path: String) = path.getParentPath()
     @JvmStatic fun deleteRecursively(file: File) = app.storage.deleteRecursively(file)
     @JvmStatic fun verifyStorageAccess(activity: Activity, path: String, callback: (Boolean) -> Unit) =

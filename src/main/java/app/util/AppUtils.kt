@@ -1018,8 +1018,6 @@ const val REWARD_MILLIS = 60L * 60L * 1000L
 /** Whether AD_INTERVAL_MILLIS has passed since time (ms). */
 fun isExpired(time: Long): Boolean = System.currentTimeMillis() - time >= AD_INTERVAL_MILLIS
 
-fun Context.getAdPreferences(): SharedPreferences = getPreferences(this)
-
 /** When the last app-open or interstitial ad was shown. */
 fun getLastAdShownTime(context: Context): Long = getPreferences(context).getLong("LAST_OPEN_ADS_TIME", 0L)
 
@@ -1050,7 +1048,6 @@ object AppUtils {
         get() = app.util.adRequest
 
     @JvmStatic fun getPreferences(context: Context) = app.util.getPreferences(context)
-    @JvmStatic fun getSharedPrefs(context: Context) = app.util.getPreferences(context)
     @JvmStatic fun dpToPx(dp: Int) = app.util.dpToPx(dp)
     @JvmStatic fun getSaveDirectoryAboveQ(context: Context) = context.getSaveDirectoryAboveQ()
     @JvmStatic fun getInternalStoragePath(context: Context) = context.getInternalStoragePath()

@@ -131,7 +131,7 @@ class CallbackHub(
             else ->{
                 val preference1 = target as Preference
                 val activity = payload as BaseActivity
-                val hostActivity = preference1.context as BaseActivity
+                val hostActivity = activity
                 FilePickerDialog(hostActivity, AppUtils.getVideoPath(hostActivity),
                     DocumentPickedHandler(activity, hostActivity, preference1)
                 )
@@ -191,7 +191,7 @@ class CallbackHub(
         }
     }
 
-    fun handleConsentResult(error: FormError?) {
+    fun f(error: FormError?) {
         val context = target as Context
         val callback = payload as (String) -> Unit
         // With no error the callback gets "PERSONALIZED" when consent isn't required or

@@ -54,11 +54,11 @@ class PlayVideoActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    var videoPath = ""
+    @JvmField var videoPath = ""
     /**
      * Stays -1 when the launching intent carries no "id" extra.
      */
-    var videoId = -1
+    @JvmField var videoId = -1
     lateinit var mediaController : BackKeyMediaController
     var bannerManager : AdBannerManager? = null
     lateinit var binding : h4_2

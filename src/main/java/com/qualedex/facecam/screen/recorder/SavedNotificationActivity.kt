@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SavedNotificationActivity : Activity() {
     lateinit var binding : vq
-    var adManager : AdBannerManager? = null
-    var isVideo = false
-    var videoPath = ""
+    @JvmField var adManager : AdBannerManager? = null
+    @JvmField var isVideo = false
+    @JvmField var videoPath = ""
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -26,8 +26,10 @@ class RiceGrains1 constructor(context: Context, attributeSet: AttributeSet) :
     private val inflater: LayoutInflater
     var listener: BreadcrumbListener? = null
     var maxWidth = 0
+    @JvmField
     var currentPath: String
     private val textColor: Int
+    @JvmField
     var textSize: Float
 
     /**
