@@ -4,7 +4,7 @@ package app.overlay;
  * Three-argument no-op that returns Unit; arguments are only cast and unboxed, so wrong types or
  * nulls throw.
  */
-public final class IgnoreResultFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<app.dialog.InfoDialog, Float, Boolean, kotlin.Unit> {
+public final class IgnoreResultFunction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<app.dialog.InfoDialog, Float, Boolean, kotlin.Unit> {
     public static final IgnoreResultFunction INSTANCE = new IgnoreResultFunction(3);
 
     public IgnoreResultFunction(int arity) {

@@ -69,6 +69,7 @@ class PlayVideoActivityTest {
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.act_delete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val resolver = shadowOf(app.contentResolver)
