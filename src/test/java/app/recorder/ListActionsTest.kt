@@ -51,7 +51,7 @@ class ListActionsTest {
 
     private fun longPress(position: Int) = holder(list(fragment, R.id.rv_video_list), position).itemView.performLongClick()
 
-    private fun names() = adapter.items.map { (it as VideoItem).name }
+    private fun names() = (list(fragment, R.id.rv_video_list).adapter as VideoSelectionAdapter).items.map { (it as VideoItem).name }
 
     private fun visible(id: Int) = adapter.actionMode!!.menu.findItem(id).isVisible
 

@@ -46,7 +46,7 @@ class VideoListFragmentTest {
         waitFor { list.adapter?.itemCount == 2 }
 
         assertEquals(listOf("new.mkv", "old.mp4"), (list.adapter as VideoSelectionAdapter).items.map { (it as VideoItem).name })
-        assertEquals(View.INVISIBLE, fragment.view(R.id.tv_records_placeholder).visibility)
+        assertEquals(View.GONE, fragment.view(R.id.tv_records_placeholder).visibility)
         assertEquals("INFO_RECORD", nextAction())
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))

@@ -5,7 +5,8 @@ import androidx.preference.ListPreference;
 import java.util.List;
 
 /**
- * Work that the app posts to the main thread, one kind per index: 18 has the save-folder list show
+ * Work that the app posts to the main thread, one kind per index: 17 ends the legacy consent
+ * form's wait, 18 has the save-folder list show
  * the label of each storage volume that is chosen.
  */
 public final class n_2 implements Runnable {
@@ -35,6 +36,15 @@ public final class n_2 implements Runnable {
                     }
                     return true;
                 });
+                break;
+            }
+            case 17: {
+                // The consent form gave no answer in time: the default status is reported, once.
+                kotlin.jvm.internal.Ref.BooleanRef answered = (kotlin.jvm.internal.Ref.BooleanRef) first;
+                if (!answered.element) {
+                    answered.element = true;
+                    ((kotlin.jvm.functions.Function1) second).invoke(((kotlin.jvm.internal.Ref.ObjectRef) third).element);
+                }
                 break;
             }
             default:
