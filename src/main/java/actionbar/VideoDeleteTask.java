@@ -67,11 +67,11 @@ public final class VideoDeleteTask extends kotlin.jvm.internal.Lambda implements
                             String str = videoItem.path;
                             // The collection URI is the item URI without its trailing id
                             String stringProperty = str.substring(0, kotlin.text.StringsKt.lastIndexOf(str, "/", kotlin.text.StringsKt.getLastIndex(str), false));
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stringProperty, "substring(...)");
+                            b7.h_2.j(stringProperty, "substring(...)");
                             strArr[0] = String.valueOf(videoItem.id);
                             ContentResolver contentResolver = baseActivity.getContentResolver();
                             Uri uri = Uri.parse(stringProperty);
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
+                            b7.h_2.j(uri, "parse(this)");
                             contentResolver.delete(uri, "_id = ?", strArr);
                         }
                     } else {

@@ -26,7 +26,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdClicked(MaxAd maxAd) {
-        Intrinsics.checkNotNullParameter(maxAd, "ad");
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
         // The event is posted on every click, even when adWidth is outside 1-4.
         EventBus.getDefault().post(new ConsentManagerCompanion(9));
         int adWidth = owner.adWidth;
@@ -63,40 +63,40 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     @Override
     public final void onAdCollapsed(MaxAd maxAd) {
         // These callbacks only null-check their arguments.
-        Intrinsics.checkNotNullParameter(maxAd, "ad");
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        Intrinsics.checkNotNullParameter(maxAd, "ad");
-        Intrinsics.checkNotNullParameter(maxError, "error");
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
+        b7.h_2.checkNotNullParameter(maxError, "error");
     }
 
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
-        Intrinsics.checkNotNullParameter(maxAd, "ad");
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
     }
 
     @Override
     public final void onAdExpanded(MaxAd maxAd) {
-        Intrinsics.checkNotNullParameter(maxAd, "ad");
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
     }
 
     @Override
     public final void onAdHidden(MaxAd maxAd) {
-        Intrinsics.checkNotNullParameter(maxAd, "ad");
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
     }
 
     @Override
     public final void onAdLoadFailed(String str, MaxError maxError) {
-        Intrinsics.checkNotNullParameter(str, "adUnitId");
-        Intrinsics.checkNotNullParameter(maxError, "error");
+        b7.h_2.checkNotNullParameter(str, "adUnitId");
+        b7.h_2.checkNotNullParameter(maxError, "error");
         EventBus.getDefault().post(new BannerStateEvent());
     }
 
     @Override
     public final void onAdLoaded(MaxAd maxAd) {
-        Intrinsics.checkNotNullParameter(maxAd, "ad");
+        b7.h_2.checkNotNullParameter(maxAd, "ad");
         EventBus.getDefault().post(new BannerStateEvent());
     }
 }

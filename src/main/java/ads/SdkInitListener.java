@@ -26,9 +26,9 @@ public final class SdkInitListener implements com.applovin.sdk.AppLovinSdk.SdkIn
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration configuration) {
         Context context = this.context;
-        Intrinsics.checkNotNullParameter(context, "$this_setApplovinAdsAndLoadAds");
+        b7.h_2.checkNotNullParameter(context, "$this_setApplovinAdsAndLoadAds");
         AdBannerManager adBannerManager = this.owner;
-        Intrinsics.checkNotNullParameter(adBannerManager, "this$0");
+        b7.h_2.checkNotNullParameter(adBannerManager, "this$0");
 
         AppLovinSdk.getInstance(context).getSettings().setMuted(true);
         AdLoadLambda adLoadListener = new AdLoadLambda(1, context, adBannerManager);

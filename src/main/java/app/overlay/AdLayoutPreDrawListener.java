@@ -51,7 +51,7 @@ public final class AdLayoutPreDrawListener implements ViewTreeObserver.OnPreDraw
                 final AdBannerManager adManager = this.activity.adManager;
                 if (adManager != null) {
                     final RelativeLayout adView = (RelativeLayout)this.adHolder.b;
-                    Intrinsics.checkNotNullExpressionValue(adView, "adView");
+                    b7.h_2.j(adView, "adView");
                     // The ad gets the same offset as the card margin so both start at one edge.
                     adManager.attachTo(adView, (CardView)this.adHolder.c, 0, this.screenSize.y / 2 - n, 0);
                 }
@@ -71,7 +71,7 @@ public final class AdLayoutPreDrawListener implements ViewTreeObserver.OnPreDraw
                 final AdBannerManager adManager2 = this.activity.adManager;
                 if (adManager2 != null) {
                     final RelativeLayout adView2 = (RelativeLayout)this.adHolder.b;
-                    Intrinsics.checkNotNullExpressionValue(adView2, "adView");
+                    b7.h_2.j(adView2, "adView");
                     // Same centring along x, using 300 dp for the ad width.
                     adManager2.attachTo(adView2, (CardView)this.adHolder.c, this.screenSize.x / 2 - n2, 0, 0);
                 }

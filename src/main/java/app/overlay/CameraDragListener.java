@@ -30,13 +30,13 @@ public final class CameraDragListener implements View.OnTouchListener {
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         final int default_VALUE = FaceService.DEFAULT_VALUE;
         final Ref.FloatRef startX = this.startX;
-        Intrinsics.checkNotNullParameter(startX, "$cX");
+        b7.h_2.k(startX, "$cX");
         final WindowManager.LayoutParams camParams = this.camParams;
-        Intrinsics.checkNotNullParameter(camParams, "$camParams");
+        b7.h_2.k(camParams, "$camParams");
         final Ref.FloatRef startY = this.startY;
-        Intrinsics.checkNotNullParameter(startY, "$cY");
+        b7.h_2.k(startY, "$cY");
         final FaceService service = this.service;
-        Intrinsics.checkNotNullParameter(service, "this$0");
+        b7.h_2.k(service, "this$0");
         final int action = motionEvent.getAction();
         // 0 is ACTION_DOWN and 2 is ACTION_MOVE; up, cancel and other actions leave the overlay
         // where it is.
@@ -49,7 +49,7 @@ public final class CameraDragListener implements View.OnTouchListener {
                 camParams.y = (int)(motionEvent.getRawY() + startY.element);
                 CameraView2 camView;
                 if ((camView = service.camView) == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("camView");
+                    b7.h_2.W("camView");
                     throw null;
                 }
                 service.updateOverlayLayout(camView, camParams);

@@ -26,7 +26,7 @@ public final class MainActivityRunnable implements Runnable {
     switch (i) {
       case 0: {
         int zeroConstant = MainActivity.zeroConstant;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        b7.h_2.k(activity, "this$0");
         // Records when the purchase view was shown and counts views. An unset counter starts at 0,
         // so the first show stores 1.
         long currentTimeMillis = System.currentTimeMillis();
@@ -41,17 +41,17 @@ public final class MainActivityRunnable implements Runnable {
         // binding must be set before this runs; a null here ends in an exception, not a silent
         // skip.
         if (binding == null) {
-          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+          b7.h_2.W("binding");
           throw null;
         }
         Button reviewButton = binding.reviewPurchaseLayout.btReviewPurchase;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reviewButton, "btReviewPurchase");
+        b7.h_2.j(reviewButton, "btReviewPurchase");
         // The review button is hidden once the purchase sheet is opened.
         FileUtils.hideView(reviewButton);
         vq purchaseManager = activity.purchaseManager;
         // Same rule as binding: purchaseManager must already be set.
         if (purchaseManager == null) {
-          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
+          b7.h_2.W("purchaseManager");
           throw null;
         }
         ((BottomSheetBehavior) purchaseManager.c().behaviorHolder.get()).setState(3);
@@ -59,11 +59,11 @@ public final class MainActivityRunnable implements Runnable {
       }
       default: {
         int zeroConstant = MainActivity.zeroConstant;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        b7.h_2.k(activity, "this$0");
         ConsentDialogManager consentDialogManager = activity.consentDialogManager;
         // consentDialogManager must already be set, or this throws.
         if (consentDialogManager == null) {
-          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("consentDialogManager");
+          b7.h_2.W("consentDialogManager");
           throw null;
         }
         Dialog dialog = (androidx.appcompat.app.AlertDialog) consentDialogManager.dialog;

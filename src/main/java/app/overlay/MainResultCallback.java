@@ -79,11 +79,11 @@ public final class MainResultCallback extends kotlin.jvm.internal.Lambda impleme
                 if (granted) {
                     MainBinding mainBinding = mainActivity.binding;
                     if (mainBinding == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        b7.h_2.W("binding");
                         throw null;
                     }
                     ConstraintLayout constraintLayout = mainBinding.layoutOverlay;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutOverlay");
+                    b7.h_2.j(constraintLayout, "layoutOverlay");
                     FileUtils.hideView(constraintLayout);
                     mainActivity.startFaceService();
                     mainActivity.checkStoragePermission();

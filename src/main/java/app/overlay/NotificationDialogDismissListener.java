@@ -24,9 +24,9 @@ public final class NotificationDialogDismissListener implements
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
     Activity activity = this.activity;
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+    b7.h_2.k(activity, "$activity");
     ConfirmDialog holder = this.holder;
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
+    b7.h_2.k(holder, "this$0");
     // A checked box means "don't show again", so the preference stores its inverse.
     boolean show = !checkBox.isChecked();
     // The callback always gets FALSE on dismissal, whatever the checkbox state.

@@ -23,7 +23,7 @@ public final class PlayVideoCompletionListener implements MediaPlayer.OnCompleti
         switch (this.kind) {
             case 0: {
                 final int default_VALUE = PlayVideoActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                b7.h_2.k(this.activity, "this$0");
                 // -1 is Activity.RESULT_OK.
                 this.activity.setResult(-1, new Intent());
                 this.activity.finish();
@@ -31,7 +31,7 @@ public final class PlayVideoCompletionListener implements MediaPlayer.OnCompleti
             }
             default: {
                 final int default_VALUE2 = PlayVideoActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                b7.h_2.k(this.activity, "this$0");
                 this.activity.setResult(-1, new Intent());
                 this.activity.finish();
                 return;

@@ -50,7 +50,7 @@ public final class PlayVideoDeleteTask extends Lambda implements Function0
                     // Delete through the content URI of the collection, selecting the row by id
                     final String videoPath = this.activity.videoPath;
                     final String substring = videoPath.substring(0, StringsKt.lastIndexOf(videoPath, "/", StringsKt.getLastIndex(videoPath), false));
-                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                    b7.h_2.j(substring, "substring(...)");
                     final String[] array = {String.valueOf(this.activity.videoId)};
                     this.activity.getContentResolver().delete(Uri.parse(substring), "_id = ?", array);
                     return;

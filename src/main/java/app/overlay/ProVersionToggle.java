@@ -50,10 +50,10 @@ public final class ProVersionToggle extends Lambda implements Function2 {
                     linearLayout2.setVisibility(4);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("llFree");
+                b7.h_2.W("llFree");
                 throw null;
             }
-            Intrinsics.throwUninitializedPropertyAccessException("llPro");
+            b7.h_2.W("llPro");
             throw null;
         } else {
             vq purchaseManager = (vq) obj3;
@@ -66,10 +66,10 @@ public final class ProVersionToggle extends Lambda implements Function2 {
                     FileUtils.showView(linearLayout4);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("llFree");
+                b7.h_2.W("llFree");
                 throw null;
             }
-            Intrinsics.throwUninitializedPropertyAccessException("llPro");
+            b7.h_2.W("llPro");
             throw null;
         }
     }

@@ -61,7 +61,7 @@ public final class SavedItemDeleteTask extends Lambda implements Function0
                         // The text after the cut is used as the row id, while the whole path is
                         // parsed as the URI.
                         final String substring = s.substring(StringsKt.lastIndexOf(s, "/", StringsKt.getLastIndex(s), false) + 1);
-                        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                        b7.h_2.j(substring, "substring(...)");
                         final String[] array = { substring };
                         // A failed delete is ignored; the screen still closes and the deleted
                         // event is still posted.

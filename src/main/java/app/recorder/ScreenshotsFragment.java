@@ -55,7 +55,7 @@ public final class ScreenshotsFragment extends Fragment implements ImageListView
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+    b7.h_2.k(inflater, "inflater");
     View inflate = inflater.inflate(R.layout.fragment_image, container, false);
     // missingId always holds the ID looked up last, so the exception names the first required
     // child the layout lacks.
@@ -92,7 +92,7 @@ public final class ScreenshotsFragment extends Fragment implements ImageListView
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+    b7.h_2.k(view, "view");
     // The list is loaded once before the bus call, so the first screen does not wait for an event.
     loadScreenshots(false);
     EventBus eventBus = EventBus.getDefault();
@@ -111,7 +111,7 @@ public final class ScreenshotsFragment extends Fragment implements ImageListView
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public final void doRefresh(ImageDeletedEvent event) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
+    b7.h_2.k(event, "event");
     // The event's own refresh flag is passed through unchanged.
     loadScreenshots(event.refresh);
   }

@@ -1,3 +1,4 @@
+import b7.h_2;
 package app.recorder;
 
 import android.annotation.SuppressLint;
@@ -34,7 +35,6 @@ import app.media.CardListLoader;
 import app.media.VideoPresenter;
 import app.storage.FileUtils;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.applovin.impl.sdk.utils.i0_2;
 import com.google.android.gms.internal.ads.vq;
@@ -74,7 +74,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
     @Override
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        h_2.k(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_video, container, false);
         // i2 always holds the ID being looked up, so the exception below names the first view
         // missing from the layout.
@@ -111,7 +111,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
                                             // card, q the duration text and r the processing text.
                                             this.binding = new vq((RelativeLayout) inflate, bt_cancel, bt_pause, bt_record, clp_loading_videos, cv_processing_videos, rv_video_list, tv_duration, tv_processing_video, tv_records_placeholder);
                                             RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                                            Intrinsics.checkNotNullExpressionValue(relativeLayout, "getRoot(...)");
+                                            h_2.j(relativeLayout, "getRoot(...)");
                                             return relativeLayout;
                                         }
                                     }
@@ -141,7 +141,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
     @Override
 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        h_2.k(view, "view");
         // Videos load before the subscription and the INFO_RECORD request. The handlers tolerate a
         // null binding, so the order carries no view-lifetime risk.
         loadVideos(false);
@@ -171,14 +171,14 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void doRefresh(VideoDeletedEvent event) {
-        Intrinsics.checkNotNullParameter(event, "event");
+        h_2.k(event, "event");
         // A deletion reloads the list, passing on the event's isCurrentFile flag.
         loadVideos(event.isCurrentFile);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void gotDurationEvent(DurationEvent event) {
-        Intrinsics.checkNotNullParameter(event, "event");
+        h_2.k(event, "event");
         vq vqVar = this.binding;
         // Handlers run on the main thread (ThreadMode.MAIN), so views are touched directly; a null
         // binding drops the update.
@@ -190,7 +190,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void gotPausedEvent(PausedEvent event) {
-        Intrinsics.checkNotNullParameter(event, "event");
+        h_2.k(event, "event");
         // The flag is stored before the API and binding checks, so it stays current even when no
         // icon changes.
         this.paused = event.paused;
@@ -202,7 +202,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
                 int iconRes = paused ? R.drawable.ic_record_blue : R.drawable.ic_pause_blue;
                 Resources res = getResources();
                 Drawable d = ResourcesCompat.getDrawable(res, iconRes, null);
-                Intrinsics.checkNotNull(d);
+                h_2.h(d);
                 btPause.setImageDrawable(d);
             }
 
@@ -212,7 +212,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public final void gotProgressEvent(ProgressEvent event) {
-        Intrinsics.checkNotNullParameter(event, "event");
+        h_2.k(event, "event");
         vq vqVar = this.binding;
         TextView textView = vqVar != null ? (TextView) vqVar.r : null;
         if (textView != null) {
@@ -223,7 +223,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void gotStatusEvent(RecordingStateEvent event) {
-        Intrinsics.checkNotNullParameter(event, "event");
+        h_2.k(event, "event");
         boolean z = event.recording;
         // Like paused, this is stored before the binding check so the field matches the last event
         // even without a view.
@@ -236,7 +236,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
             int iconRes = recording ? R.drawable.ic_stop_white : R.drawable.ic_record_white;
             Resources c = getResources();
             Drawable d = ResourcesCompat.getDrawable(c, iconRes, null);
-            Intrinsics.checkNotNull(d);
+            h_2.h(d);
             btRecord.setImageDrawable(d);
 
             if (z) {
@@ -246,44 +246,44 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
                     ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) vqVar.n;
                     loadingBar.post(loadingBar::show);
                     CardView cvProcessingVideos = (CardView) vqVar.o;
-                    Intrinsics.checkNotNullExpressionValue(cvProcessingVideos, "cvProcessingVideos");
+                    h_2.j(cvProcessingVideos, "cvProcessingVideos");
                     FileUtils.showView(cvProcessingVideos);
                     FloatingActionButton btRecord2 = (FloatingActionButton) vqVar.d;
-                    Intrinsics.checkNotNullExpressionValue(btRecord2, "btRecord");
+                    h_2.j(btRecord2, "btRecord");
                     btRecord2.setVisibility(View.INVISIBLE);
                     TextView tvDuration = (TextView) vqVar.q;
-                    Intrinsics.checkNotNullExpressionValue(tvDuration, "tvDuration");
+                    h_2.j(tvDuration, "tvDuration");
                     tvDuration.setVisibility(View.INVISIBLE);
                     FloatingActionButton btPause = (FloatingActionButton) vqVar.c;
-                    Intrinsics.checkNotNullExpressionValue(btPause, "btPause");
+                    h_2.j(btPause, "btPause");
                     btPause.setVisibility(View.INVISIBLE);
                     FloatingActionButton btCancel = (FloatingActionButton) vqVar.b;
-                    Intrinsics.checkNotNullExpressionValue(btCancel, "btCancel");
+                    h_2.j(btCancel, "btCancel");
                     btCancel.setVisibility(View.INVISIBLE);
                 } else {
                     // Recording but not processing shows record (now a stop icon), the duration
                     // and cancel, and hides the processing card.
                     FloatingActionButton btRecord3 = (FloatingActionButton) vqVar.d;
-                    Intrinsics.checkNotNullExpressionValue(btRecord3, "btRecord");
+                    h_2.j(btRecord3, "btRecord");
                     FileUtils.showView(btRecord3);
                     ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) vqVar.n;
                     loadingBar.post(loadingBar::hide);
                     CardView cvProcessingVideos2 = (CardView) vqVar.o;
-                    Intrinsics.checkNotNullExpressionValue(cvProcessingVideos2, "cvProcessingVideos");
+                    h_2.j(cvProcessingVideos2, "cvProcessingVideos");
                     cvProcessingVideos2.setVisibility(View.INVISIBLE);
                     TextView tvDuration2 = (TextView) vqVar.q;
-                    Intrinsics.checkNotNullExpressionValue(tvDuration2, "tvDuration");
+                    h_2.j(tvDuration2, "tvDuration");
                     FileUtils.showView(tvDuration2);
                     // Pause appears only on API 24 or later and only when the event does not
                     // disable it.
                     if (FileUtils.isApi24OrLater() && !event.pauseDisabled) {
                         FloatingActionButton btPause2 = (FloatingActionButton) vqVar.c;
-                        Intrinsics.checkNotNullExpressionValue(btPause2, "btPause");
+                        h_2.j(btPause2, "btPause");
                         FileUtils.showView(btPause2);
                     }
 
                     FloatingActionButton btCancel2 = (FloatingActionButton) vqVar.b;
-                    Intrinsics.checkNotNullExpressionValue(btCancel2, "btCancel");
+                    h_2.j(btCancel2, "btCancel");
                     FileUtils.showView(btCancel2);
                 }
 
@@ -291,7 +291,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
 
                 // Not recording: only the record button stays visible.
                 FloatingActionButton btRecord4 = (FloatingActionButton) vqVar.d;
-                Intrinsics.checkNotNullExpressionValue(btRecord4, "btRecord");
+                h_2.j(btRecord4, "btRecord");
                 FileUtils.showView(btRecord4);
 
                 ((TextView) vqVar.q).setText("00:00");
@@ -299,17 +299,17 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
                 // The duration is reset to "00:00" before hiding, so the next recording starts
                 // from zero on screen.
                 TextView tvDuration3 = (TextView) vqVar.q;
-                Intrinsics.checkNotNullExpressionValue(tvDuration3, "tvDuration");
+                h_2.j(tvDuration3, "tvDuration");
                 tvDuration3.setVisibility(View.INVISIBLE);
 
                 // Below API 24 the pause button is left untouched here.
                 if (FileUtils.isApi24OrLater()) {
                     FloatingActionButton btPause3 = (FloatingActionButton) vqVar.c;
-                    Intrinsics.checkNotNullExpressionValue(btPause3, "btPause");
+                    h_2.j(btPause3, "btPause");
                     btPause3.setVisibility(View.INVISIBLE);
                 }
                 FloatingActionButton btCancel3 = (FloatingActionButton) vqVar.b;
-                Intrinsics.checkNotNullExpressionValue(btCancel3, "btCancel");
+                h_2.j(btCancel3, "btCancel");
                 btCancel3.setVisibility(View.INVISIBLE);
             }
         }
