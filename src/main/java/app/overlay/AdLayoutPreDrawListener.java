@@ -12,7 +12,6 @@ import com.qualedex.facecam.screen.recorder.SavedNotificationActivity;
 
 import ads.AdBannerManager;
 import app.util.AppUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot pre-draw listener that centres the card, and the ad when present. Kind 0 centres

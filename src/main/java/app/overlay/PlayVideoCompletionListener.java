@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 
 import com.qualedex.facecam.screen.recorder.PlayVideoActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds do the same thing. When playback ends, the activity reports RESULT_OK with an empty

@@ -11,7 +11,6 @@ import app.event.VideoDeletedEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
 

@@ -8,7 +8,6 @@ import com.qualedex.facecam.screen.recorder.R;
 import com.qualedex.facecam.screen.recorder.SavedNotificationActivity;
 
 import app.storage.FileUtils;
-import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ConfirmDialog;
 
 /**

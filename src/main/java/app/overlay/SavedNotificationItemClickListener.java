@@ -7,7 +7,6 @@ import com.qualedex.facecam.screen.recorder.SavedNotificationActivity;
 
 import app.dialog.ConfirmDialog;
 import events.SavedItemEvent;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one saved item from a SavedItemEvent. Kind 0 opens it, kind 1 asks before

@@ -11,6 +11,11 @@ public final class Tab {
   public CharSequence text;
   public Drawable icon;
 
+  /** The layout the tab is attached to, or null. */
+  public CustomTabLayout getParent() {
+    return tabLayout;
+  }
+
   /**
    * The tab must be attached to a layout, since its context resolves the drawable. The view
    * refreshes only if it already exists.

@@ -89,7 +89,7 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
         if (t != null) {
             // A tab without a parent cannot report its selection state, so it fails here rather
             // than showing as unselected.
-            val parent = t.tabLayout ?: throw IllegalArgumentException("Tab not attached to a CustomTabLayout")
+            val parent = t.parent ?: throw IllegalArgumentException("Tab not attached to a CustomTabLayout")
             if (parent.getSelectedTabPosition() == t.position) {
                 selected = true
             }
@@ -179,7 +179,7 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
             playSoundEffect(SoundEffectConstants.CLICK)
         }
         val t: Tab = tab!!
-        val parent = t.tabLayout ?: throw IllegalArgumentException("Tab not attached to a CustomTabLayout")
+        val parent = t.parent ?: throw IllegalArgumentException("Tab not attached to a CustomTabLayout")
         // Selecting through the parent always reports the click as handled.
         parent.selectTab(t, true)
         return true

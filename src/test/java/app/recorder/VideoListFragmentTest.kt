@@ -1,6 +1,7 @@
 package app.recorder
 
 import android.content.ContentValues
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -64,6 +65,7 @@ class VideoListFragmentTest {
 
         fragment.view(R.id.bt_cancel).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("CANCEL_RECORD", nextAction())
 
         EventBus.getDefault().post(RecordingStateEvent(false, false, false))
