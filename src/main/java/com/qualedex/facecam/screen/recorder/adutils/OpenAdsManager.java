@@ -17,9 +17,6 @@ import maxads.MaxAppOpenAdManager;
  * users who are not pro.
  */
 public class OpenAdsManager extends Application implements Application.ActivityLifecycleCallbacks {
-    /** Whether ads may load in this process. */
-    public static boolean adsEnabled;
-
     public AppOpenAdManager appOpenAdManager;
     public MaxAppOpenAdManager maxAppOpenAdManager;
     public Activity currentActivity;
