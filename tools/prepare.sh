@@ -15,7 +15,6 @@ rm -rf "$t/src" && cp -r "$base/src/main/java" "$t/src"
 for f in $2; do rm -f "$t/src/$f"; done
 rm -rf "$t/test-src" && cp -r "$base/src/test/java" "$t/test-src"
 python3 "$base/tools/hold-back.py" "$t/src" "$t/test-src" $2
-[ -f /tmp/team/NOTE ] && cat /tmp/team/NOTE >&2
 
 mkdir -p "$t/classes" "$t/aar" "$t/gen"
 packages=()

@@ -1,4 +1,3 @@
-import b7.h_2;
 package app.recorder;
 
 import android.annotation.SuppressLint;
@@ -35,6 +34,7 @@ import app.media.CardListLoader;
 import app.media.VideoPresenter;
 import app.storage.FileUtils;
 
+import b7.h_2;
 
 import com.applovin.impl.sdk.utils.i0_2;
 import com.google.android.gms.internal.ads.vq;
