@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step run by Maven at generate-sources (see pom.xml):
-#  1. copies src/main/java and stubs/ into target/src, less the sources the pom still leaves out ($2);
+#  1. copies src/main/java and stubs/ into target/src;
 #  2. unpacks every AAR that target/aars holds: its classes into target/classes, its res for aapt;
 #  3. runs Debian's aapt: R.java for the app and each library package into target/gen,
 #     and the linked resources Robolectric loads, target/resources.ap_.
@@ -12,9 +12,6 @@ framework=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf "$t/src" && cp -r "$base/src/main/java" "$t/src"
 [ -d "$base/stubs" ] && cp -r "$base/stubs/." "$t/src/"
-for f in $2; do rm -f "$t/src/$f"; done
-rm -rf "$t/test-src" && cp -r "$base/src/test/java" "$t/test-src"
-python3 "$base/tools/hold-back.py" "$t/src" "$t/test-src" $2
 
 mkdir -p "$t/classes" "$t/aar" "$t/gen"
 packages=()

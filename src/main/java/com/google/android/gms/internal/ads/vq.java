@@ -84,4 +84,26 @@ public final class vq {
         return (View) a;
     }
 
+
+    // The purchase-manager role (MainActivity): d and n hold the pro and free panes of the purchase
+    // sheet, c() is the sheet, d() the adapter of its product list.
+
+    public app.purchase.PurchaseSheet sheet;
+    public app.purchase.PurchaseAdapter adapter;
+
+    public vq(android.app.Activity activity) {
+        View purchaseLayout = activity.findViewById(com.qualedex.facecam.screen.recorder.R.id.purchase_layout);
+        this.d = purchaseLayout.findViewById(com.qualedex.facecam.screen.recorder.R.id.ll_pro);
+        this.n = purchaseLayout.findViewById(com.qualedex.facecam.screen.recorder.R.id.ll_free);
+        this.sheet = new app.purchase.PurchaseSheet((android.view.ViewGroup) activity.findViewById(com.qualedex.facecam.screen.recorder.R.id.purchase_sheet));
+        this.adapter = new app.purchase.PurchaseAdapter(activity);
+    }
+
+    public app.purchase.PurchaseSheet c() {
+        return sheet;
+    }
+
+    public app.purchase.PurchaseAdapter d() {
+        return adapter;
+    }
 }
