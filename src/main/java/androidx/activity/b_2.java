@@ -2,6 +2,8 @@ package androidx.activity;
 
 import java.util.List;
 
+import com.qualedex.facecam.screen.recorder.PlayVideoActivity;
+
 import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.gms.internal.ads.vq;
@@ -29,6 +31,10 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (index) {
+            case 26:
+                // The player hides the system bars once its window is up.
+                ((PlayVideoActivity) target).applyImmersiveMode();
+                break;
             case 27: {
                 AdBannerManager manager = (AdBannerManager) target;
                 ConsentRequester.requestConsent(manager.context, new ConsentStatusLambda(manager, 4));

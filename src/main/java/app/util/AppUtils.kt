@@ -36,12 +36,16 @@ import adcheck.AdCheck
 
 import ads.AdLoadListener
 import ads.AdScreenCallback
+import ads.ConsentCallback
 
+import app.overlay.CancelListener
+import app.overlay.PermissionDialogClickListener2
 
 import installer.InstallerInfo
 
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.google.android.material.resources.MaterialAttributes
+import androidx.appcompat.app.AlertDialog
 import com.google.firebase.components.DependencyCycleException
 import com.qualedex.facecam.screen.recorder.R
 
@@ -616,6 +620,29 @@ fun callUndeliveredElementHandler(handler: Function1<Any?, Unit>, element: Any?,
         undelivered.addSuppressed(t)
     }
     return undelivered
+}
+
+fun showRewardedDialog(activity: FragmentActivity, callback: ConsentCallback) {
+    if (!activity.isPro()) {
+        val dialog = AlertDialog.Builder(activity).create()
+        dialog.setOnCancelListener(CancelListener(callback, 1))
+        dialog.setTitle(activity.getString(R.string.rewarded_title))
+        val message = activity.getString(R.string.rewarded_description)
+        dialog.setMessage(message)
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(true)
+        // -1, -2 and -3 are the positive, negative and neutral AlertDialog buttons.
+        dialog.setButton(-1, activity.getString(R.string.purchase_app), com.applovin.impl.mediation.debugger.c_2(activity, 3))
+        dialog.setButton(-2, activity.getString(R.string.watch_ads), PermissionDialogClickListener2(dialog, activity, callback, 1))
+        dialog.setButton(-3, activity.getString(R.string.cancel), com.applovin.impl.privacy.a.k_2(dialog, 1, callback))
+        dialog.show()
+    } else {
+        FileUtils.showToast(
+            1,
+            activity,
+            "You already bought the app, thank you for your purchase!"
+        )
+    }
 }
 
 fun isInstalledFromPlayStore(context: Context): Boolean {
