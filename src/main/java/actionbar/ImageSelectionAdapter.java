@@ -94,9 +94,9 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
     public final Integer keyAt(int i) {
         ImageItem imageItem;
         List list = this.items;
-        b7.h_2.k(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // Positions outside the list give a null key instead of an exception.
-        boolean inRange = i >= 0 && i <= b7.h_2.y(list);
+        boolean inRange = i >= 0 && i <= CollectionsKt.getLastIndex(list);
         if (inRange) {
             imageItem = (ImageItem) list.get(i);
         } else {
@@ -111,9 +111,9 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder t1Var, int i) {
         SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1Var;
-        b7.h_2.k(selectableViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
         Object obj = this.items.get(i);
-        b7.h_2.j(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         ImageItem imageItem = (ImageItem) obj;
         selectableViewHolder.bindItem(imageItem, true, new ItemBinder(this, imageItem, 1));
         selectableViewHolder.itemView.setTag(selectableViewHolder);
@@ -121,13 +121,13 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        b7.h_2.k(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return createItemView(R.layout.item_image, viewGroup);
     }
 
     @Override
     public final void onCreateActionMenu(Menu menu) {
-        b7.h_2.k(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Rename and open-with act on one item, so they are shown only when exactly one key is
         // selected.
         menu.findItem(R.id.act_rename).setVisible(this.selectedKeys.size() == 1);
@@ -149,9 +149,9 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
                 // passes 3 to delete_records.
                 String quantityString = size == 1 ? "\"" + imageItem.name + "\"" : this.resources.getQuantityString(R.plurals.delete_records, size, Integer.valueOf(size));
                 String string = this.resources.getString(R.string.confirm_to_delete);
-                b7.h_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String str = String.format(string, Arrays.copyOf(new Object[]{quantityString}, 1));
-                b7.h_2.j(str, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(str, "format(...)");
                 // Deletion runs only after the user confirms
                 new ConfirmDialog(baseActivity, str, new ImageDeleteTask(this, 1));
                 break;
@@ -159,14 +159,14 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
                 // The menu shows this action only when one key is selected, so that key identifies
                 // the item.
                 ImageItem imageItem2 = findItemById(((Number) CollectionsKt.first(this.selectedKeys)).intValue());
-                b7.h_2.h(imageItem2);
+                Intrinsics.checkNotNull(imageItem2);
                 openFile(imageItem2.path, "image/jpeg");
                 break;
             case R.id.act_rename:
                 ImageItem imageItem3 = findItemById(((Number) CollectionsKt.first(this.selectedKeys)).intValue());
-                b7.h_2.h(imageItem3);
+                Intrinsics.checkNotNull(imageItem3);
                 ImageItem imageItem4 = findItemById(((Number) CollectionsKt.first(this.selectedKeys)).intValue());
-                b7.h_2.h(imageItem4);
+                Intrinsics.checkNotNull(imageItem4);
                 showRenameDialog(1, imageItem3.name, imageItem4.path);
                 break;
             case R.id.act_select_all:

@@ -16,6 +16,7 @@ import app.model.VideoItem;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the selected videos of an adapter: kind 0 deletes them right away,
@@ -67,11 +68,11 @@ public final class VideoDeleteTask extends kotlin.jvm.internal.Lambda implements
                             String str = videoItem.path;
                             // The collection URI is the item URI without its trailing id
                             String stringProperty = str.substring(0, kotlin.text.StringsKt.lastIndexOf(str, "/", kotlin.text.StringsKt.getLastIndex(str), false));
-                            b7.h_2.j(stringProperty, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(stringProperty, "substring(...)");
                             strArr[0] = String.valueOf(videoItem.id);
                             ContentResolver contentResolver = baseActivity.getContentResolver();
                             Uri uri = Uri.parse(stringProperty);
-                            b7.h_2.j(uri, "parse(this)");
+                            Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                             contentResolver.delete(uri, "_id = ?", strArr);
                         }
                     } else {

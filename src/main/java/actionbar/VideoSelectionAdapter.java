@@ -94,9 +94,9 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     public final Integer keyAt(int i) {
         VideoItem videoItem;
         List list = this.items;
-        b7.h_2.k(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // Positions outside the list give a null key instead of an exception.
-        boolean inRange = i >= 0 && i <= b7.h_2.y(list);
+        boolean inRange = i >= 0 && i <= CollectionsKt.getLastIndex(list);
         if (inRange) {
             videoItem = (VideoItem) list.get(i);
         } else {
@@ -111,9 +111,9 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder t1Var, int i) {
         SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1Var;
-        b7.h_2.k(selectableViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
         Object obj = this.items.get(i);
-        b7.h_2.j(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         VideoItem videoItem = (VideoItem) obj;
         selectableViewHolder.bindItem(videoItem, true, new ItemBinder(this, videoItem, 2));
         selectableViewHolder.itemView.setTag(selectableViewHolder);
@@ -121,13 +121,13 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        b7.h_2.k(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return createItemView(R.layout.item_video, viewGroup);
     }
 
     @Override
     public final void onCreateActionMenu(Menu menu) {
-        b7.h_2.k(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Rename and open-with act on one item, so they are shown only when exactly one key is
         // selected.
         menu.findItem(R.id.act_rename).setVisible(this.selectedKeys.size() == 1);
@@ -149,9 +149,9 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
                 // passes 3 to delete_records.
                 String quantityString = size == 1 ? "\"" + videoItem.name + "\"" : this.resources.getQuantityString(R.plurals.delete_records, size, Integer.valueOf(size));
                 String string = this.resources.getString(R.string.confirm_to_delete);
-                b7.h_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String str = String.format(string, Arrays.copyOf(new Object[]{quantityString}, 1));
-                b7.h_2.j(str, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(str, "format(...)");
                 // Deletion runs only after the user confirms
                 new ConfirmDialog(baseActivity, str, new VideoDeleteTask(this, 1));
                 break;
@@ -159,14 +159,14 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
                 // The menu shows this action only when one key is selected, so that key identifies
                 // the item.
                 VideoItem videoItem2 = findItemById(((Number) CollectionsKt.first(this.selectedKeys)).intValue());
-                b7.h_2.h(videoItem2);
+                Intrinsics.checkNotNull(videoItem2);
                 openFile(videoItem2.path, "video/mp4");
                 break;
             case R.id.act_rename:
                 VideoItem videoItem3 = findItemById(((Number) CollectionsKt.first(this.selectedKeys)).intValue());
-                b7.h_2.h(videoItem3);
+                Intrinsics.checkNotNull(videoItem3);
                 VideoItem videoItem4 = findItemById(((Number) CollectionsKt.first(this.selectedKeys)).intValue());
-                b7.h_2.h(videoItem4);
+                Intrinsics.checkNotNull(videoItem4);
                 showRenameDialog(0, videoItem3.name, videoItem4.path);
                 break;
             case R.id.act_select_all:

@@ -32,13 +32,13 @@ public final class AdDisplayListener implements MaxAdListener {
 
     @Override
     public final void onAdClicked(MaxAd ad) {
-        b7.h_2.k(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        b7.h_2.k(ad, "ad");
-        b7.h_2.k(error, "error");
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(error, "error");
         MaxAppOpenAdManager adManager = this.state;
         adManager.ad = null;
         adManager.showing = false;
@@ -50,12 +50,12 @@ public final class AdDisplayListener implements MaxAdListener {
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
-        b7.h_2.k(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
 
         // The show time and ads counter are stored in the same keys OpenAdCallback uses.
         long currentTimeMillis = System.currentTimeMillis();
         OpenAdsManager openAdsManager = this.adsManager;
-        b7.h_2.k(openAdsManager, "<this>");
+        Intrinsics.checkNotNullParameter(openAdsManager, "<this>");
         AppPrefs.getPrefs(openAdsManager).edit().putLong("LAST_OPEN_ADS_TIME", currentTimeMillis).apply();
         AppPrefs.setAdsCounter(0, openAdsManager);
 
@@ -65,7 +65,7 @@ public final class AdDisplayListener implements MaxAdListener {
 
     @Override
     public final void onAdHidden(MaxAd ad) {
-        b7.h_2.k(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
 
         // The used ad and the showing flag are cleared before the next load is requested.
         MaxAppOpenAdManager adManager = this.state;
@@ -79,15 +79,15 @@ public final class AdDisplayListener implements MaxAdListener {
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        b7.h_2.k(adUnitId, "adUnitId");
-        b7.h_2.k(error, "error");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Clearing loading on failure lets loadAd retry.
         this.state.loading = false;
     }
 
     @Override
     public final void onAdLoaded(MaxAd ad) {
-        b7.h_2.k(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // Only the loading flag changes here.
         this.state.loading = false;
     }

@@ -44,7 +44,7 @@ public final class AppOpenAdManager {
      * loading on either outcome.
      */
     public final void loadAd(Activity activity) {
-        b7.h_2.k(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
 
         if (!this.loading && !isAdAvailable()) {
             this.loading = true;

@@ -42,7 +42,7 @@ public final class BannerAdController implements AdViewController {
                     baseAdView.setVisibility(4);
                     View childAt = baseAdView.getChildAt(0);
 
-                    b7.h_2.j(childAt, "getChildAt(...)");
+                    Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
                     if ((childAt instanceof e4.h_2)) {
                         ((e4.h_2) childAt).c();
                     } else if ((childAt instanceof MaxAdView)) {
@@ -59,7 +59,7 @@ public final class BannerAdController implements AdViewController {
                     baseAdView2.setVisibility(4);
                     View childAt = baseAdView2.getChildAt(0);
 
-                    b7.h_2.j(childAt, "getChildAt(...)");
+                    Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
                     if ((childAt instanceof e4.h_2)) {
                         ((e4.h_2) childAt).c();
                     } else if ((childAt instanceof MaxAdView)) {
@@ -82,7 +82,7 @@ public final class BannerAdController implements AdViewController {
                     FileUtils.showView(relativeLayout);
                     View childAt = relativeLayout.getChildAt(0);
 
-                    b7.h_2.j(childAt, "getChildAt(...)");
+                    Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
                     if ((childAt instanceof e4.h_2)) {
                         ((e4.h_2) childAt).d();
                     } else if ((childAt instanceof MaxAdView)) {
@@ -100,7 +100,7 @@ public final class BannerAdController implements AdViewController {
                     FileUtils.showView(relativeLayout2);
                     View childAt = relativeLayout2.getChildAt(0);
 
-                    b7.h_2.j(childAt, "getChildAt(...)");
+                    Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
                     if ((childAt instanceof e4.h_2)) {
                         ((e4.h_2) childAt).d();
                     } else if ((childAt instanceof MaxAdView)) {

@@ -26,7 +26,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdClicked(MaxAd maxAd) {
-        b7.h_2.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
         // The event is posted on every click, even when adWidth is outside 1-4.
         EventBus.getDefault().post(new ConsentManagerCompanion(9));
         int adWidth = owner.adWidth;
@@ -63,40 +63,40 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     @Override
     public final void onAdCollapsed(MaxAd maxAd) {
         // These callbacks only null-check their arguments.
-        b7.h_2.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        b7.h_2.checkNotNullParameter(maxAd, "ad");
-        b7.h_2.checkNotNullParameter(maxError, "error");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxError, "error");
     }
 
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
-        b7.h_2.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
     }
 
     @Override
     public final void onAdExpanded(MaxAd maxAd) {
-        b7.h_2.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
     }
 
     @Override
     public final void onAdHidden(MaxAd maxAd) {
-        b7.h_2.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
     }
 
     @Override
     public final void onAdLoadFailed(String str, MaxError maxError) {
-        b7.h_2.checkNotNullParameter(str, "adUnitId");
-        b7.h_2.checkNotNullParameter(maxError, "error");
+        Intrinsics.checkNotNullParameter(str, "adUnitId");
+        Intrinsics.checkNotNullParameter(maxError, "error");
         EventBus.getDefault().post(new BannerStateEvent());
     }
 
     @Override
     public final void onAdLoaded(MaxAd maxAd) {
-        b7.h_2.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
         EventBus.getDefault().post(new BannerStateEvent());
     }
 }

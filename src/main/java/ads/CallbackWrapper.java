@@ -31,7 +31,7 @@ public final class CallbackWrapper extends Lambda implements Function1 {
         switch (this.mode) {
             case 0:
                 string = (String) arg;
-                b7.h_2.k(string, "it");
+                Intrinsics.checkNotNullParameter(string, "it");
                 this.delegate.invoke(string);
                 return Unit.INSTANCE;
             default:
@@ -43,10 +43,10 @@ public final class CallbackWrapper extends Lambda implements Function1 {
                 try {
                     th = (Throwable) this.delegate.invoke(error);
                     // the copy is kept only when it carries the original message
-                    boolean equals = b7.h_2.b(error.getMessage(), th.getMessage());
+                    boolean equals = Intrinsics.areEqual(error.getMessage(), th.getMessage());
 
                     if (!equals) {
-                        equals = b7.h_2.b(th.getMessage(), error.toString());
+                        equals = Intrinsics.areEqual(th.getMessage(), error.toString());
                         if (!equals) {
                             th = null;
                         }

@@ -27,7 +27,7 @@ public final class ClickAction implements View.OnClickListener {
         switch (actionType) {
             case 0:
                 Activity activity = this.activity;
-                b7.h_2.checkNotNullParameter(activity, "$this_with");
+                Intrinsics.checkNotNullParameter(activity, "$this_with");
                 // Any exception from the lookup or the launch becomes a toast, so a click never
                 // crashes the activity.
                 try {
@@ -41,7 +41,7 @@ public final class ClickAction implements View.OnClickListener {
                 break;
             default:
                 Activity activity1 = this.activity;
-                b7.h_2.checkNotNullParameter(activity1, "$this_with");
+                Intrinsics.checkNotNullParameter(activity1, "$this_with");
                 InfoDialogBuilder builder = new InfoDialogBuilder(activity1);
                 builder.positiveTextRes = 4;
                 builder.onClickListener = new DialogClickHandler(activity1, 1, view);

@@ -37,7 +37,7 @@ public final class ConsentFormListenerImpl extends ConsentFormListener {
         // Unboxing a null Boolean throws NullPointerException here. When it is true the result is
         // "ADS_FREE" whatever consentStatus says.
         boolean adsFree = isRequestLocationInEeaOrUnknown;
-        b7.h_2.checkNotNullParameter(consentStatus, "consentStatus");
+        Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
         Context context = this.context;
         ConsentInformation.getInstance(context).setConsentStatus(consentStatus, "programmatic");
         String result = adsFree ? "ADS_FREE"
@@ -54,7 +54,7 @@ public final class ConsentFormListenerImpl extends ConsentFormListener {
 
     @Override
     public final void onConsentFormError(String errorDescription) {
-        b7.h_2.checkNotNullParameter(errorDescription, "errorDescription");
+        Intrinsics.checkNotNullParameter(errorDescription, "errorDescription");
         if (!doneFlag.element) {
             doneFlag.element = true;
             callback.invoke(statusHolder.element);

@@ -30,7 +30,7 @@ public final class ConsentManager {
 
     public ConsentManager(Context context) {
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(context);
-        b7.h_2.checkNotNullExpressionValue(consentInformation, "getConsentInformation(...)");
+        Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(...)");
         this.consentInfo = consentInformation;
     }
 
@@ -49,7 +49,7 @@ public final class ConsentManager {
     }
 
     public static boolean hasPersonalizedConsent(Context context) {
-        b7.h_2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String prefsName = PreferenceNames.getDefaultName(context);
         SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
         // A missing key becomes "". An empty string fails every check, because its length is below
@@ -73,11 +73,11 @@ public final class ConsentManager {
 
         // Only purpose 1 is required here, while hasNonPersonalizedConsent requires purposes 1, 3
         // and 4.
-        boolean hasGooglePersonalizedConsent = hasPurposeConsents(purposeConsents, b7.h_2.listOfOne(1), hasGoogleVendorConsent);
+        boolean hasGooglePersonalizedConsent = hasPurposeConsents(purposeConsents, CollectionsKt.listOf(1), hasGoogleVendorConsent);
         // The purpose strings go in the slots that the parameter names call vendor strings. Each
         // of purposes 2, 7, 9 and 10 needs either consent plus vendor consent, or legitimate
         // interest plus vendor legitimate interest.
-        boolean hasGoogleAdsVendor = hasAllVendorConsents(b7.h_2.listOfArray(new Integer[]{2, 7, 9, 10}), purposeConsents, purposeLegitimateInterests, hasGoogleVendorConsent, hasGoogleVendorLegitimateInterest);
+        boolean hasGoogleAdsVendor = hasAllVendorConsents(CollectionsKt.listOf(new Integer[]{2, 7, 9, 10}), purposeConsents, purposeLegitimateInterests, hasGoogleVendorConsent, hasGoogleVendorLegitimateInterest);
 
         return hasGooglePersonalizedConsent && hasGoogleAdsVendor;
     }
@@ -100,8 +100,8 @@ public final class ConsentManager {
         boolean hasGoogleVendorConsent = hasVendorConsent(755, vendorConsents);
         boolean hasGoogleVendorLegitimateInterest = hasVendorConsent(755, vendorLegitimateInterests);
 
-        boolean hasGoogleLimitedAdsConsent = hasPurposeConsents(purposeConsents, b7.h_2.listOfArray(new Integer[]{1, 3, 4}), hasGoogleVendorConsent);
-        boolean hasGoogleAdsVendor = hasAllVendorConsents(b7.h_2.listOfArray(new Integer[]{2, 7, 9, 10}), purposeConsents, purposeLegitimateInterests, hasGoogleVendorConsent, hasGoogleVendorLegitimateInterest);
+        boolean hasGoogleLimitedAdsConsent = hasPurposeConsents(purposeConsents, CollectionsKt.listOf(new Integer[]{1, 3, 4}), hasGoogleVendorConsent);
+        boolean hasGoogleAdsVendor = hasAllVendorConsents(CollectionsKt.listOf(new Integer[]{2, 7, 9, 10}), purposeConsents, purposeLegitimateInterests, hasGoogleVendorConsent, hasGoogleVendorLegitimateInterest);
 
         return hasGoogleLimitedAdsConsent && hasGoogleAdsVendor;
     }

@@ -19,7 +19,7 @@ public abstract class ConsentRequester {
      * synchronously from storage.
      */
     public static final void requestConsent(Context context, ConsentStatusLambda listener) {
-        b7.h_2.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         String determinedTestDeviceId = "7BA1F56A741D1D0173887E5E7008AD09";
 
         if (context instanceof Activity) {
@@ -28,7 +28,7 @@ public abstract class ConsentRequester {
 
             ConsentManagerCompanion consentManager = ConsentManager.companion;
             Context applicationContext = activity.getApplicationContext();
-            b7.h_2.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
             ConsentManager consentManagerInstance = consentManager.getInstance(applicationContext);
             // The first hub wraps the listener. The success hub wraps that hub, while the failure

@@ -29,7 +29,7 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
     public final void handleStatus(String status) {
         switch (type) {
             default:
-                b7.h_2.checkNotNullParameter(status, "status");
+                Intrinsics.checkNotNullParameter(status, "status");
                 app.storage.FileUtils.logInfo("status 2 = " + status);
                 AdBannerManager adBannerManager = owner;
                 // The constants are String.hashCode() of the three literals tested below, and
@@ -60,7 +60,7 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
                         try {
                             SubscriptionBilling subscriptionBilling = SubscriptionBilling.instance;
                             Application application = activity.getApplication();
-                            b7.h_2.checkNotNullExpressionValue(application, "getApplication(...)");
+                            Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                             ActivityLogLambda activityLogLambda = new ActivityLogLambda(adBannerManager, 1);
                             subscriptionBilling.getClass();
                             SubscriptionBilling.initialize(application, activityLogLambda);
@@ -76,7 +76,7 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
                 adBannerManager.runWhenReady(new ConsentStatusLambda(adBannerManager, 7));
                 return;
             case 4:
-                b7.h_2.checkNotNullParameter(status, "status");
+                Intrinsics.checkNotNullParameter(status, "status");
                 app.storage.FileUtils.logInfo("status 1 = " + status);
                 AdBannerManager adBannerManager2 = owner;
                 int hashCode2 = status.hashCode();
@@ -102,7 +102,7 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
                         try {
                             SubscriptionBilling subscriptionBilling2 = SubscriptionBilling.instance;
                             Application application2 = activity2.getApplication();
-                            b7.h_2.checkNotNullExpressionValue(application2, "getApplication(...)");
+                            Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
                             ActivityLogLambda activityLogLambda = new ActivityLogLambda(adBannerManager2, 0);
                             subscriptionBilling2.getClass();
                             SubscriptionBilling.initialize(application2, activityLogLambda);
@@ -129,7 +129,7 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
             case 0:
                 if (consentGranted) {
                     Context context = owner.context;
-                    owner.initAds(context, b7.h_2.areStringsEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
+                    owner.initAds(context, Intrinsics.areEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
                 }
                 break;
             case 1:
@@ -145,7 +145,7 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
             case 3:
                 if (consentGranted) {
                     Context context = owner.context;
-                    owner.initAds(context, b7.h_2.areStringsEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
+                    owner.initAds(context, Intrinsics.areEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
                 }
                 break;
             case 5:
@@ -161,7 +161,7 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
             default:
                 if (consentGranted) {
                     Context context = owner.context;
-                    owner.initAds(context, b7.h_2.areStringsEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
+                    owner.initAds(context, Intrinsics.areEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
                 }
                 break;
         }

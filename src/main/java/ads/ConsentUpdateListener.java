@@ -45,13 +45,13 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
     @Override
     public final void b(ConsentStatus consentStatus) {
-        b7.h_2.k(consentStatus, "consentStatus");
+        Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
         Ref.BooleanRef consentLoaded = this.loaded;
 
         if (!consentLoaded.element) {
             consentLoaded.element = true;
             Context context = this.context;
-            b7.h_2.k(context, "<this>");
+            Intrinsics.checkNotNullParameter(context, "<this>");
 
             // Outside the EEA, IS_EEA is stored as false and PERSONALIZED is saved and reported.
             boolean eea = ConsentInformation.e(this.context).g();
@@ -115,7 +115,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                     // one reported.
                     b7.h_2.P(context, consentStatus.name());
                     String savedStatus = b7.h_2.E(context);
-                    b7.h_2.h(savedStatus);
+                    Intrinsics.checkNotNull(savedStatus);
                     this.callback.invoke(savedStatus);
                 }
 

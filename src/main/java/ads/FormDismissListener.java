@@ -25,9 +25,9 @@ public final class FormDismissListener implements ConsentForm.OnConsentFormDismi
     @Override
     public final void onConsentFormDismissed(FormError error) {
         Activity activity = this.activity;
-        b7.h_2.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         Function1 callback = this.callback;
-        b7.h_2.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
 
         if (error == null) {
             ConsentManagerCompanion navigationManager = ConsentManager.companion;

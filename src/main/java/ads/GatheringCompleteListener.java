@@ -20,7 +20,7 @@ public final class GatheringCompleteListener implements ConsentForm.OnConsentFor
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         CallbackHub onConsentGatheringCompleteListener = this.listener;
-        b7.h_2.checkNotNullParameter(onConsentGatheringCompleteListener, "$onConsentGatheringCompleteListener");
+        Intrinsics.checkNotNullParameter(onConsentGatheringCompleteListener, "$onConsentGatheringCompleteListener");
         onConsentGatheringCompleteListener.f(formError);
     }
 }

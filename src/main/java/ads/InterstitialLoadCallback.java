@@ -50,7 +50,7 @@ public final class InterstitialLoadCallback extends g4.a_2 {
     @Override
     public final void f(Object p0) {
         eq p02 = (eq) p0;
-        b7.h_2.k(p02, "ad");
+        Intrinsics.checkNotNullParameter(p02, "ad");
 
         InterstitialAdHolder.ad = p02;
         this.dialog.dismiss();
@@ -66,9 +66,9 @@ public final class InterstitialLoadCallback extends g4.a_2 {
         // InterstitialAdHolder.
         if (this.loaded.element) {
             Activity activity = this.activity;
-            b7.h_2.k(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             e4.n_2 adCallback = this.adCallback;
-            b7.h_2.k(adCallback, "adCallback");
+            Intrinsics.checkNotNullParameter(adCallback, "adCallback");
             eq interstitialAd2;
             if ((interstitialAd2 = InterstitialAdHolder.ad) != null) {
                 interstitialAd2.b(activity, adCallback);

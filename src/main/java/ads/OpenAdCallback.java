@@ -58,7 +58,7 @@ public final class OpenAdCallback extends e4.t_2 {
         long currentTimeMillis = System.currentTimeMillis();
         OpenAdsManager openAdsManager = this.adsManager;
 
-        b7.h_2.k(openAdsManager, "<this>");
+        Intrinsics.checkNotNullParameter(openAdsManager, "<this>");
         AppPrefs.getPrefs(openAdsManager).edit().putLong("LAST_OPEN_ADS_TIME", currentTimeMillis).apply();
         AppPrefs.setAdsCounter(0, openAdsManager);
 

@@ -26,9 +26,9 @@ public final class SdkInitListener implements com.applovin.sdk.AppLovinSdk.SdkIn
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration configuration) {
         Context context = this.context;
-        b7.h_2.checkNotNullParameter(context, "$this_setApplovinAdsAndLoadAds");
+        Intrinsics.checkNotNullParameter(context, "$this_setApplovinAdsAndLoadAds");
         AdBannerManager adBannerManager = this.owner;
-        b7.h_2.checkNotNullParameter(adBannerManager, "this$0");
+        Intrinsics.checkNotNullParameter(adBannerManager, "this$0");
 
         AppLovinSdk.getInstance(context).getSettings().setMuted(true);
         AdLoadLambda adLoadListener = new AdLoadLambda(1, context, adBannerManager);

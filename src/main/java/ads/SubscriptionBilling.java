@@ -70,7 +70,7 @@ public final class SubscriptionBilling {
                 callback.invoke(Boolean.TRUE);
             } else {
                 q2.a_2 connectingClient = billingClient;
-                b7.h_2.h(connectingClient);
+                Intrinsics.checkNotNull(connectingClient);
                 BillingConnectionListener listener = new BillingConnectionListener(callback);
                 if (connectingClient.a()) {
                     com.google.android.gms.internal.play_billing.p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
@@ -218,7 +218,7 @@ public final class SubscriptionBilling {
      */
     public static void initialize(final Application appContext, final Function2 appCallback) {
 
-        b7.h_2.k(appContext, "application");
+        Intrinsics.checkNotNullParameter(appContext, "application");
 
         // The client is made on the first call, for the application.
         if (billingClient == null) {
@@ -235,14 +235,14 @@ public final class SubscriptionBilling {
      */
     public static void launchPurchase(Activity activity, SubsIap paymentMethod) {
 
-        b7.h_2.k(paymentMethod, "subsIap");
+        Intrinsics.checkNotNullParameter(paymentMethod, "subsIap");
 
         q2.b_2 builder;
         q2.k_2 productDetails = paymentMethod.productDetails;
 
         // Lifetime purchases take the offer token from productDetails.a(). Every other period uses
         // the token carried on paymentMethod.
-        if(b7.h_2.b(paymentMethod.period, "Lifetime")){
+        if(Intrinsics.areEqual(paymentMethod.period, "Lifetime")){
             List productDetailsParamsList = new ArrayList();
 
             p4_2 productDetailsParamsBuilder = new p4_2();

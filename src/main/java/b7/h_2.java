@@ -5,17 +5,11 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import java.util.List;
-
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import prefs.PreferenceNames;
 
 /**
- * The app's ad and consent preference helpers, which the shrinker merged into one class with the
- * Kotlin runtime checks that its callers make; those checks hand on to kotlin.jvm.internal.Intrinsics
- * and kotlin.collections. Every value lives in the default preferences file, where the TCF strings
- * are written too.
+ * The app's ad and consent preference helpers. Every value lives in the default preferences file,
+ * where the TCF strings are written too.
  */
 public final class h_2 {
     public static final String CONSENT_STATUS = "CONSENT_STATUS";
@@ -23,50 +17,6 @@ public final class h_2 {
     public static final String LAST_AD_CLICK = "LAST_AD_CLICK";
 
     private h_2() {
-    }
-
-    public static void k(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    public static void checkNotNullParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    public static void j(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void h(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
-    public static void W(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
-    public static boolean b(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean areStringsEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static int y(List<?> list) {
-        return CollectionsKt.getLastIndex(list);
-    }
-
-    public static <T> List<T> listOfOne(T element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    public static <T> List<T> listOfArray(T[] elements) {
-        return CollectionsKt.listOf(elements);
     }
 
     public static SharedPreferences getPrefs(Context context) {

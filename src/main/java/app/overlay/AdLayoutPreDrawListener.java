@@ -12,6 +12,7 @@ import com.qualedex.facecam.screen.recorder.SavedNotificationActivity;
 
 import ads.AdBannerManager;
 import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot pre-draw listener that centres the card, and the ad when present. Kind 0 centres
@@ -50,7 +51,7 @@ public final class AdLayoutPreDrawListener implements ViewTreeObserver.OnPreDraw
                 final AdBannerManager adManager = this.activity.adManager;
                 if (adManager != null) {
                     final RelativeLayout adView = (RelativeLayout)this.adHolder.b;
-                    b7.h_2.j(adView, "adView");
+                    Intrinsics.checkNotNullExpressionValue(adView, "adView");
                     // The ad gets the same offset as the card margin so both start at one edge.
                     adManager.attachTo(adView, (CardView)this.adHolder.c, 0, this.screenSize.y / 2 - n, 0);
                 }
@@ -70,7 +71,7 @@ public final class AdLayoutPreDrawListener implements ViewTreeObserver.OnPreDraw
                 final AdBannerManager adManager2 = this.activity.adManager;
                 if (adManager2 != null) {
                     final RelativeLayout adView2 = (RelativeLayout)this.adHolder.b;
-                    b7.h_2.j(adView2, "adView");
+                    Intrinsics.checkNotNullExpressionValue(adView2, "adView");
                     // Same centring along x, using 300 dp for the ad width.
                     adManager2.attachTo(adView2, (CardView)this.adHolder.c, this.screenSize.x / 2 - n2, 0, 0);
                 }

@@ -37,13 +37,13 @@ public final class CallbackRunnable implements Runnable {
     Function1 callback = this.callback;
     switch (kind) {
       case 0:
-        b7.h_2.k(callback, "$callback");
-        b7.h_2.k(flag, "$isSuccess");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(flag, "$isSuccess");
         callback.invoke(flag.element);
         break;
       default:
-        b7.h_2.k(flag, "$isCallback");
-        b7.h_2.k(callback, "$callback");
+        Intrinsics.checkNotNullParameter(flag, "$isCallback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         // Deliver the fallback value only if no result was delivered yet
         if (!flag.element) {
           // The flag is set before invoking, so the flag reads as delivered even if the callback

@@ -30,13 +30,13 @@ public final class CameraDragListener implements View.OnTouchListener {
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         final int default_VALUE = FaceService.DEFAULT_VALUE;
         final Ref.FloatRef startX = this.startX;
-        b7.h_2.k(startX, "$cX");
+        Intrinsics.checkNotNullParameter(startX, "$cX");
         final WindowManager.LayoutParams camParams = this.camParams;
-        b7.h_2.k(camParams, "$camParams");
+        Intrinsics.checkNotNullParameter(camParams, "$camParams");
         final Ref.FloatRef startY = this.startY;
-        b7.h_2.k(startY, "$cY");
+        Intrinsics.checkNotNullParameter(startY, "$cY");
         final FaceService service = this.service;
-        b7.h_2.k(service, "this$0");
+        Intrinsics.checkNotNullParameter(service, "this$0");
         final int action = motionEvent.getAction();
         // 0 is ACTION_DOWN and 2 is ACTION_MOVE; up, cancel and other actions leave the overlay
         // where it is.
@@ -49,7 +49,7 @@ public final class CameraDragListener implements View.OnTouchListener {
                 camParams.y = (int)(motionEvent.getRawY() + startY.element);
                 CameraView2 camView;
                 if ((camView = service.camView) == null) {
-                    b7.h_2.W("camView");
+                    Intrinsics.throwUninitializedPropertyAccessException("camView");
                     throw null;
                 }
                 service.updateOverlayLayout(camView, camParams);

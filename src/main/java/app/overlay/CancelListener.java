@@ -27,7 +27,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
       case 0:
         CheckPermissionActivity activity = (CheckPermissionActivity) holder;
         int defaultActType = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-        b7.h_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Cancelling counts as refusal: the activity finishes and FALSE is reported if a callback
         // is registered.
         activity.finish();
@@ -38,7 +38,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         break;
       default:
         ConsentCallback consentCallback = (ConsentCallback) holder;
-        b7.h_2.k(consentCallback, "$callback");
+        Intrinsics.checkNotNullParameter(consentCallback, "$callback");
         // The consent callback also gets FALSE on cancel.
         consentCallback.onResult(Boolean.FALSE);
         break;

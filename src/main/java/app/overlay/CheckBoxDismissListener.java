@@ -35,16 +35,16 @@ public final class CheckBoxDismissListener implements DialogInterface.OnDismissL
         switch (action) {
             case 0:
                 int soundInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-                b7.h_2.k(checkPermissionActivity, "this$0");
-                b7.h_2.k(view, "$checkBoxView");
+                Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$checkBoxView");
                 // The stored value is the inverse of the checkbox: checked means stop warning, so
                 // false is saved. apply() writes asynchronously.
                 AppUtils.getPreferences(checkPermissionActivity).edit().putBoolean("WARN_NO_SOUND", !((AppCompatCheckBox) view.findViewById(R.id.checkbox)).isChecked()).apply();
                 return;
             default:
                 int headphoneInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-                b7.h_2.k(checkPermissionActivity, "this$0");
-                b7.h_2.k(view, "$checkBoxView");
+                Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$checkBoxView");
                 AppUtils.getPreferences(checkPermissionActivity).edit().putBoolean("WARN_HEADPHONE", !((AppCompatCheckBox) view.findViewById(R.id.checkbox)).isChecked()).apply();
                 return;
         }

@@ -24,9 +24,9 @@ public final class CheckPermissionCancelListener implements DialogInterface.OnCa
     public final void onCancel(DialogInterface dialogInterface) {
         int cancelInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
         CheckPermissionActivity checkPermissionActivity = this.activity;
-        b7.h_2.k(checkPermissionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
         Function0 finishCallback = this.callback;
-        b7.h_2.k(finishCallback, "$callback");
+        Intrinsics.checkNotNullParameter(finishCallback, "$callback");
         // Finish comes before the callback, so the callback sees the activity already finishing.
         checkPermissionActivity.finish();
         finishCallback.invoke();

@@ -30,7 +30,7 @@ public final class FaceServiceTask implements Runnable {
             case 0: {
                 int defaultValue = FaceService.DEFAULT_VALUE;
                 final FaceService object = this.service;
-                b7.h_2.k(object, "this$0");
+                Intrinsics.checkNotNullParameter(object, "this$0");
                 try {
                     // An IOException from the audio loop is printed and the task ends normally; it
                     // never reaches the thread that runs this task.
@@ -45,7 +45,7 @@ public final class FaceServiceTask implements Runnable {
             case 1: {
                 final int default_VALUE = FaceService.DEFAULT_VALUE;
                 final FaceService object2 = this.service;
-                b7.h_2.k(object2, "this$0");
+                Intrinsics.checkNotNullParameter(object2, "this$0");
                 final AdBannerManager bannerManager = object2.bannerManager;
                 // The old banner is destroyed and the field cleared before a new one is built, so
                 // the service never holds two banners at once.
@@ -60,7 +60,7 @@ public final class FaceServiceTask implements Runnable {
             case 2: {
                 final int default_VALUE2 = FaceService.DEFAULT_VALUE;
                 final FaceService object3 = this.service;
-                b7.h_2.k(object3, "this$0");
+                Intrinsics.checkNotNullParameter(object3, "this$0");
                 // Any exception while tearing down the banner is swallowed; if destroyAd throws,
                 // bannerManager keeps its old value.
                 try {
@@ -76,7 +76,7 @@ public final class FaceServiceTask implements Runnable {
             case 3: {
                 final int default_VALUE3 = FaceService.DEFAULT_VALUE;
                 final FaceService object4 = this.service;
-                b7.h_2.k(object4, "this$0");
+                Intrinsics.checkNotNullParameter(object4, "this$0");
                 final View closeView = object4.closeView;
                 if (closeView != null) {
                     // Cancelling the running animation first lets the scale-back start from the
@@ -88,17 +88,17 @@ public final class FaceServiceTask implements Runnable {
                         return;
                     }
                     // A null closeView ends in a throw rather than a silent return.
-                    b7.h_2.W("closeIV");
+                    Intrinsics.throwUninitializedPropertyAccessException("closeIV");
                     throw null;
                 }
                 else {
-                    b7.h_2.W("closeIV");
+                    Intrinsics.throwUninitializedPropertyAccessException("closeIV");
                     throw null;
                 }
             }
             case 4: {
                 final int default_VALUE4 = FaceService.DEFAULT_VALUE;
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 // Kinds 4 to 7 show the same long screenshot message, and kinds 8 and 9 show the
                 // recording one, so callers may use any of them.
                 FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
@@ -106,36 +106,36 @@ public final class FaceServiceTask implements Runnable {
             }
             case 5: {
                 final int default_VALUE5 = FaceService.DEFAULT_VALUE;
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 6: {
                 final int default_VALUE6 = FaceService.DEFAULT_VALUE;
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 7: {
                 final int default_VALUE7 = FaceService.DEFAULT_VALUE;
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 8: {
                 final int default_VALUE8 = FaceService.DEFAULT_VALUE;
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FileUtils.showToast(1, this.service, "Storage is full, cannot save the recording");
                 return;
             }
             case 9: {
                 final int default_VALUE9 = FaceService.DEFAULT_VALUE;
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FileUtils.showToast(1, this.service, "Storage is full, cannot save the recording");
                 return;
             }
             case 10: {
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 final View childView = this.service.childView;
                 if (childView != null) {
                     final ArrayList items = FileUtils.extraSdCardPaths;
@@ -145,12 +145,12 @@ public final class FaceServiceTask implements Runnable {
                     return;
                 }
                 else {
-                    b7.h_2.W("childView");
+                    Intrinsics.throwUninitializedPropertyAccessException("childView");
                     throw null;
                 }
             }
             case 11: {
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 final View childView2 = this.service.childView;
                 if (childView2 != null) {
                     final ArrayList items2 = FileUtils.extraSdCardPaths;
@@ -158,30 +158,30 @@ public final class FaceServiceTask implements Runnable {
                     return;
                 }
                 else {
-                    b7.h_2.W("childView");
+                    Intrinsics.throwUninitializedPropertyAccessException("childView");
                     throw null;
                 }
             }
             case 12: {
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 // Kinds 12 and 14 show the same video message.
                 FileUtils.showToast(0, this.service, "Full storage,\ncannot save the video");
                 return;
             }
             case 13: {
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 // The saved toast is shown before the views are reset.
                 FileUtils.showToastResId(this.service, R.string.video_saved, 0);
                 FaceService.resetViews(this.service);
                 return;
             }
             case 14: {
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FileUtils.showToast(0, this.service, "Full storage,\ncannot save the video");
                 return;
             }
             default: {
-                b7.h_2.k(this.service, "this$0");
+                Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FaceService.resetViews(this.service);
                 return;
             }

@@ -26,7 +26,7 @@ public final class FaceServiceUriTask implements Runnable {
                 final int default_VALUE = FaceService.DEFAULT_VALUE;
                 final FaceService object = this.service;
                 final Uri uri = this.uri;
-                b7.h_2.k(object, "this$0");
+                Intrinsics.checkNotNullParameter(object, "this$0");
                 // uri must be non-null here, since toString is called on it.
                 object.scheduleSave(uri.toString(), false);
                 return;
@@ -35,7 +35,7 @@ public final class FaceServiceUriTask implements Runnable {
                 final int default_VALUE2 = FaceService.DEFAULT_VALUE;
                 final FaceService object2 = this.service;
                 final Uri uri2 = this.uri;
-                b7.h_2.k(object2, "this$0");
+                Intrinsics.checkNotNullParameter(object2, "this$0");
                 object2.scheduleSave(uri2.toString(), true);
                 return;
             }

@@ -9,6 +9,7 @@ import app.storage.FileUtils;
 import com.google.android.gms.internal.ads.vq;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.qualedex.facecam.screen.recorder.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivityRunnable implements Runnable {
   public final int kind;
@@ -26,7 +27,7 @@ public final class MainActivityRunnable implements Runnable {
     switch (i) {
       case 0: {
         int zeroConstant = MainActivity.zeroConstant;
-        b7.h_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Records when the purchase view was shown and counts views. An unset counter starts at 0,
         // so the first show stores 1.
         long currentTimeMillis = System.currentTimeMillis();
@@ -41,17 +42,17 @@ public final class MainActivityRunnable implements Runnable {
         // binding must be set before this runs; a null here ends in an exception, not a silent
         // skip.
         if (binding == null) {
-          b7.h_2.W("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         Button reviewButton = binding.reviewPurchaseLayout.btReviewPurchase;
-        b7.h_2.j(reviewButton, "btReviewPurchase");
+        Intrinsics.checkNotNullExpressionValue(reviewButton, "btReviewPurchase");
         // The review button is hidden once the purchase sheet is opened.
         FileUtils.hideView(reviewButton);
         vq purchaseManager = activity.purchaseManager;
         // Same rule as binding: purchaseManager must already be set.
         if (purchaseManager == null) {
-          b7.h_2.W("purchaseManager");
+          Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
           throw null;
         }
         ((BottomSheetBehavior) purchaseManager.c().behaviorHolder.get()).setState(3);
@@ -59,11 +60,11 @@ public final class MainActivityRunnable implements Runnable {
       }
       default: {
         int zeroConstant = MainActivity.zeroConstant;
-        b7.h_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ConsentDialogManager consentDialogManager = activity.consentDialogManager;
         // consentDialogManager must already be set, or this throws.
         if (consentDialogManager == null) {
-          b7.h_2.W("consentDialogManager");
+          Intrinsics.throwUninitializedPropertyAccessException("consentDialogManager");
           throw null;
         }
         Dialog dialog = (androidx.appcompat.app.AlertDialog) consentDialogManager.dialog;

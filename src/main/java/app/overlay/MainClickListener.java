@@ -19,6 +19,7 @@ import com.google.android.gms.internal.ads.vq;
 import com.qualedex.facecam.screen.recorder.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several MainActivity views; action picks the behaviour: 0 refreshes the
@@ -41,7 +42,7 @@ public final class MainClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int proInit = MainActivity.zeroConstant;
-                b7.h_2.k(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The pro and free panels are switched as a pair so only one shows; the hidden one
                 // is set INVISIBLE (4) rather than GONE, so it keeps its space in the layout.
                 if (AppUtils.isPro(mainActivity)) {
@@ -49,37 +50,37 @@ public final class MainClickListener implements View.OnClickListener {
                     // A null binding ends the click with an exception instead of skipping the
                     // update.
                     if (mainBinding == null) {
-                        b7.h_2.W("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout linearLayout = mainBinding.layoutPlan.llPro;
-                    b7.h_2.j(linearLayout, "llPro");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "llPro");
                     FileUtils.showView(linearLayout);
                     MainBinding mainBinding2 = mainActivity.binding;
                     if (mainBinding2 == null) {
-                        b7.h_2.W("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view2 = mainBinding2.layoutPlan.llFree;
-                    b7.h_2.j(view2, "llFree");
+                    Intrinsics.checkNotNullExpressionValue(view2, "llFree");
                     view2.setVisibility(4);
                 } else {
                     MainBinding mainBinding3 = mainActivity.binding;
                     if (mainBinding3 == null) {
-                        b7.h_2.W("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view3 = mainBinding3.layoutPlan.llPro;
-                    b7.h_2.j(view3, "llPro");
+                    Intrinsics.checkNotNullExpressionValue(view3, "llPro");
                     ArrayList arrayList = FileUtils.extraSdCardPaths;
                     view3.setVisibility(4);
                     MainBinding mainBinding4 = mainActivity.binding;
                     if (mainBinding4 == null) {
-                        b7.h_2.W("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout linearLayout2 = mainBinding4.layoutPlan.llFree;
-                    b7.h_2.j(linearLayout2, "llFree");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout2, "llFree");
                     FileUtils.showView(linearLayout2);
                 }
                 vq purchaseManager = mainActivity.purchaseManager;
@@ -89,12 +90,12 @@ public final class MainClickListener implements View.OnClickListener {
                     new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(purchaseManager, 29));
                     return;
                 } else {
-                    b7.h_2.W("purchaseManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
                     throw null;
                 }
             case 1:
                 int overlayInit = MainActivity.zeroConstant;
-                b7.h_2.k(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The overlay warning flag is set before asking; it is cleared again only if the
                 // settings screen cannot be opened.
                 AppUtils.setWarnOverlay(mainActivity, true);
@@ -127,13 +128,13 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int dismissInit = MainActivity.zeroConstant;
-                b7.h_2.k(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Order matters: request overlay permission, save the checkbox choice, hide the
                 // prompt, start the face service, then check storage.
                 mainActivity.requestOverlayPermission();
                 MainBinding mainBinding5 = mainActivity.binding;
                 if (mainBinding5 == null) {
-                    b7.h_2.W("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A checked box turns the overlay warning off; an unchecked box leaves the stored
@@ -143,11 +144,11 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 MainBinding mainBinding6 = mainActivity.binding;
                 if (mainBinding6 == null) {
-                    b7.h_2.W("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ConstraintLayout constraintLayout = mainBinding6.layoutOverlay;
-                b7.h_2.j(constraintLayout, "layoutOverlay");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutOverlay");
                 FileUtils.hideView(constraintLayout);
                 mainActivity.startFaceService();
                 mainActivity.checkStoragePermission();
@@ -155,7 +156,7 @@ public final class MainClickListener implements View.OnClickListener {
             // Any action value above 2 lands here.
             default:
                 int storageInit = MainActivity.zeroConstant;
-                b7.h_2.k(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.checkStoragePermission();
                 return;
         }

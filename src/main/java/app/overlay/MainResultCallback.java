@@ -12,6 +12,7 @@ import app.util.AppUtils;
 
 import com.qualedex.facecam.screen.recorder.FaceService;
 import com.qualedex.facecam.screen.recorder.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Boolean result callback for MainActivity; action picks the follow-up: 0 opens notification
@@ -79,11 +80,11 @@ public final class MainResultCallback extends kotlin.jvm.internal.Lambda impleme
                 if (granted) {
                     MainBinding mainBinding = mainActivity.binding;
                     if (mainBinding == null) {
-                        b7.h_2.W("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ConstraintLayout constraintLayout = mainBinding.layoutOverlay;
-                    b7.h_2.j(constraintLayout, "layoutOverlay");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutOverlay");
                     FileUtils.hideView(constraintLayout);
                     mainActivity.startFaceService();
                     mainActivity.checkStoragePermission();

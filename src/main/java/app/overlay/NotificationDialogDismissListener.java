@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import app.dialog.ConfirmDialog;
 import app.util.AppUtils;
 import com.qualedex.facecam.screen.recorder.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationDialogDismissListener implements
     DialogInterface.OnDismissListener {
@@ -24,9 +25,9 @@ public final class NotificationDialogDismissListener implements
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
     Activity activity = this.activity;
-    b7.h_2.k(activity, "$activity");
+    Intrinsics.checkNotNullParameter(activity, "$activity");
     ConfirmDialog holder = this.holder;
-    b7.h_2.k(holder, "this$0");
+    Intrinsics.checkNotNullParameter(holder, "this$0");
     // A checked box means "don't show again", so the preference stores its inverse.
     boolean show = !checkBox.isChecked();
     // The callback always gets FALSE on dismissal, whatever the checkbox state.

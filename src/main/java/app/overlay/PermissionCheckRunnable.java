@@ -22,7 +22,7 @@ public final class PermissionCheckRunnable implements Runnable {
     switch (i) {
       case 0: {
         int actTypeDefault = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-        b7.h_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // FACE_CAM counts as on when unset. actType 1 never requests this permission.
         if (AppUtils.getPreferences(activity).getBoolean("FACE_CAM", true) && activity.actType != 1) {
           activity.requestPermission(3, new PermissionResultCallback(activity, 1));
@@ -34,10 +34,10 @@ public final class PermissionCheckRunnable implements Runnable {
       }
       default: {
         int actTypeDefault = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-        b7.h_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Microphone checks apply only when actType is not 1 and the audio source is "1";
         // otherwise the activity just finishes.
-        if (activity.actType != 1 && b7.h_2.b(AppUtils.getAudioSource(activity), "1")) {
+        if (activity.actType != 1 && Intrinsics.areEqual(AppUtils.getAudioSource(activity), "1")) {
           if (activity.recordSoundOk) {
             if (CheckPermissionActivity.hasWiredHeadset(activity)) {
               // With a wired headset the warning's callback takes over; the activity does not

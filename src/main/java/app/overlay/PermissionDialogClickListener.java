@@ -33,7 +33,7 @@ public final class PermissionDialogClickListener implements
     switch (which) {
       case 0:
         int defaultActType = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-        b7.h_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is dismissed before finishing, so it is not left attached to a finished
         // activity.
         dialog.dismiss();
@@ -46,7 +46,7 @@ public final class PermissionDialogClickListener implements
         return;
       default:
         defaultActType = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-        b7.h_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();
         // The headset warning is shown only below API 29. On 29 and later the activity finishes
         // directly.

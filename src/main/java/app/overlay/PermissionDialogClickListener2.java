@@ -53,8 +53,8 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
                 CheckPermissionActivity checkPermissionActivity = (CheckPermissionActivity) activity;
                 Function0 finishCallback = (Function0) obj;
                 int finishInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
-                b7.h_2.k(checkPermissionActivity, "this$0");
-                b7.h_2.k(finishCallback, "$callback");
+                Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(finishCallback, "$callback");
                 // Dismissed before finishing so the dialog is not left attached to a finishing
                 // activity; the callback runs last.
                 alertDialog.dismiss();
@@ -64,9 +64,9 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
             case 1:
                 androidx.appcompat.app.AlertDialog rewardDialog = (androidx.appcompat.app.AlertDialog) obj2;
                 ConsentCallback consentCallback = (ConsentCallback) obj;
-                b7.h_2.k(rewardDialog, "$this_apply");
-                b7.h_2.k(activity, "$this_showRewardedDialog");
-                b7.h_2.k(consentCallback, "$callback");
+                Intrinsics.checkNotNullParameter(rewardDialog, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "$this_showRewardedDialog");
+                Intrinsics.checkNotNullParameter(consentCallback, "$callback");
                 rewardDialog.dismiss();
                 Ref.BooleanRef adPending = new Ref.BooleanRef();
                 // Starts true; the cancel button's listener receives this flag, and the cached ad
@@ -75,7 +75,7 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(rewardDialog.getContext());
                 builder.setCancelable(false);
                 View loadingView = View.inflate(activity, R.layout.layout_loading_dialog, null);
-                b7.h_2.j(loadingView, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(loadingView, "inflate(...)");
                 builder.setView(loadingView);
                 androidx.appcompat.app.AlertDialog loadingDialog = builder.create();
                 // Back presses and outside touches do not close the loading dialog.
@@ -100,7 +100,7 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
                 }
                 // User consent goes to AppLovin as true only on the "PERSONALIZED" branch; every
                 // other stored value reports false.
-                if (b7.h_2.b(b7.h_2.E(activity), "PERSONALIZED")) {
+                if (Intrinsics.areEqual(b7.h_2.E(activity), "PERSONALIZED")) {
                     AppLovinPrivacySettings.setHasUserConsent(true, activity);
                 } else {
                     AppLovinPrivacySettings.setHasUserConsent(false, activity);
@@ -112,9 +112,9 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
             default:
                 WritePermissionDialog permissionDialog = (WritePermissionDialog) obj2;
                 View view = (View) obj;
-                b7.h_2.k(permissionDialog, "this$0");
-                b7.h_2.k(activity, "$activity");
-                b7.h_2.h(view);
+                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNull(view);
                 ((androidx.appcompat.app.AlertDialog) permissionDialog.dialog).dismiss();
                 // Any exception from the image requests is swallowed so the dialog callback below
                 // still runs.

@@ -38,7 +38,7 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                 if (!granted) {
                     AppUtils.setAudioSource(checkPermissionActivity, "0");
                     String string = checkPermissionActivity.getString(R.string.audio_disabled);
-                    b7.h_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     FileUtils.showToast(0, checkPermissionActivity, string);
                 }
                 int captureInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
@@ -48,9 +48,9 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                 // here.
                 if (ProjectionHolder.intent == null) {
                     MediaProjectionManager mediaProjectionManager = checkPermissionActivity.projectionManager;
-                    b7.h_2.h(mediaProjectionManager);
+                    Intrinsics.checkNotNull(mediaProjectionManager);
                     checkPermissionActivity.startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 68);
-                } else if (b7.h_2.b(AppUtils.getAudioSource(checkPermissionActivity), "1")) {
+                } else if (Intrinsics.areEqual(AppUtils.getAudioSource(checkPermissionActivity), "1")) {
                     if (checkPermissionActivity.recordSoundOk) {
                         if (CheckPermissionActivity.hasWiredHeadset(checkPermissionActivity)) {
                             checkPermissionActivity.showHeadphoneWarning(new CheckPermissionFinishCallback(checkPermissionActivity, 2));
@@ -76,7 +76,7 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                 // A denied face cam turns FACE_CAM off, shows a toast, and the start sequence
                 // continues anyway.
                 if (!granted) {
-                    b7.h_2.k(checkPermissionActivity, "<this>");
+                    Intrinsics.checkNotNullParameter(checkPermissionActivity, "<this>");
                     AppUtils.getPreferences(checkPermissionActivity).edit().putBoolean("FACE_CAM", false).apply();
                     FileUtils.showToast(0, checkPermissionActivity, "Facecam disabled");
                 }
@@ -91,7 +91,7 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                         checkPermissionActivity.proceedWithCapture();
                     } else if (ProjectionHolder.intent == null) {
                         MediaProjectionManager mediaProjectionManager2 = checkPermissionActivity.projectionManager;
-                        b7.h_2.h(mediaProjectionManager2);
+                        Intrinsics.checkNotNull(mediaProjectionManager2);
                         checkPermissionActivity.startActivityForResult(mediaProjectionManager2.createScreenCaptureIntent(), 68);
                     } else {
                         // Here the callback runs before finish, unlike the other branches that
@@ -107,7 +107,7 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                     // activity finishes and FALSE is reported.
                     if (checkPermissionActivity.actType == 0) {
                         String string2 = checkPermissionActivity.getString(R.string.cannot_start_recording);
-                        b7.h_2.j(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         FileUtils.showToast(0, checkPermissionActivity, string2);
                     } else {
                         FileUtils.showToastResId(checkPermissionActivity, R.string.cannot_take_screenshot, 0);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 
 import com.qualedex.facecam.screen.recorder.PlayVideoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds do the same thing. When playback ends, the activity reports RESULT_OK with an empty
@@ -22,7 +23,7 @@ public final class PlayVideoCompletionListener implements MediaPlayer.OnCompleti
         switch (this.kind) {
             case 0: {
                 final int default_VALUE = PlayVideoActivity.DEFAULT_VALUE;
-                b7.h_2.k(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // -1 is Activity.RESULT_OK.
                 this.activity.setResult(-1, new Intent());
                 this.activity.finish();
@@ -30,7 +31,7 @@ public final class PlayVideoCompletionListener implements MediaPlayer.OnCompleti
             }
             default: {
                 final int default_VALUE2 = PlayVideoActivity.DEFAULT_VALUE;
-                b7.h_2.k(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.setResult(-1, new Intent());
                 this.activity.finish();
                 return;

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the played video. Kind 0 deletes on the current thread. Any other kind queues a kind-0
@@ -49,7 +50,7 @@ public final class PlayVideoDeleteTask extends Lambda implements Function0
                     // Delete through the content URI of the collection, selecting the row by id
                     final String videoPath = this.activity.videoPath;
                     final String substring = videoPath.substring(0, StringsKt.lastIndexOf(videoPath, "/", StringsKt.getLastIndex(videoPath), false));
-                    b7.h_2.j(substring, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     final String[] array = {String.valueOf(this.activity.videoId)};
                     this.activity.getContentResolver().delete(Uri.parse(substring), "_id = ?", array);
                     return;

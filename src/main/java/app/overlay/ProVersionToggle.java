@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.flow.internal.SafeCollector;
 import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument function whose views type depends on action: 1 toggles the pro and free rows held
@@ -49,10 +50,10 @@ public final class ProVersionToggle extends Lambda implements Function2 {
                     linearLayout2.setVisibility(4);
                     return;
                 }
-                b7.h_2.W("llFree");
+                Intrinsics.throwUninitializedPropertyAccessException("llFree");
                 throw null;
             }
-            b7.h_2.W("llPro");
+            Intrinsics.throwUninitializedPropertyAccessException("llPro");
             throw null;
         } else {
             vq purchaseManager = (vq) obj3;
@@ -65,10 +66,10 @@ public final class ProVersionToggle extends Lambda implements Function2 {
                     FileUtils.showView(linearLayout4);
                     return;
                 }
-                b7.h_2.W("llFree");
+                Intrinsics.throwUninitializedPropertyAccessException("llFree");
                 throw null;
             }
-            b7.h_2.W("llPro");
+            Intrinsics.throwUninitializedPropertyAccessException("llPro");
             throw null;
         }
     }

@@ -61,20 +61,20 @@ public final class RecorderTask extends Lambda<Unit> implements Function0<Unit> 
 
             ((FaceService) target).audioCapturing = false;
             AudioRecord record = ((FaceService) target).audioRecord;
-            b7.h_2.h(record);
+            Intrinsics.checkNotNull(record);
             // Stop only while in RECORDSTATE_RECORDING (3), and release only in STATE_INITIALIZED
             // (1); other states skip the call.
             if (record.getRecordingState() == 3) {
               AudioRecord record1 = ((FaceService) target).audioRecord;
-              b7.h_2.h(record1);
+              Intrinsics.checkNotNull(record1);
               record1.stop();
             }
 
             AudioRecord record1 = ((FaceService) target).audioRecord;
-            b7.h_2.h(record1);
+            Intrinsics.checkNotNull(record1);
             if (record1.getState() == 1) {
               AudioRecord record2 = ((FaceService) target).audioRecord;
-              b7.h_2.h(record2);
+              Intrinsics.checkNotNull(record2);
               record2.release();
             }
 
@@ -129,10 +129,10 @@ public final class RecorderTask extends Lambda<Unit> implements Function0<Unit> 
         break;
       case 1:
         AlertDialog dialog = (AlertDialog) target;
-        b7.h_2.j(dialog, "$this_apply");
+        Intrinsics.checkNotNullExpressionValue(dialog, "$this_apply");
         View view = (View) state;
         View folderName = view.findViewById(R.id.folder_name);
-        b7.h_2.j(folderName, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(folderName, "findViewById(...)");
         FileUtils.focusAndAdjustInput(dialog, (EditText) folderName);
         View positiveButton = dialog.getButton(-1);
         RenameParams listener = (RenameParams) callback;
@@ -147,7 +147,7 @@ public final class RecorderTask extends Lambda<Unit> implements Function0<Unit> 
         values.put("_display_name", FileUtils.getLastPathSegment(path));
         values.put("title", FileUtils.getLastPathSegment(path));
         Uri uri = MediaStore.Files.getContentUri("external");
-        b7.h_2.j(uri, "getContentUri(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "getContentUri(...)");
         String[] selectionArgs = {(String) target};
 
         // A failed update is ignored, and the file itself is never moved here.

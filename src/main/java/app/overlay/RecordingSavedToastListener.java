@@ -26,14 +26,14 @@ public final class RecordingSavedToastListener implements MediaScannerConnection
     public final void onScanCompleted(final String s, final Uri uri) {
         final int default_VALUE = FaceService.DEFAULT_VALUE;
         final FaceService service = this.service;
-        b7.h_2.k(service, "this$0");
+        Intrinsics.checkNotNullParameter(service, "this$0");
         if (showToast) {
             final String string = service.getString(R.string.successful_record);
-            b7.h_2.j(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // videoFileName is read when the scan completes, not when this listener was made, so a
             // name changed in between is what the toast shows.
             final String format = String.format(string, Arrays.copyOf(new Object[] { service.videoFileName }, 1));
-            b7.h_2.j(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             FileUtils.showToast(1, service, format);
         }
     }

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes a saved item and closes the screen. Kind 0 works on the current thread, and any other
@@ -60,7 +61,7 @@ public final class SavedItemDeleteTask extends Lambda implements Function0
                         // The text after the cut is used as the row id, while the whole path is
                         // parsed as the URI.
                         final String substring = s.substring(StringsKt.lastIndexOf(s, "/", StringsKt.getLastIndex(s), false) + 1);
-                        b7.h_2.j(substring, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                         final String[] array = { substring };
                         // A failed delete is ignored; the screen still closes and the deleted
                         // event is still posted.

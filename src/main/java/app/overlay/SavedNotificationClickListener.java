@@ -9,6 +9,7 @@ import com.qualedex.facecam.screen.recorder.SavedNotificationActivity;
 
 import app.storage.FileUtils;
 import app.dialog.ConfirmDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buttons on the saved-item screen. Kinds 0 and 1 close the screen, 2 opens the item, 3 shares it,
@@ -28,21 +29,21 @@ public final class SavedNotificationClickListener implements View.OnClickListene
             case 0: {
                 final int default_VALUE = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object = this.activity;
-                b7.h_2.k(object, "this$0");
+                Intrinsics.checkNotNullParameter(object, "this$0");
                 object.finish();
                 return;
             }
             case 1: {
                 final int default_VALUE2 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object2 = this.activity;
-                b7.h_2.k(object2, "this$0");
+                Intrinsics.checkNotNullParameter(object2, "this$0");
                 object2.finish();
                 return;
             }
             case 2: {
                 final int default_VALUE3 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object3 = this.activity;
-                b7.h_2.k(object3, "this$0");
+                Intrinsics.checkNotNullParameter(object3, "this$0");
                 // Videos go through openInMainActivity. Images start MainActivity directly with
                 // isvideo false, so MainActivity gets the path either way.
                 if (object3.isVideo) {
@@ -62,19 +63,19 @@ public final class SavedNotificationClickListener implements View.OnClickListene
             case 3: {
                 final int default_VALUE4 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object4 = this.activity;
-                b7.h_2.k(object4, "this$0");
+                Intrinsics.checkNotNullParameter(object4, "this$0");
                 object4.shareFile(object4.videoPath);
                 return;
             }
             default: {
                 final int default_VALUE5 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object5 = this.activity;
-                b7.h_2.k(object5, "this$0");
+                Intrinsics.checkNotNullParameter(object5, "this$0");
                 final String videoPath2 = object5.videoPath;
                 // Nothing is deleted here. The delete task is handed to the dialog, and kind 1
                 // moves the work off the main thread.
                 final String string = object5.getString(R.string.confirm_to_delete);
-                b7.h_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 new ConfirmDialog(object5, string, new SavedItemDeleteTask(object5, videoPath2, 1));
                 return;
             }

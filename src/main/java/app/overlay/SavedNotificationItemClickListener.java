@@ -7,6 +7,7 @@ import com.qualedex.facecam.screen.recorder.SavedNotificationActivity;
 
 import app.dialog.ConfirmDialog;
 import events.SavedItemEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one saved item from a SavedItemEvent. Kind 0 opens it, kind 1 asks before
@@ -29,31 +30,31 @@ public final class SavedNotificationItemClickListener implements View.OnClickLis
             case 0: {
                 final int default_VALUE = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object = this.activity;
-                b7.h_2.k(object, "this$0");
+                Intrinsics.checkNotNullParameter(object, "this$0");
                 final SavedItemEvent event = this.event;
-                b7.h_2.k(event, "$event");
+                Intrinsics.checkNotNullParameter(event, "$event");
                 object.openInMainActivity(event.path);
                 return;
             }
             case 1: {
                 final int default_VALUE2 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object2 = this.activity;
-                b7.h_2.k(object2, "this$0");
+                Intrinsics.checkNotNullParameter(object2, "this$0");
                 final SavedItemEvent value = this.event;
-                b7.h_2.k(value, "$event");
+                Intrinsics.checkNotNullParameter(value, "$event");
                 // Deletion runs only through the dialog; kind 1 makes the task queue its work off
                 // the main thread.
                 final String string = object2.getString(R.string.confirm_to_delete);
-                b7.h_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 new ConfirmDialog(object2, string, new SavedItemDeleteTask(object2, value.path, 1));
                 return;
             }
             default: {
                 final int default_VALUE3 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object3 = this.activity;
-                b7.h_2.k(object3, "this$0");
+                Intrinsics.checkNotNullParameter(object3, "this$0");
                 final SavedItemEvent event2 = this.event;
-                b7.h_2.k(event2, "$event");
+                Intrinsics.checkNotNullParameter(event2, "$event");
                 object3.shareFile(event2.path);
                 return;
             }

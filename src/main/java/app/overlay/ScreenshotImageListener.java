@@ -39,7 +39,7 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
     @Override
     public final void onImageAvailable(final ImageReader imageReader) {
         final FaceService service = this.service;
-        b7.h_2.k(imageReader, "reader");
+        Intrinsics.checkNotNullParameter(imageReader, "reader");
         try {
             // The projection is released and the listener cleared first, so only this first frame
             // is handled.
@@ -72,7 +72,7 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                     final File file = new File(AppUtils.getImagePath(service));
                     if (!file.exists() && !file.mkdirs() && !FaceService.ensureSaveDirectory(service, AppUtils.getImagePath(service))) {
                         final String string = service.getString(R.string.cannot_take_screenshot);
-                        b7.h_2.j(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         FileUtils.showToast(0, service, string);
                         return;
                     }
@@ -88,7 +88,7 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                 final Point point = new Point();
                 final WindowManager windowManager = service.windowManager;
                 if (windowManager == null) {
-                    b7.h_2.W("windowManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                     throw null;
                 }
                 windowManager.getDefaultDisplay().getRealSize(point);
@@ -107,9 +107,9 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                     }
                     try {
                         final ContentResolver contentResolver = service.getContentResolver();
-                        b7.h_2.h(documentFile);
+                        Intrinsics.checkNotNull(documentFile);
                         final ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(documentFile.getUri(), "w");
-                        b7.h_2.h(openFileDescriptor);
+                        Intrinsics.checkNotNull(openFileDescriptor);
                         fd = openFileDescriptor.getFileDescriptor();
                     }
                     catch (Exception ex) {
@@ -135,7 +135,7 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                 FileUtils.runOffMainThread(new StoreTask(service, 1, string2));
                 final View floatingView = service.floatingView;
                 if (floatingView == null) {
-                    b7.h_2.W("floatingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("floatingView");
                     throw null;
                 }
                 FileUtils.showView(floatingView);
@@ -172,7 +172,7 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
             final int default_VALUE = FaceService.DEFAULT_VALUE;
             service.postMainUpdate();
             final String string3 = service.getString(R.string.cannot_take_screenshot);
-            b7.h_2.j(string3, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             FileUtils.showMessage(service, string3);
         }
     }

@@ -28,7 +28,7 @@ public final class ConsentStatusHandler extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object obj) {
     String status = (String) obj;
-    b7.h_2.k(status, "status");
+    Intrinsics.checkNotNullParameter(status, "status");
     // The case labels are the String hash codes of the literals. The equals check guards against
     // collisions, and a mismatch falls through to the default path.
     switch (status.hashCode()) {
@@ -41,7 +41,7 @@ public final class ConsentStatusHandler extends Lambda implements Function1 {
           b7.h_2.Q(noConsentActivity, "false");
           SubscriptionBilling subscriptionBilling = SubscriptionBilling.instance;
           Application application = noConsentActivity.getApplication();
-          b7.h_2.j(application, "getApplication(...)");
+          Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
           ConsentResultCallback consentResultCallback = ConsentResultCallback.INSTANCE;
           subscriptionBilling.getClass();
           SubscriptionBilling.initialize(application, consentResultCallback);

@@ -28,9 +28,9 @@ public final class DocumentPickedHandler extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object obj) {
     String document = (String) obj;
-    b7.h_2.k(document, "it2");
+    Intrinsics.checkNotNullParameter(document, "it2");
     BaseActivity activity = this.activity;
-    b7.h_2.k(activity, "<this>");
+    Intrinsics.checkNotNullParameter(activity, "<this>");
     // The document must be saved before verification, because VideoPathUpdater reads it back from
     // CHECKED_DOCUMENT.
     g6.a_2.s(activity).edit().putString("CHECKED_DOCUMENT", document).apply();

@@ -37,16 +37,16 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCh
     switch (i) {
       case 0:
         int unusedCode = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
-        b7.h_2.k(fragment, "this$0");
-        b7.h_2.k(preference, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(preference, "it");
         Activity activity = fragment.getActivity();
         // When the fragment is detached, w() gives null and a null name is posted.
         EventBus.getDefault().post(new PurchaseViewEvent(activity != null ? activity.getLocalClassName() : null));
         return false;
       default:
         int unusedCode2 = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
-        b7.h_2.k(fragment, "this$0");
-        b7.h_2.k(preference, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(preference, "it");
         Context context = fragment.requireContext();
         // The "package:" URI scopes the settings screen to this app's package.
         context.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + fragment.requireContext().getPackageName())));
@@ -58,10 +58,10 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCh
   public final boolean onPreferenceChange(Preference preference, Object serializable) {
     int unusedCode = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
     SettingsFragment.SettingsPreferences settings = this.owner;
-    b7.h_2.k(settings, "this$0");
-    b7.h_2.k(preference, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(settings, "this$0");
+    Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
     // Nothing happens unless the new value equals "2" and all three nested checks pass.
-    if (b7.h_2.b(serializable, "2")) {
+    if (Intrinsics.areEqual(serializable, "2")) {
       Context currentContext = settings.requireContext();
       if (!g6.a_2.J(currentContext)) {
         if (!AppUtils.isRewardActive(AppUtils.getRewardTime(settings.requireContext()))) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import com.qualedex.facecam.screen.recorder.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 starts or stops recording. Action 1 asks before cancelling. Any other value pauses or
@@ -29,7 +30,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
     switch (i) {
       case 0:
         int unusedState = VideoListFragment.STATE_IDLE;
-        b7.h_2.k(videoListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
         // Ignores taps that come too soon after the previous one
         if (SystemClock.elapsedRealtime() - videoListFragment.startTime > 299) {
           videoListFragment.sendServiceAction(videoListFragment.recording ? "STOP_RECORD" : "START_RECORD");
@@ -38,7 +39,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
         return;
       case 1:
         int unusedState2 = VideoListFragment.STATE_IDLE;
-        b7.h_2.k(videoListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
         if (videoListFragment.recording) {
           AlertDialog dialog = new AlertDialog.Builder(videoListFragment.requireContext()).create();
           dialog.setTitle(videoListFragment.getResources().getString(R.string.cancel_record));
@@ -61,7 +62,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
         return;
       default:
         int unusedState3 = VideoListFragment.STATE_IDLE;
-        b7.h_2.k(videoListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
         if (videoListFragment.recording) {
           // The pause flag decides which action is sent. No action is sent when not recording.
           videoListFragment.sendServiceAction(videoListFragment.paused ? "RESUME_RECORD" : "PAUSE_RECORD");

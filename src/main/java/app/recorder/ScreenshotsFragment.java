@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 
 import v0.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists screenshots. It loads once its view is created and reloads whenever an ImageDeletedEvent
@@ -55,7 +56,7 @@ public final class ScreenshotsFragment extends Fragment implements ImageListView
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    b7.h_2.k(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View inflate = inflater.inflate(R.layout.fragment_image, container, false);
     // missingId always holds the ID looked up last, so the exception names the first required
     // child the layout lacks.
@@ -92,7 +93,7 @@ public final class ScreenshotsFragment extends Fragment implements ImageListView
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    b7.h_2.k(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // The list is loaded once before the bus call, so the first screen does not wait for an event.
     loadScreenshots(false);
     EventBus eventBus = EventBus.getDefault();
@@ -111,7 +112,7 @@ public final class ScreenshotsFragment extends Fragment implements ImageListView
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public final void doRefresh(ImageDeletedEvent event) {
-    b7.h_2.k(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     // The event's own refresh flag is passed through unchanged.
     loadScreenshots(event.refresh);
   }

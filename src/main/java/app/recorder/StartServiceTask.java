@@ -31,13 +31,13 @@ public final class StartServiceTask implements Runnable {
     switch (i) {
       case 0:
         int unusedCode = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
-        b7.h_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.requireContext(), FaceService.class);
         fragment.requireContext().startService(intent);
         return;
       default:
         int unusedCode2 = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
-        b7.h_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent2 = new Intent(fragment.requireContext(), FaceService.class);
         try {
           fragment.requireContext().startService(intent2);

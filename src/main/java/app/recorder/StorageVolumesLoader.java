@@ -34,7 +34,7 @@ public final class StorageVolumesLoader extends Lambda<Unit> implements Function
     // MediaStore.getExternalVolumeNames requires API 29. Iteration order of the returned set
     // decides which volume is labelled internal storage.
     Set<String> externalVolumeNames = MediaStore.getExternalVolumeNames(this.owner.requireContext());
-    b7.h_2.j(externalVolumeNames, "getExternalVolumeNames(...)");
+    Intrinsics.checkNotNullExpressionValue(externalVolumeNames, "getExternalVolumeNames(...)");
     Set set = externalVolumeNames;
     int size = set.size();
     ArrayList entries = new ArrayList();

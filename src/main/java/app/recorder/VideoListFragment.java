@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 
 import v0.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -74,7 +75,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
     @Override
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_video, container, false);
         // i2 always holds the ID being looked up, so the exception below names the first view
         // missing from the layout.
@@ -111,7 +112,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
                                             // card, q the duration text and r the processing text.
                                             this.binding = new vq((RelativeLayout) inflate, bt_cancel, bt_pause, bt_record, clp_loading_videos, cv_processing_videos, rv_video_list, tv_duration, tv_processing_video, tv_records_placeholder);
                                             RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                                            h_2.j(relativeLayout, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(relativeLayout, "getRoot(...)");
                                             return relativeLayout;
                                         }
                                     }
@@ -141,7 +142,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
     @Override
 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        h_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Videos load before the subscription and the INFO_RECORD request. The handlers tolerate a
         // null binding, so the order carries no view-lifetime risk.
         loadVideos(false);
@@ -171,14 +172,14 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void doRefresh(VideoDeletedEvent event) {
-        h_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // A deletion reloads the list, passing on the event's isCurrentFile flag.
         loadVideos(event.isCurrentFile);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void gotDurationEvent(DurationEvent event) {
-        h_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         vq vqVar = this.binding;
         // Handlers run on the main thread (ThreadMode.MAIN), so views are touched directly; a null
         // binding drops the update.
@@ -190,7 +191,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void gotPausedEvent(PausedEvent event) {
-        h_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The flag is stored before the API and binding checks, so it stays current even when no
         // icon changes.
         this.paused = event.paused;
@@ -202,7 +203,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
                 int iconRes = paused ? R.drawable.ic_record_blue : R.drawable.ic_pause_blue;
                 Resources res = getResources();
                 Drawable d = ResourcesCompat.getDrawable(res, iconRes, null);
-                h_2.h(d);
+                Intrinsics.checkNotNull(d);
                 btPause.setImageDrawable(d);
             }
 
@@ -212,7 +213,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public final void gotProgressEvent(ProgressEvent event) {
-        h_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         vq vqVar = this.binding;
         TextView textView = vqVar != null ? (TextView) vqVar.r : null;
         if (textView != null) {
@@ -223,7 +224,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void gotStatusEvent(RecordingStateEvent event) {
-        h_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         boolean z = event.recording;
         // Like paused, this is stored before the binding check so the field matches the last event
         // even without a view.
@@ -236,7 +237,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
             int iconRes = recording ? R.drawable.ic_stop_white : R.drawable.ic_record_white;
             Resources c = getResources();
             Drawable d = ResourcesCompat.getDrawable(c, iconRes, null);
-            h_2.h(d);
+            Intrinsics.checkNotNull(d);
             btRecord.setImageDrawable(d);
 
             if (z) {
@@ -246,44 +247,44 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
                     ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) vqVar.n;
                     loadingBar.post(loadingBar::show);
                     CardView cvProcessingVideos = (CardView) vqVar.o;
-                    h_2.j(cvProcessingVideos, "cvProcessingVideos");
+                    Intrinsics.checkNotNullExpressionValue(cvProcessingVideos, "cvProcessingVideos");
                     FileUtils.showView(cvProcessingVideos);
                     FloatingActionButton btRecord2 = (FloatingActionButton) vqVar.d;
-                    h_2.j(btRecord2, "btRecord");
+                    Intrinsics.checkNotNullExpressionValue(btRecord2, "btRecord");
                     btRecord2.setVisibility(View.INVISIBLE);
                     TextView tvDuration = (TextView) vqVar.q;
-                    h_2.j(tvDuration, "tvDuration");
+                    Intrinsics.checkNotNullExpressionValue(tvDuration, "tvDuration");
                     tvDuration.setVisibility(View.INVISIBLE);
                     FloatingActionButton btPause = (FloatingActionButton) vqVar.c;
-                    h_2.j(btPause, "btPause");
+                    Intrinsics.checkNotNullExpressionValue(btPause, "btPause");
                     btPause.setVisibility(View.INVISIBLE);
                     FloatingActionButton btCancel = (FloatingActionButton) vqVar.b;
-                    h_2.j(btCancel, "btCancel");
+                    Intrinsics.checkNotNullExpressionValue(btCancel, "btCancel");
                     btCancel.setVisibility(View.INVISIBLE);
                 } else {
                     // Recording but not processing shows record (now a stop icon), the duration
                     // and cancel, and hides the processing card.
                     FloatingActionButton btRecord3 = (FloatingActionButton) vqVar.d;
-                    h_2.j(btRecord3, "btRecord");
+                    Intrinsics.checkNotNullExpressionValue(btRecord3, "btRecord");
                     FileUtils.showView(btRecord3);
                     ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) vqVar.n;
                     loadingBar.post(loadingBar::hide);
                     CardView cvProcessingVideos2 = (CardView) vqVar.o;
-                    h_2.j(cvProcessingVideos2, "cvProcessingVideos");
+                    Intrinsics.checkNotNullExpressionValue(cvProcessingVideos2, "cvProcessingVideos");
                     cvProcessingVideos2.setVisibility(View.INVISIBLE);
                     TextView tvDuration2 = (TextView) vqVar.q;
-                    h_2.j(tvDuration2, "tvDuration");
+                    Intrinsics.checkNotNullExpressionValue(tvDuration2, "tvDuration");
                     FileUtils.showView(tvDuration2);
                     // Pause appears only on API 24 or later and only when the event does not
                     // disable it.
                     if (FileUtils.isApi24OrLater() && !event.pauseDisabled) {
                         FloatingActionButton btPause2 = (FloatingActionButton) vqVar.c;
-                        h_2.j(btPause2, "btPause");
+                        Intrinsics.checkNotNullExpressionValue(btPause2, "btPause");
                         FileUtils.showView(btPause2);
                     }
 
                     FloatingActionButton btCancel2 = (FloatingActionButton) vqVar.b;
-                    h_2.j(btCancel2, "btCancel");
+                    Intrinsics.checkNotNullExpressionValue(btCancel2, "btCancel");
                     FileUtils.showView(btCancel2);
                 }
 
@@ -291,7 +292,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
 
                 // Not recording: only the record button stays visible.
                 FloatingActionButton btRecord4 = (FloatingActionButton) vqVar.d;
-                h_2.j(btRecord4, "btRecord");
+                Intrinsics.checkNotNullExpressionValue(btRecord4, "btRecord");
                 FileUtils.showView(btRecord4);
 
                 ((TextView) vqVar.q).setText("00:00");
@@ -299,17 +300,17 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
                 // The duration is reset to "00:00" before hiding, so the next recording starts
                 // from zero on screen.
                 TextView tvDuration3 = (TextView) vqVar.q;
-                h_2.j(tvDuration3, "tvDuration");
+                Intrinsics.checkNotNullExpressionValue(tvDuration3, "tvDuration");
                 tvDuration3.setVisibility(View.INVISIBLE);
 
                 // Below API 24 the pause button is left untouched here.
                 if (FileUtils.isApi24OrLater()) {
                     FloatingActionButton btPause3 = (FloatingActionButton) vqVar.c;
-                    h_2.j(btPause3, "btPause");
+                    Intrinsics.checkNotNullExpressionValue(btPause3, "btPause");
                     btPause3.setVisibility(View.INVISIBLE);
                 }
                 FloatingActionButton btCancel3 = (FloatingActionButton) vqVar.b;
-                h_2.j(btCancel3, "btCancel");
+                Intrinsics.checkNotNullExpressionValue(btCancel3, "btCancel");
                 btCancel3.setVisibility(View.INVISIBLE);
             }
         }

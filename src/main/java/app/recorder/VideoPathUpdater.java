@@ -38,12 +38,12 @@ public final class VideoPathUpdater extends Lambda implements Function1 {
   public final Object invoke(Object obj) {
     if (((Boolean) obj).booleanValue()) {
       BaseActivity context = this.context;
-      b7.h_2.k(context, "<this>");
+      Intrinsics.checkNotNullParameter(context, "<this>");
       // If nothing was stored, this reads "". The value is stored even when it is empty.
       String documentPath = g6.a_2.s(context).getString("CHECKED_DOCUMENT", "");
-      b7.h_2.h(documentPath);
+      Intrinsics.checkNotNull(documentPath);
       BaseActivity activity = this.activity;
-      b7.h_2.k(activity, "<this>");
+      Intrinsics.checkNotNullParameter(activity, "<this>");
       g6.a_2.s(activity).edit().putString("VIDEO_PATH", documentPath).apply();
       // apply() updates the in-memory preferences at once, so D reads the new VIDEO_PATH even
       // before the write reaches disk.

@@ -43,18 +43,18 @@ import app.dialog.InfoDialog
 import app.dialog.InfoDialogBuilder
 import app.event.CloseServiceEvent
 import app.events.ImageDeletedEvent
-import app.helpers.getPermissionName
-import app.helpers.hideView
-import app.helpers.isApi23OrLater
-import app.helpers.isApi26OrLater
-import app.helpers.isApi29OrLater
-import app.helpers.isApi30OrLater
-import app.helpers.isApi31OrLater
-import app.helpers.isApi33OrLater
-import app.helpers.isPermissionGranted
-import app.helpers.logInfo
-import app.helpers.showView
-import app.helpers.toast
+import app.storage.FileUtils.getPermissionName
+import app.storage.FileUtils.hideView
+import app.storage.FileUtils.isApi23OrLater
+import app.storage.FileUtils.isApi26OrLater
+import app.storage.FileUtils.isApi29OrLater
+import app.storage.FileUtils.isApi30OrLater
+import app.storage.FileUtils.isApi31OrLater
+import app.storage.FileUtils.isApi33OrLater
+import app.storage.FileUtils.isPermissionGranted
+import app.storage.FileUtils.logInfo
+import app.storage.FileUtils.showView
+import app.storage.FileUtils.showToastResId as toast
 import app.prefs.getAdPreferences
 import app.prefs.getAskConsentFlag
 import app.prefs.getLastAdShownTime
@@ -222,7 +222,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             12 -> {
-                if (isApi23OrLater) {
+                if (isApi23OrLater()) {
                     // canDrawOverlays exists only from API 23; below that the overlay counts as
                     // allowed.
                     overlayCallback?.invoke(Settings.canDrawOverlays(this))
@@ -318,14 +318,14 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                 // On API 33 and later, a granted notification permission makes the service show
                 // its notification again; otherwise the overlay request follows if overlay is
                 // still missing and WARN_OVERLAY is on.
-                if (isApi33OrLater) {
+                if (isApi33OrLater()) {
                     if (isPermissionGranted(5, this)) {
                         // Invoke notification again
                         intent = Intent(this, FaceService::class.java)
                         intent.action = "ACT_SHOW_NOTIFICATION"
                         startService(intent)
                     } else {
-                        if (isApi23OrLater && !Settings.canDrawOverlays(this) &&
+                        if (isApi23OrLater() && !Settings.canDrawOverlays(this) &&
                             getPreferences().getBoolean("WARN_OVERLAY", true)
                         ) requestOverlayPermission()
                     }
@@ -341,7 +341,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
         if (purchaseManager.c().isVisible) (purchaseManager.c()
             .behaviorHolder.get() as BottomSheetBehavior<*>)
             .setState(BottomSheetBehavior.STATE_COLLAPSED) else if (binding.viewPager.currentItem != 0) binding.viewPager.currentItem =
-            0 else if (isApi31OrLater) moveTaskToBack(true) else super.onBackPressed()
+            0 else if (isApi31OrLater()) moveTaskToBack(true) else super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -377,11 +377,11 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
             Configuration.UI_MODE_NIGHT_YES -> {}
 
             else -> when {
-                isApi30OrLater -> window.insetsController?.apply {
+                isApi30OrLater() -> window.insetsController?.apply {
                     StatusBarHelper.apply(this)
                 }
 
-                isApi26OrLater -> view.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                isApi26OrLater() -> view.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             }
         }
 
@@ -427,7 +427,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
             // Normal startup runs when overlay needs no runtime grant (below API 23), is already
             // granted, or the user turned WARN_OVERLAY off; otherwise the overlay prompt layout is
             // shown and the service and tabs wait.
-            !isApi23OrLater || Settings
+            !isApi23OrLater() || Settings
                 .canDrawOverlays(this) || !getPreferences()
                 .getBoolean("WARN_OVERLAY", true) -> {
                 requestOverlayPermission()
@@ -459,7 +459,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                 playIntent.putExtra("path", intent!!.getStringExtra("path"))
                 // Code 71 is used when a result is wanted so that branch of onActivityResult runs;
                 // with save directory "2" on API 29 or later the player opens with no result.
-                if (!isApi29OrLater || getSaveDirectoryAboveQ(this) != "2") {
+                if (!isApi29OrLater() || getSaveDirectoryAboveQ(this) != "2") {
                     startActivityForResult(playIntent, 71)
                 } else startActivity(playIntent)
             } else {
@@ -608,7 +608,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
 
     // Requests the notification permission
     fun requestOverlayPermission() {
-        if (isApi33OrLater) {
+        if (isApi33OrLater()) {
             // Invoke notification permission first...
             if (!isPermissionGranted(5, this)) requestPermission(5) { _: Boolean ->
                 // No need to handle
@@ -639,7 +639,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
     fun checkStoragePermission() {
         // From API 29 no storage permission is requested; below it a denial shows the snackbar
         // whose action asks again.
-        if (isApi29OrLater) setupTabs() else requestPermission(1) {
+        if (isApi29OrLater()) setupTabs() else requestPermission(1) {
             granted -> if (granted) setupTabs() else showPermissionSnackbar(this)
         }
     }
