@@ -24,7 +24,7 @@ class RewardedAdTest {
         activity.setTheme(R.style.AppTheme)
         val results = ArrayList<Boolean>()
 
-        g6.a_2.b0(activity, ConsentCallback { results.add(it) })
+        AppUtils.showRewardedDialog(activity, ConsentCallback { results.add(it) })
         val offer = ShadowDialog.getLatestDialog() as AlertDialog
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

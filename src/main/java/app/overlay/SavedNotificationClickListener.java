@@ -74,7 +74,7 @@ public final class SavedNotificationClickListener implements View.OnClickListene
                 final String videoPath2 = object5.videoPath;
                 // Nothing is deleted here. The delete task is handed to the dialog, and kind 1
                 // moves the work off the main thread.
-                final String string = object5.getString(R.string.confirm_to_delete);
+                final String string = object5.getString(R.string.confirm_to_delete, "");
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 new ConfirmDialog(object5, string, new SavedItemDeleteTask(object5, videoPath2, 1));
                 return;

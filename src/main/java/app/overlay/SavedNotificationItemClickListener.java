@@ -44,7 +44,7 @@ public final class SavedNotificationItemClickListener implements View.OnClickLis
                 Intrinsics.checkNotNullParameter(value, "$event");
                 // Deletion runs only through the dialog; kind 1 makes the task queue its work off
                 // the main thread.
-                final String string = object2.getString(R.string.confirm_to_delete);
+                final String string = object2.getString(R.string.confirm_to_delete, "");
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 new ConfirmDialog(object2, string, new SavedItemDeleteTask(object2, value.path, 1));
                 return;

@@ -67,7 +67,7 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCh
         if (!AppUtils.isRewardActive(AppUtils.getRewardTime(settings.requireContext()))) {
           Context currentContext2 = settings.requireContext();
           if (g6.a_2.c(currentContext2)) {
-            g6.a_2.b0(settings.requireActivity(), settings);
+            AppUtils.showRewardedDialog(settings.requireActivity(), settings);
           }
         }
       }

@@ -1075,6 +1075,7 @@ object AppUtils {
         get() = app.util.adRequest
 
     @JvmStatic fun getPreferences(context: Context) = app.util.getPreferences(context)
+    @JvmStatic fun showRewardedDialog(activity: FragmentActivity, callback: ConsentCallback) = app.util.showRewardedDialog(activity, callback)
     @JvmStatic fun dpToPx(dp: Int) = app.util.dpToPx(dp)
     @JvmStatic fun getSaveDirectoryAboveQ(context: Context) = context.getSaveDirectoryAboveQ()
     @JvmStatic fun getInternalStoragePath(context: Context) = context.getInternalStoragePath()

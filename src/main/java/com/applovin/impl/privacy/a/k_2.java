@@ -4,10 +4,12 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import ads.ConsentCallback;
 import app.recorder.VideoListFragment;
 
 /**
- * Dialog button handlers of the app, one per index: 2 confirms cancelling the recording.
+ * Dialog button handlers of the app, one per index: 1 closes the internal-audio offer and tells its
+ * callback false, 2 confirms cancelling the recording.
  */
 public final class k_2 implements DialogInterface.OnClickListener {
     public final Object owner;
@@ -23,6 +25,10 @@ public final class k_2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         switch (index) {
+            case 1:
+                ((AlertDialog) owner).dismiss();
+                ((ConsentCallback) argument).onResult(false);
+                break;
             case 2:
                 ((VideoListFragment) owner).sendServiceAction("CANCEL_RECORD");
                 ((AlertDialog) argument).dismiss();

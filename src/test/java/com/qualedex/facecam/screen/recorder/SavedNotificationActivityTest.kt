@@ -68,7 +68,9 @@ class SavedNotificationActivityTest {
         assertEquals(app.getString(R.string.screenshot_saved), (activity.binding.s as TextView).text.toString())
 
         (activity.binding.n as ImageView).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.confirm_to_delete, ""), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val end = System.currentTimeMillis() + 5000
         while (deleted.events.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
