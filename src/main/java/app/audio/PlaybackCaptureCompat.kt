@@ -35,8 +35,4 @@ object PlaybackCaptureCompat {
     @JvmStatic
     fun addMediaUsage(builder: AudioPlaybackCaptureConfiguration.Builder): AudioPlaybackCaptureConfiguration.Builder =
         builder.addMatchingUsage(AudioAttributes.USAGE_MEDIA)
-
-    @JvmStatic
-    fun addUsage(builder: AudioPlaybackCaptureConfiguration.Builder): AudioPlaybackCaptureConfiguration.Builder =
-        builder.addMatchingUsage(AudioAttributes.USAGE_UNKNOWN)
 }

@@ -156,7 +156,7 @@ class ServiceActionTask(
                     }
 
                     val config =
-                        PlaybackCaptureCompat.addUsage(
+                        LayoutCompat.withMediaUsage(
                             PlaybackCaptureCompat.addMediaUsage(
                                 PlaybackCaptureCompat.addGameUsage(
                                     PlaybackCaptureCompat.addAlarmUsage(builder)
