@@ -3,9 +3,13 @@ package app.task;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.permission.WritePermissionDialog;
+import kotlin.Unit;
+
 /**
- * Opens the system picker for a storage tree; MainActivity takes the answer under request code
- * 1002 and hands it to FileUtils.treeAccessCallback.
+ * Explains SD-card write access in a WritePermissionDialog, whose button opens the system picker
+ * for a storage tree; MainActivity takes the answer under request code 1002 and hands it to
+ * FileUtils.treeAccessCallback.
  */
 public final class TreePermissionTask implements Runnable {
     public final Activity activity;
@@ -18,6 +22,9 @@ public final class TreePermissionTask implements Runnable {
 
     @Override
     public void run() {
-        activity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 1002);
+        new WritePermissionDialog(activity, () -> {
+            activity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 1002);
+            return Unit.INSTANCE;
+        }).show();
     }
 }
