@@ -45,6 +45,9 @@ class ActionModeCallback(private val owner: SelectionAdapter) : ActionMode.Callb
             it.setText("")
         }
         owner.actionMode = null
+        // Every row is bound again, so that none keeps the check box of the ended mode, deleted
+        // rows' neighbours included.
+        owner.notifyItemRangeChanged(0, owner.itemCount)
         // -1 marks that no item has been selected since the mode ended.
         owner.lastSelectedIndex = -1
     }

@@ -146,6 +146,8 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
     }
 
     public final void removeItems(ArrayList arrayList) {
+        // From the highest position down, so that no removal shifts a position still to notify.
+        CollectionsKt.reverse(arrayList);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             notifyItemRemoved(((Number) it.next()).intValue());

@@ -1,14 +1,13 @@
 package app.audio
 
 import android.content.Context
-import android.os.Build
+import app.util.AppUtils
 
-/** Whether this device can record internal audio: playback capture needs API 29 and screen capture. */
+/** Whether internal audio may be recorded: the reward check under the name the settings call it by. */
 object AudioSupport {
     @JvmStatic
-    fun query(context: Context): Boolean =
-        Build.VERSION.SDK_INT >= 29 && context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) != null
+    fun query(context: Context): Long = AppUtils.getRewardTime(context)
 
     @JvmStatic
-    fun isAvailable(supported: Boolean): Boolean = supported
+    fun isAvailable(rewardTime: Long): Boolean = AppUtils.isRewardActive(rewardTime)
 }

@@ -113,7 +113,12 @@ class CardListLoader(
             }
             return
         }
-        // An empty result shows the empty text but leaves any previous adapter attached.
+        // An empty result empties any previous adapter, as a changed list does, and shows the empty text.
+        (videoListFragment.binding?.recyclerView?.adapter as? VideoSelectionAdapter)?.let {
+            it.items = videosList
+            it.notifyDataSetChanged()
+            it.finishActionMode()
+        }
         val textView2 = videoListFragment.binding?.emptyText
         if (textView2 != null) {
             textView2.let { FileUtils.showView(it) }

@@ -107,8 +107,13 @@ class PageListLoader(
             }
             return
         }
-        // Reached only for an empty list. The adapter keeps its old items, and only the empty text
-        // is shown.
+        // Reached only for an empty list. The adapter is emptied as a changed list is, and the empty
+        // text is shown.
+        (imageListFragment.binding?.recyclerView?.adapter as? ImageSelectionAdapter)?.let {
+            it.items = imagesList
+            it.notifyDataSetChanged()
+            it.finishActionMode()
+        }
         val textView2 = imageListFragment.binding?.emptyText
         if (textView2 != null) {
             textView2.let { FileUtils.showView(it) }

@@ -448,11 +448,11 @@ class ServiceActionTask(
                         mService,
                         mService.getString(R.string.no_space_left)
                     )
-                    mService.stopRecording(RecordError.NO_SPACE_LEFT)
+                    mService.stopRecording(ServiceActionTask(mService, 0))
                 } catch (e: Exception) {
                     d7.d_2.a().b(e)
                     FileUtils.showErrorToast(mService, e.toString())
-                    mService.stopRecording(RecordError.GENERIC)
+                    mService.stopRecording(ServiceActionTask(mService, 0))
                 }
             } else {
                 // The failure is posted as a state event so listeners see recordingStarted reset

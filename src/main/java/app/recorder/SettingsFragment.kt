@@ -306,7 +306,7 @@ class SettingsFragment() : Fragment() {
 
         /**
          * result is ignored. Only an AUDIO_SOURCE of "2" is rechecked, and it falls back to "1"
-         * when no reward is active.
+         * when AudioSupport reports it unavailable.
          */
         override fun onResult(result: Boolean) {
             if (activity != null) {
@@ -314,7 +314,7 @@ class SettingsFragment() : Fragment() {
                 if (customListPreference == null || customListPreference.value != "2") {
                     return
                 }
-                if (!AppUtils.isRewardActive(AppUtils.getRewardTime(requireContext()))) {
+                if (!AudioSupport.isAvailable(AudioSupport.query(requireContext()))) {
                     customListPreference.value = "1"
                 }
             }

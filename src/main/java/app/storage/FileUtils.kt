@@ -554,8 +554,8 @@ fun deleteRecursively(file: File): Boolean {
 
 fun Activity.verifyStorageAccess(path: String, callback: (Boolean) -> Unit) {
 
-    // Packages not starting with "com.example" are granted at once without any check.
-    if (!packageName.startsWith("com.example")) {
+    // Packages other than this app's own ("com.qualedex") are granted at once without any check.
+    if (!packageName.startsWith("com.qualedex")) {
         callback(true)
         return
     }

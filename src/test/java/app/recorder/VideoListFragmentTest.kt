@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import actionbar.VideoSelectionAdapter
 import app.event.PausedEvent
@@ -73,6 +74,25 @@ class VideoListFragmentTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         fragment.view(R.id.bt_record).performClick()
         assertEquals("START_RECORD", nextAction())
+    }
+
+    @Test
+    fun deletingRowsZeroAndTwoOfFourLeavesRowsOneAndThreeUnselected() {
+        beforeApi29()
+        saveFolder("VIDEO_PATH", "d.mp4", "c.mp4", "b.mp4", "a.mp4")
+        val fragment = host(VideoListFragment())
+        val list = list(fragment, R.id.rv_video_list)
+        waitFor { list.adapter?.itemCount == 4 }
+        val adapter = list.adapter as VideoSelectionAdapter
+        holder(list, 0).itemView.performLongClick()
+        holder(list, 2).itemView.performClick()
+        adapter.onItemSelected(R.id.act_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { adapter.itemCount == 2 }
+
+        val rows = (0..1).map { holder(list, it).itemView }
+        assertEquals(listOf("b", "d"), rows.map { it.findViewById<TextView>(R.id.tv_video_title).text.toString() })
+        assertTrue(rows.none { it.isSelected || it.findViewById<View>(R.id.cb_checked).visibility == View.VISIBLE })
     }
 
     @Test

@@ -57,12 +57,12 @@ class FileUtilsTest {
     }
 
     @Test
-    fun storageAccessIsGrantedAtOnceForThisApp() {
+    fun storageAccessOffTheSdCardIsGrantedAtOnce() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         storeRoots("/storage/emulated/0", "/storage/ABCD-1234")
         var answer: Boolean? = null
 
-        FileUtils.verifyStorageAccess(activity, "/storage/ABCD-1234/Movies/a.mp4") { answer = it }
+        FileUtils.verifyStorageAccess(activity, "/storage/emulated/0/Movies/a.mp4") { answer = it }
 
         assertEquals(true, answer)
         assertEquals(null, FileUtils.treeAccessCallback)

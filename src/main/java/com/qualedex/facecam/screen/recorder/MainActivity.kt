@@ -93,6 +93,7 @@ import app.overlay.IgnoreResultFunction
 import app.overlay.MainActivityRunnable
 import app.overlay.MainClickListener
 import app.overlay.MainPagerAdapter
+import app.overlay.MainResultCallback
 import app.overlay.StartupPreDrawListener
 
 class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEventListener {
@@ -610,9 +611,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
     fun requestOverlayPermission() {
         if (isApi33OrLater()) {
             // Invoke notification permission first...
-            if (!isPermissionGranted(5, this)) requestPermission(5) { _: Boolean ->
-                // No need to handle
-            }
+            if (!isPermissionGranted(5, this)) requestPermission(5, MainResultCallback(this, 1) as (Boolean) -> Unit)
         }
     }
 

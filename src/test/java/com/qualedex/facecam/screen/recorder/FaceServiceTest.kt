@@ -151,6 +151,8 @@ class FaceServiceTest {
         val service = start()
         assertNotNull(notification(11))
         assertEquals(11, shadowOf(service).lastForegroundNotificationId)
+        // The two-argument startForeground the service calls needs a target below 34.
+        assertEquals(33, app.applicationInfo.targetSdkVersion)
         for (view in listOf(service.floatingView, service.childView, service.closeView, service.countdownText, service.camView)) {
             assertTrue(view.isAttachedToWindow)
         }
@@ -200,6 +202,19 @@ class FaceServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(service.mediaRecorder).state)
         assertEquals(View.INVISIBLE, service.countdownText.visibility)
+    }
+
+    @Test
+    fun aRecordingThatFailsToStartLeavesTheServiceIdle() {
+        prefs.edit().putString("COUNTDOWN", "x").apply()
+        val service = start()
+        record(service)
+        await { !service.stopping }
+        assertFalse(service.recordingStarted)
+        assertEquals(View.VISIBLE, service.floatingView.visibility)
+        assertFalse(File(service.videoFileName).exists())
+        command(service, "START_RECORD")
+        assertEquals(CheckPermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

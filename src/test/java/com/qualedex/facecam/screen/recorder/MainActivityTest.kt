@@ -3,22 +3,28 @@ package com.qualedex.facecam.screen.recorder
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.recorder.ListsTestSupport
+import app.recorder.MediaRows
 import org.robolectric.RuntimeEnvironment
 import app.event.CloseServiceEvent
-import app.overlay.MainResultCallback
 import app.storage.FileUtils
 import app.util.AppUtils
 import com.google.android.material.R as MaterialR
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -55,6 +62,7 @@ class MainActivityTest {
     @After
     fun resetNightMode() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        ListsTestSupport.tearDown()
     }
 
     /** Starts MainActivity from the launcher's intent, as the system does, and lets it settle. */
@@ -119,18 +127,24 @@ class MainActivityTest {
     }
 
     @Test
-    fun notificationPermissionIsAskedAndItsSettingsReturnReshowsTheServiceNotification() {
+    fun notificationPermissionGrantShowsTheNotificationAndDenialTheDialogLeadingToItsSettings() {
         val activity = start()
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(13, asked.requestCode)
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions.single())
+        shadowOf(app).clearStartedServices()
+        activity.onRequestPermissionsResult(13, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals("ACT_SHOW_NOTIFICATION", nextServiceIntent()!!.action)
 
-        MainResultCallback(activity, 0).invoke(true)
-        val settings = shadowOf(activity).nextStartedActivityForResult
+        val denied = start()
+        denied.onRequestPermissionsResult(13, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = shadowOf(denied).nextStartedActivityForResult
         assertEquals(14, settings.requestCode)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app).clearStartedServices()
-        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        shadowOf(denied).receiveResult(settings.intent, Activity.RESULT_OK, null)
         assertEquals("ACT_SHOW_NOTIFICATION", nextServiceIntent()!!.action)
     }
 
@@ -172,34 +186,61 @@ class MainActivityTest {
         assertEquals(1, activity.binding.viewPager.currentItem)
     }
 
+    /** The app's one saved item in a MediaStore collection of the primary volume, and its list. */
+    private fun oneSavedItem(collection: Uri, activity: () -> MainActivity, listId: Int): Pair<MainActivity, RecyclerView> {
+        ListsTestSupport.mountPrimaryVolume()
+        MediaRows.add(collection, 1, ContentValues().apply { put("_display_name", "a"); put("owner_package_name", app.packageName) })
+        val started = activity()
+        val list = started.findViewById<RecyclerView>(listId)
+        ListsTestSupport.waitFor { list.adapter?.itemCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+        return started to list
+    }
+
     @Test
-    fun aSavedVideoOpensThePlayerForResult71() {
-        val activity = start { putExtra("path", "/storage/emulated/0/Movies/a.mp4"); putExtra("isvideo", true) }
+    fun aSavedVideoOpensThePlayerForResult71AndItsDeleteThereEmptiesTheList() {
+        val (activity, list) = oneSavedItem(MediaStore.Video.Media.getContentUri("external_primary"), {
+            start { putExtra("path", "/storage/emulated/0/Movies/a.mp4"); putExtra("isvideo", true) }
+        }, R.id.rv_video_list)
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(71, started.requestCode)
         assertEquals(PlayVideoActivity::class.java.name, started.intent.component!!.className)
         assertEquals("/storage/emulated/0/Movies/a.mp4", started.intent.getStringExtra("path"))
+
+        MediaRows.tables.clear()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        ListsTestSupport.waitFor { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
     @Test
-    fun aSavedScreenshotOpensTheViewerAndItsResultShowsTheScreenshotsPage() {
-        val activity = start { putExtra("path", "/storage/emulated/0/Pictures/a.png") }
+    fun aSavedScreenshotOpensTheViewerAndItsDeleteThereEmptiesTheScreenshotsPage() {
+        val (activity, list) = oneSavedItem(MediaStore.Images.Media.getContentUri("external_primary"), {
+            start { putExtra("path", "/storage/emulated/0/Pictures/a.png") }
+        }, R.id.rv_image_list)
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(70, started.requestCode)
         assertEquals(ViewImageActivity::class.java.name, started.intent.component!!.className)
 
+        MediaRows.tables.clear()
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertEquals(1, activity.binding.viewPager.currentItem)
+        ListsTestSupport.waitFor { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
     @Test
-    fun aVolumeRootTreeIsKeptWithItsGrantAndAWrongPickReopensThePicker() {
+    fun anSdCardPathAsksForItsTreeWhoseRootIsKeptWithItsGrantAndAWrongPickReopensThePicker() {
         val activity = start()
+        prefs.edit().putString("SD_CARD_PATH", "/storage/1234-5678").commit()
         var answer: Boolean? = null
-        FileUtils.treeAccessCallback = { answer = it }
+        FileUtils.verifyStorageAccess(activity, "/storage/1234-5678/Movies/a.mp4") { answer = it }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val root = Uri.parse("content://com.android.externalstorage.documents/tree/1234-5678%3A")
-        activity.startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 1002)
         val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(1002, picker.requestCode)
+        assertNull(answer)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(root)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION))
         assertEquals(root.toString(), prefs.getString("TREE_URI", null))
@@ -225,6 +266,7 @@ class MainActivityTest {
         assertEquals(View.GONE, activity.binding.btRemoveAds2.visibility)
         assertEquals(View.VISIBLE, activity.binding.purchaseLayout.llPro.visibility)
         assertEquals(View.INVISIBLE, activity.binding.purchaseLayout.llFree.visibility)
+        assertFalse(activity.binding.layoutPlan.llFree.getGlobalVisibleRect(Rect()))
     }
 
     @Test

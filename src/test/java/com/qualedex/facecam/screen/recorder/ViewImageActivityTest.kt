@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -30,9 +33,9 @@ class ViewImageActivityTest {
         return file
     }
 
-    private fun open(file: File) = Robolectric.buildActivity(
+    private fun open(path: String) = Robolectric.buildActivity(
         ViewImageActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), ViewImageActivity::class.java).putExtra("path", file.path)
+        Intent(RuntimeEnvironment.getApplication(), ViewImageActivity::class.java).putExtra("path", path)
     ).setup().get()
 
     private fun waitFor(condition: () -> Boolean) {
@@ -46,7 +49,7 @@ class ViewImageActivityTest {
     @Test
     fun viewerShowsImageSharesItAndFinishesOnEditorResult() {
         val file = screenshot()
-        val activity = open(file)
+        val activity = open(file.path)
         waitFor { activity.binding.imageView.drawable != null }
         assertNotNull(activity.binding.imageView.drawable)
 
@@ -73,9 +76,23 @@ class ViewImageActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aScreenshotOfTheAppsOwnInMediaStoreIsDrawnWithItsPixels() {
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
+        File(RuntimeEnvironment.getApplication().cacheDir, "media_1").outputStream().use {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val activity = open("content://media/external_primary/images/media/1")
+        waitFor { activity.binding.imageView.drawable != null }
+        val drawn = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        activity.binding.imageView.drawable.apply { setBounds(0, 0, 4, 4) }.draw(Canvas(drawn))
+        assertEquals(Color.RED, drawn.getPixel(2, 2))
+    }
+
+    @Test
     fun deleteAsksFirstThenRemovesTheFileAndFinishes() {
         val file = screenshot()
-        val activity = open(file)
+        val activity = open(file.path)
         activity.binding.btDelete.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(file.exists())
