@@ -113,7 +113,8 @@ class CardListLoader(
             }
             return
         }
-        // An empty result empties any previous adapter, as a changed list does, and shows the empty text.
+        // An empty result empties any previous adapter, as a changed list does, and shows the empty
+        // text.
         (videoListFragment.binding?.recyclerView?.adapter as? VideoSelectionAdapter)?.let {
             it.items = videosList
             it.notifyDataSetChanged()
