@@ -43,7 +43,7 @@ class AdBannerManager(mContext: Context, adunitID: String, enabled: Boolean, adW
   val placement: String
     get() = s
   private val maxAdView: MaxAdView
-  private var pendingCallback : Function1<*, *>? = null
+  private var pendingCallback : ConsentStatusLambda? = null
 
   init {
     this.context = mContext
@@ -139,6 +139,7 @@ class AdBannerManager(mContext: Context, adunitID: String, enabled: Boolean, adW
   /**
    * With no ad loaded, the callback runs at once with true. Otherwise it is kept, replacing any
    * earlier pending callback.
+   * The kept callback runs when that load ends (runPendingCallback).
    */
   fun runWhenReady(callback: ConsentStatusLambda) {
     this.pendingCallback = null
@@ -147,6 +148,13 @@ class AdBannerManager(mContext: Context, adunitID: String, enabled: Boolean, adW
       return
     }
     this.pendingCallback = callback
+  }
+
+  /** Runs the callback that runWhenReady kept, once the banner's load has ended either way. */
+  fun runPendingCallback() {
+    val callback = this.pendingCallback ?: return
+    this.pendingCallback = null
+    callback.invoke(true)
   }
 
   /**

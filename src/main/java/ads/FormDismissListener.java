@@ -31,16 +31,15 @@ public final class FormDismissListener implements ConsentForm.OnConsentFormDismi
 
         if (error == null) {
             ConsentManagerCompanion navigationManager = ConsentManager.companion;
-            // Consent status 1 (UMP's NOT_REQUIRED) or non-personalized consent both report
-            // "PERSONALIZED".
+            // Consent status 1 (UMP's NOT_REQUIRED) or purposes 1, 3 and 4 given
+            // (hasNonPersonalizedConsent) report "PERSONALIZED".
             if (navigationManager.getInstance(activity).consentInfo.getConsentStatus() != 1) {
                 navigationManager.getInstance(activity);
                 if (!ConsentManager.hasNonPersonalizedConsent(activity)) {
                     navigationManager.getInstance(activity);
                     if (ConsentManager.hasPersonalizedConsent(activity)) {
-                        // Passing only the personalized check reports an empty string rather than
-                        // "PERSONALIZED", so callers must treat "" as a separate case.
-                        callback.invoke("");
+                        // Purposes 3 and 4 refused: ads may show, not personalized.
+                        callback.invoke("NON_PERSONALIZED");
                         return;
                     }
                     callback.invoke("User does not allow ads");

@@ -4,10 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.util.AppUtils
 import com.applovin.mediation.MaxAd
+import com.google.android.gms.ads.AdRequest
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,6 +59,23 @@ class BannerAdTest {
         val (container, pager) = attach()
         assertEquals(0, container.childCount)
         assertEquals(0, (pager.layoutParams as FrameLayout.LayoutParams).bottomMargin)
+    }
+
+    @Test
+    fun aRequestMadeWhileTheBannerLoadsIsLoadedWhenThatLoadEnds() {
+        online(activity)
+        val ends = mutableListOf<BannerStateEvent>()
+        val counter = object {
+            @Subscribe fun on(event: BannerStateEvent) { ends.add(event) }
+        }
+        EventBus.getDefault().register(counter)
+        val manager = AdBannerManager(activity, "unit", true, 1, 0, 0)
+        AdBannerManager.applyAdmobResult(manager, activity, AdRequest.Builder().build())
+        manager.runWhenReady(ConsentStatusLambda(manager, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        EventBus.getDefault().unregister(counter)
+        // The first load ends, then the kept request loads again and ends too.
+        assertEquals(2, ends.size)
     }
 
     @Test

@@ -57,7 +57,7 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
         setGravity(81)
         orientation = VERTICAL
         isClickable = true
-        setBackground(null)
+        if (tabLayout.mTabBackgroundResId == 0) setBackground(null)
         ViewCompat.setPointerIcon(this, PointerIconCompat.getSystemIcon(context2, PointerIconCompat.TYPE_HAND))
     }
 

@@ -195,14 +195,15 @@ class CallbackHub(
         val context = target as Context
         val callback = payload as (String) -> Unit
         // With no error the callback gets "PERSONALIZED" when consent isn't required or
-        // non-personalized consent exists, "" for personalized consent, otherwise "User does not
-        // allow ads"; on error it gets the error message.
+        // purposes 1, 3 and 4 are given (hasNonPersonalizedConsent), "NON_PERSONALIZED" when only
+        // the basic ads purposes are (hasPersonalizedConsent), otherwise "User does not allow
+        // ads"; on error it gets the error message.
         if (error == null) {
             val activity = context as Activity
             if (ConsentManager.getInstance(activity.applicationContext).consentInformation.consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED &&
                 !ConsentManager.hasNonPersonalizedConsent(context)) {
                 if (ConsentManager.hasPersonalizedConsent(context)) {
-                    callback.invoke("")
+                    callback.invoke("NON_PERSONALIZED")
                 } else {
                     callback.invoke("User does not allow ads")
                 }

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * App code the shrinker put under this name: the AdMob banner's listener, the counterpart of
  * ads.BannerAdListener. A click stores its time under the key of the banner's slot; a load or a
- * failed load posts BannerStateEvent.
+ * failed load posts BannerStateEvent and runs the callback the manager kept meanwhile.
  */
 class e_2(private val manager: AdBannerManager, private val context: Context) : AdListener() {
   override fun onAdClicked() {
@@ -27,9 +27,11 @@ class e_2(private val manager: AdBannerManager, private val context: Context) : 
 
   override fun onAdLoaded() {
     EventBus.getDefault().post(BannerStateEvent())
+    manager.runPendingCallback()
   }
 
   override fun onAdFailedToLoad(error: e4.k_2) {
     EventBus.getDefault().post(BannerStateEvent())
+    manager.runPendingCallback()
   }
 }

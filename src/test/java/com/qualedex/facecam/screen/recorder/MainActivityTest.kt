@@ -26,12 +26,14 @@ import app.recorder.MediaRows
 import org.robolectric.RuntimeEnvironment
 import app.event.CloseServiceEvent
 import app.storage.FileUtils
+import app.tabs.TabView
 import app.util.AppUtils
 import com.google.android.material.R as MaterialR
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -90,6 +92,13 @@ class MainActivityTest {
         assertEquals(PorterDuffColorFilter(black, PorterDuff.Mode.SRC_IN), tabs.getTabAt(0)!!.icon!!.colorFilter)
         assertEquals(View.GONE, activity.binding.layoutOverlay.visibility)
         assertEquals(FaceService::class.java.name, nextServiceIntent()!!.component!!.className)
+    }
+
+    @Test
+    fun aTabMadeForAStripWithATabBackgroundKeepsThatBackground() {
+        val tabs = start().binding.tabLayout.tabLayout
+        tabs.mTabBackgroundResId = R.drawable.bg_ripple
+        assertNotNull(TabView(tabs, tabs.context).background)
     }
 
     @Test
