@@ -2,6 +2,7 @@ package app.overlay;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.media.AudioAttributes;
 import android.media.AudioPlaybackCaptureConfiguration;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,7 +17,7 @@ import androidx.coordinatorlayout.R;
 public abstract class LayoutCompat {
     public static AudioPlaybackCaptureConfiguration.Builder withMediaUsage(AudioPlaybackCaptureConfiguration.Builder builder) {
         // Returns the same builder, so calls can be chained.
-        return builder.addMatchingUsage(16);
+        return builder.addMatchingUsage(AudioAttributes.USAGE_MEDIA);
     }
 
     public static void setTransitionVisibility(int visibility, View view) {

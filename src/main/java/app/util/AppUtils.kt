@@ -574,6 +574,7 @@ fun callScheduler(callable: Callable<*>): Scheduler {
 
 /**
  * callback() is called when no ad exists or the interstitial is not ready.
+ * It is also called at once for pro users and while ads are held back.
  */
 fun Context?.showAppOpenAdWithCallback(callback: () -> Unit) {
     if (this != null && AdCheck.isAllowed(this)) {
@@ -586,6 +587,8 @@ fun Context?.showAppOpenAdWithCallback(callback: () -> Unit) {
                         ad.c(this as Activity)
                     } catch (e: Exception) {
                     }
+                } else {
+                    callback()
                 }
             } else {
                 callback()
@@ -600,11 +603,15 @@ fun Context?.showAppOpenAdWithCallback(callback: () -> Unit) {
                     } else {
                         callback()
                     }
+                } else {
+                    callback()
                 }
             } else {
                 callback()
             }
         }
+    } else {
+        callback()
     }
 }
 

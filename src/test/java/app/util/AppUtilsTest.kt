@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import com.applovin.mediation.ads.MaxInterstitialAd
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,5 +47,26 @@ class AppUtilsTest {
         assertTrue(AppUtils.isRecentClick(now - 2 * 60 * 60_000L))
         assertTrue(AppUtils.isRewardActive(now - 60_000))
         assertFalse(AppUtils.isRewardActive(0))
+    }
+
+    @Test
+    fun aProUserWithAnAdLoadedGoesOnAtOnce() {
+        AppUtils.getPreferences(context).edit().putBoolean("IS_PRO", true).commit()
+        interstitialAd = MaxInterstitialAd("unit", null)
+        var resumed = false
+        try {
+            AppUtils.showAppOpenAdWithCallback(context) { resumed = true }
+        } finally {
+            interstitialAd = null
+        }
+        assertTrue(resumed)
+    }
+
+    @Test
+    fun theCallerGoesOnWhileAdsAreHeldBack() {
+        AppUtils.getPreferences(context).edit().putLong("LAST_OPEN_ADS_TIME", System.currentTimeMillis()).commit()
+        var resumed = false
+        AppUtils.showAppOpenAdWithCallback(context) { resumed = true }
+        assertTrue(resumed)
     }
 }

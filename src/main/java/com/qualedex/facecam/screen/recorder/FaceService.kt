@@ -1504,12 +1504,19 @@ class FaceService : Service() {
                     val outStream = service.contentResolver.openOutputStream(insertedUri)
                     val inStream = FileInputStream(sourceFile)
 
+                    // A failed copy keeps the source file and posts no saved event.
                     try {
                         AppUtils.copyStream(inStream, outStream!!)
                     } catch (_: ErrnoException) {
                         Handler(Looper.getMainLooper()).post(FaceServiceTask(service, 8))
+                        inStream.close()
+                        outStream?.close()
+                        return
                     } catch (_: IOException) {
                         Handler(Looper.getMainLooper()).post(FaceServiceTask(service, 9))
+                        inStream.close()
+                        outStream?.close()
+                        return
                     }
 
 

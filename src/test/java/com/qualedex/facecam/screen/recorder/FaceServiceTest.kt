@@ -7,8 +7,11 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.hardware.Camera
+import android.media.AudioAttributes
+import android.media.AudioPlaybackCaptureConfiguration
 import android.media.MediaRecorder
 import android.media.projection.IMediaProjection
+import android.media.projection.MediaProjectionManager
 import android.net.Uri
 import android.os.Binder
 import android.os.Bundle
@@ -23,12 +26,14 @@ import app.event.RecordingStateEvent
 import app.events.FaceCamShapeChangedEvent
 import app.datastore.StoreTask
 import app.events.ImageDeletedEvent
+import app.overlay.LayoutCompat
 import app.projection.ProjectionHolder
 import app.util.AppUtils
 import events.SavedItemEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -52,7 +57,7 @@ import java.nio.ByteOrder
 import java.time.Duration
 
 /** Rows that FaceService inserts into MediaStore, each with its file. */
-class FakeMediaProvider : ContentProvider() {
+open class FakeMediaProvider : ContentProvider() {
     val rows = ArrayList<ContentValues>()
     override fun onCreate() = true
     override fun insert(uri: Uri, values: ContentValues?): Uri {
@@ -65,6 +70,12 @@ class FakeMediaProvider : ContentProvider() {
     override fun getType(uri: Uri): String? = null
     override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
+}
+
+/** A MediaStore whose files take no bytes, as on a failing storage. */
+class UnwritableMediaProvider : FakeMediaProvider() {
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(context!!.cacheDir, "media_" + uri.lastPathSegment).apply { createNewFile() }, ParcelFileDescriptor.MODE_READ_ONLY)
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -119,8 +130,8 @@ class FaceServiceTest {
     private fun command(service: FaceService, action: String) =
         service.onStartCommand(Intent(app, FaceService::class.java).setAction(action), 0, 2)
 
-    /** The screen-capture grant that CheckPermissionActivity stores, with a projection that works here. */
-    private fun grantCapture(granted: Boolean = true) {
+    /** The screen-capture consent's data, with a projection that works here. */
+    private fun captureData(): Intent {
         val binder = Binder()
         val impl = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IMediaProjection::class.java)) { _, m, args ->
             when {
@@ -132,8 +143,12 @@ class FaceServiceTest {
             }
         } as IMediaProjection
         binder.attachInterface(impl, "android.media.projection.IMediaProjection")
-        val data = Intent().putExtras(Bundle().apply { putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder) })
-        ProjectionHolder.intent = Intent().putExtra("RECORDER_INTENT_DATA", data).putExtra("RECORDER_INTENT_RESULT", Activity.RESULT_OK)
+        return Intent().putExtras(Bundle().apply { putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder) })
+    }
+
+    /** The screen-capture grant that CheckPermissionActivity stores. */
+    private fun grantCapture(granted: Boolean = true) {
+        ProjectionHolder.intent = Intent().putExtra("RECORDER_INTENT_DATA", captureData()).putExtra("RECORDER_INTENT_RESULT", Activity.RESULT_OK)
         com.bumptech.glide.d_2.b!!.invoke(granted)
         idle()
     }
@@ -249,6 +264,24 @@ class FaceServiceTest {
     }
 
     @Test
+    fun aCopyIntoMediaStoreThatFailsKeepsTheRecording() {
+        Robolectric.setupContentProvider(UnwritableMediaProvider::class.java, "media")
+        val service = start()
+        val video = File(app.cacheDir, "20240101_120000.mp4")
+        video.writeBytes(ByteArray(100))
+        FaceService.saveVideoToMediaStore(service, video.path)
+        assertTrue(video.exists())
+        assertTrue(events.saved.isEmpty())
+    }
+
+    @Test
+    fun internalAudioCaptureTakesMediaPlayback() {
+        val projection = app.getSystemService(MediaProjectionManager::class.java).getMediaProjection(Activity.RESULT_OK, captureData())
+        val config = LayoutCompat.withMediaUsage(AudioPlaybackCaptureConfiguration.Builder(projection)).build()
+        assertArrayEquals(intArrayOf(AudioAttributes.USAGE_MEDIA), config.matchingUsages)
+    }
+
+    @Test
     fun cancelDeletesTheRecording() {
         val service = start()
         record(service)
@@ -328,6 +361,17 @@ class FaceServiceTest {
 
         prefs.edit().putString("FACE_CAM_SHAPE", "4,3").apply()
         EventBus.getDefault().post(FaceCamShapeChangedEvent())
+        assertEquals(size, service.camView.layoutParams.width)
+        assertEquals(size * 3 / 4 + 1, service.camView.layoutParams.height)
+    }
+
+    @Test
+    fun aRecordingSizesTheFaceCamByTheShapeSetting() {
+        prefs.edit().putString("FACE_CAM_SIZE", "4").apply()
+        val service = start()
+        prefs.edit().putString("FACE_CAM_SHAPE", "4,3").apply()
+        record(service)
+        val size = AppUtils.dpToPx(200)
         assertEquals(size, service.camView.layoutParams.width)
         assertEquals(size * 3 / 4 + 1, service.camView.layoutParams.height)
     }
