@@ -130,6 +130,8 @@ public final class StoreTask extends Lambda implements Function0 {
                         } catch (IOException e) {
                             fs.postMainUpdate();
                             new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 5));
+                            outputStream.close();
+                            inputStream.close();
                             break;
                         } catch (Exception e) {
                             // ErrnoException is not declared by the calls above, so it is matched here.
@@ -138,6 +140,8 @@ public final class StoreTask extends Lambda implements Function0 {
                             }
                             fs.postMainUpdate();
                             new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 4));
+                            outputStream.close();
+                            inputStream.close();
                             break;
                         }
 

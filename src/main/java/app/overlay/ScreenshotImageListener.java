@@ -74,6 +74,9 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                         final String string = service.getString(R.string.cannot_take_screenshot);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         FileUtils.showToast(0, service, string);
+                        image.close();
+                        imageReader3.close();
+                        service.imageReader = null;
                         return;
                     }
                     absolutePath = file.getAbsolutePath();

@@ -16,6 +16,7 @@ import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.Handler
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.system.ErrnoException
 import android.view.Surface
 import android.view.View
@@ -311,7 +312,7 @@ class ServiceActionTask(
                 // MediaRecorder rejects calls made out of order. Sources must be set before
                 // setOutputFormat, and encoders and sizes after it.
                 mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
-                mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
+                mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 val useGreenScreen = AppUtils.getPreferences(mService).getBoolean("GREEN_SCREEN", false)
                 if (useGreenScreen) mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.MPEG_4_SP)
                 else mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
@@ -368,6 +369,9 @@ class ServiceActionTask(
                 }
 
                 mService.videoFileName = "$buildDirectory/$videoName.mp4"
+                // An SD-card file below API 29 is written through this descriptor; prepare() takes
+                // its own copy, so it is closed after that.
+                var outputPfd: ParcelFileDescriptor? = null
 
                 if (FileUtils.isApi29OrLater()) {
                     mediaRecorder.setOutputFile(mService.videoFileName)
@@ -386,6 +390,7 @@ class ServiceActionTask(
                             documentFile?.findFile(FileUtils.getLastPathSegment(mService.videoFileName))
                         val pfd = mService.contentResolver.openFileDescriptor(newFile!!.uri, "w")
                         mediaRecorder.setOutputFile(pfd!!.fileDescriptor)
+                        outputPfd = pfd
                     } catch (e3: Exception) {
                         mediaRecorder.setOutputFile(mService.videoFileName)
                     }
@@ -399,6 +404,7 @@ class ServiceActionTask(
                     // getSurface() on the recorder is only valid after prepare(), so prepare()
                     // must come before createVirtualDisplay reads mediaRecorder.surface.
                     mediaRecorder.prepare()
+                    outputPfd?.close()
 
                     // The stop callback is registered before createVirtualDisplay. Recent Android
                     // versions throw if a virtual display is created from a projection that has no
