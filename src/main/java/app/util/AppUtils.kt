@@ -574,7 +574,7 @@ fun callScheduler(callable: Callable<*>): Scheduler {
 
 /**
  * callback() is called when no ad exists or the interstitial is not ready.
- * It is also called at once for pro users and while ads are held back.
+ * It is also called at once for pro users and while ads are held back, and when showing fails.
  */
 fun Context?.showAppOpenAdWithCallback(callback: () -> Unit) {
     if (this != null && AdCheck.isAllowed(this)) {
@@ -586,6 +586,7 @@ fun Context?.showAppOpenAdWithCallback(callback: () -> Unit) {
                         appOpenAd?.b(com.google.ads.mediation.d_2(this, callback))
                         ad.c(this as Activity)
                     } catch (e: Exception) {
+                        callback()
                     }
                 } else {
                     callback()

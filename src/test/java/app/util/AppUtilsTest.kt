@@ -1,5 +1,6 @@
 package app.util
 
+import android.app.Activity
 import android.content.Context
 import com.applovin.mediation.ads.MaxInterstitialAd
 import org.robolectric.RuntimeEnvironment
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsTest {
@@ -58,6 +60,23 @@ class AppUtilsTest {
             AppUtils.showAppOpenAdWithCallback(context) { resumed = true }
         } finally {
             interstitialAd = null
+        }
+        assertTrue(resumed)
+    }
+
+    @Test
+    fun theCallerGoesOnWhenTheLoadedAppOpenAdCannotBeShown() {
+        shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, "com.android.vending", "com.android.vending")
+        appOpenAd = object : n4.a_2() {
+            override fun b(callback: e4.t_2) {}
+            override fun c(activity: Activity) {}
+        }
+        var resumed = false
+        try {
+            // The application context is no activity to show the ad on.
+            AppUtils.showAppOpenAdWithCallback(context) { resumed = true }
+        } finally {
+            appOpenAd = null
         }
         assertTrue(resumed)
     }

@@ -1462,7 +1462,7 @@ class FaceService : Service() {
 
 
         @JvmStatic
-        fun saveVideoToMediaStore(service: FaceService, videoPath: String) {
+        fun saveVideoToMediaStore(service: FaceService, videoPath: String): Boolean {
             val videoCollection = try {
                 val volumeName = AppUtils.getSaveDirectoryAboveQ(service)
                 MediaStore.Video.Media.getContentUri(volumeName)
@@ -1504,19 +1504,19 @@ class FaceService : Service() {
                     val outStream = service.contentResolver.openOutputStream(insertedUri)
                     val inStream = FileInputStream(sourceFile)
 
-                    // A failed copy keeps the source file and posts no saved event.
+                    // A failed copy keeps the source file, posts no saved event and answers false.
                     try {
                         AppUtils.copyStream(inStream, outStream!!)
                     } catch (_: ErrnoException) {
                         Handler(Looper.getMainLooper()).post(FaceServiceTask(service, 8))
                         inStream.close()
                         outStream?.close()
-                        return
+                        return false
                     } catch (_: IOException) {
                         Handler(Looper.getMainLooper()).post(FaceServiceTask(service, 9))
                         inStream.close()
                         outStream?.close()
-                        return
+                        return false
                     }
 
 
@@ -1554,8 +1554,10 @@ class FaceService : Service() {
                         inStream.close()
                     } catch (_: Exception) {
                     }
+                    return true
                 }
             }
+            return false
         }
 
 

@@ -26,6 +26,7 @@ import app.event.RecordingStateEvent
 import app.events.FaceCamShapeChangedEvent
 import app.datastore.StoreTask
 import app.events.ImageDeletedEvent
+import app.overlay.BackgroundTask
 import app.overlay.LayoutCompat
 import app.projection.ProjectionHolder
 import app.util.AppUtils
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.RandomAccessFile
 import java.lang.reflect.Proxy
@@ -269,9 +271,12 @@ class FaceServiceTest {
         val service = start()
         val video = File(app.cacheDir, "20240101_120000.mp4")
         video.writeBytes(ByteArray(100))
-        FaceService.saveVideoToMediaStore(service, video.path)
+        service.videoFileName = video.path
+        BackgroundTask(service, 1).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(video.exists())
         assertTrue(events.saved.isEmpty())
+        assertEquals("Storage is full, cannot save the recording", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
