@@ -81,10 +81,13 @@ public final class ImageDeleteTask extends kotlin.jvm.internal.Lambda implements
                             FileUtils.processFileInBackground(baseActivity, FileUtils.getFileInfo(baseActivity, ((ImageItem) it2.next()).path));
                         }
                     }
-                    imageSelectionAdapter.items.removeAll(arrayList);
                     // This branch is reached through FileUtils.runOffMainThread, so the refresh
                     // with the pre-removal positions is posted to the UI thread.
-                    baseActivity.runOnUiThread(new i0_2(imageSelectionAdapter, 13, selectedPositions));
+                    baseActivity.runOnUiThread(() -> {
+                        // The list is changed there too, where the views read it.
+                        imageSelectionAdapter.items.removeAll(arrayList);
+                        new i0_2(imageSelectionAdapter, 13, selectedPositions).run();
+                    });
                     break;
                 }
                 break;

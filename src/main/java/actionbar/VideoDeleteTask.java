@@ -81,10 +81,13 @@ public final class VideoDeleteTask extends kotlin.jvm.internal.Lambda implements
                             FileUtils.processFileInBackground(baseActivity, FileUtils.getFileInfo(baseActivity, ((VideoItem) it2.next()).path));
                         }
                     }
-                    videoSelectionAdapter.items.removeAll(arrayList);
                     // This branch is reached through FileUtils.runOffMainThread, so the refresh
                     // with the pre-removal positions is posted to the UI thread.
-                    baseActivity.runOnUiThread(new i0_2(videoSelectionAdapter, 14, selectedPositions));
+                    baseActivity.runOnUiThread(() -> {
+                        // The list is changed there too, where the views read it.
+                        videoSelectionAdapter.items.removeAll(arrayList);
+                        new i0_2(videoSelectionAdapter, 14, selectedPositions).run();
+                    });
                     break;
                 }
                 break;

@@ -173,12 +173,12 @@ public final class FilePickerDialog implements BreadcrumbListener {
         String str;
         // Unless currentPath is an existing directory, nothing happens and the dialog stays open.
         if (new File(this.currentPath).isDirectory()) {
-            // A one-character path such as "/" is kept as is. Others are cut at the last '/', so
-            // "/a/b/" gives "/a/b" and "/a/b" gives "/a".
+            // A one-character path such as "/" is kept as is. Others lose a trailing '/', so
+            // "/a/b/" and "/a/b" both give "/a/b".
             if (this.currentPath.length() == 1) {
                 str = this.currentPath;
             } else {
-                str = StringsKt.substringBeforeLast(this.currentPath, '/', this.currentPath);
+                str = StringsKt.removeSuffix(this.currentPath, "/");
             }
             this.currentPath = str;
             // currentPath is updated to the reported value before the callback runs.

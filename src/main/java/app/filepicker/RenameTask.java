@@ -126,14 +126,14 @@ public final class RenameTask extends Lambda implements Function0 {
                             Uri uri = Uri.parse(path);
                             Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                             // Below API 29, a document URI is renamed with DocumentsContract. The
-                            // text after the first '.' at or after index 6 is kept as the
+                            // text after the last '.' is kept as the
                             // extension.
                             if (DocumentsContract.isDocumentUri(activity, uri)) {
                                 Uri uri2 = Uri.parse(path);
                                 Intrinsics.checkNotNullExpressionValue(uri2, "parse(this)");
                                 android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.activity).getContentResolver();
                                 Intrinsics.checkNotNullParameter(path, "<this>");
-                                String substring = path.substring(StringsKt.indexOf(path, ".", 0, false) + 1);
+                                String substring = path.substring(StringsKt.lastIndexOf(path, ".", StringsKt.getLastIndex(path), false) + 1);
                                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                 try {
                                     DocumentsContract.renameDocument(resolver, uri2, name + "." + substring);

@@ -16,6 +16,7 @@ import androidx.preference.ListPreference;
 import com.applovin.impl.sdk.utils.i0_2;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class StorageVolumesLoader extends Lambda<Unit> implements Function0<Unit> {
@@ -31,11 +32,15 @@ public final class StorageVolumesLoader extends Lambda<Unit> implements Function
 
   @Override
   public final Unit invoke() {
-    // MediaStore.getExternalVolumeNames requires API 29. Iteration order of the returned set
-    // decides which volume is labelled internal storage.
+    // MediaStore.getExternalVolumeNames requires API 29. The returned set has no order, so the
+    // primary volume is put first below.
     Set<String> externalVolumeNames = MediaStore.getExternalVolumeNames(this.owner.requireContext());
     Intrinsics.checkNotNullExpressionValue(externalVolumeNames, "getExternalVolumeNames(...)");
     Set set = externalVolumeNames;
+    if (set.contains(MediaStore.VOLUME_EXTERNAL_PRIMARY)) {
+      set = new LinkedHashSet(CollectionsKt.listOf(MediaStore.VOLUME_EXTERNAL_PRIMARY));
+      set.addAll(externalVolumeNames);
+    }
     int size = set.size();
     ArrayList entries = new ArrayList();
     ArrayList volumes = new ArrayList();

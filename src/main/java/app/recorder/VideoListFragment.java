@@ -312,6 +312,12 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
                 FloatingActionButton btCancel3 = (FloatingActionButton) vqVar.b;
                 Intrinsics.checkNotNullExpressionValue(btCancel3, "btCancel");
                 btCancel3.setVisibility(View.INVISIBLE);
+                // Processing is over too, so its card and loading bar go.
+                ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) vqVar.n;
+                loadingBar.post(loadingBar::hide);
+                CardView cvProcessingVideos3 = (CardView) vqVar.o;
+                Intrinsics.checkNotNullExpressionValue(cvProcessingVideos3, "cvProcessingVideos");
+                cvProcessingVideos3.setVisibility(View.INVISIBLE);
             }
         }
     }

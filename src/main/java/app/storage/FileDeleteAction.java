@@ -58,6 +58,10 @@ public final class FileDeleteAction extends Lambda implements kotlin.jvm.functio
         // accepts.
         if ((FileUtils.isDirectoryPath(path2) && this.allowDelete ? !FileUtils.deleteRecursively(file) : !delete) && FileUtils.isInternalAppPath(activity, path)) {
           FileUtils.verifyStorageAccess(activity, path, new SdCardFileDeleter(activity, fileItem, booleanCallback, this.allowDelete));
+        } else {
+          // Otherwise the answer is whether the path is gone: a recursive delete that worked, or a
+          // failed delete left as it is.
+          activity.runOnUiThread(new BooleanCallbackRunnable(file.exists() ? 1 : 0, booleanCallback));
         }
       }
     }

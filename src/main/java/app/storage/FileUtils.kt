@@ -337,9 +337,9 @@ fun getFileInfo(context: Activity, path: String): FileItem {
         val uriId = uri.toString()
         val fileName = c_2.v(context, uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME).toString()
         val path1 = uri.toString()
-        val isDirectory = isDirectoryPath(path1)
+        val isDirectory = c_2.v(context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE) == DocumentsContract.Document.MIME_TYPE_DIR
         val fileSize = c_2.u(context, uri, DocumentsContract.Document.COLUMN_SIZE)
-        val modifiedAt = c_2.u(context, uri, DocumentsContract.Document.COLUMN_LAST_MODIFIED).toInt()
+        val modifiedAt = (c_2.u(context, uri, DocumentsContract.Document.COLUMN_LAST_MODIFIED) / 1000).toInt()
         FileItem(uriId, fileName, isDirectory, 0, fileSize, modifiedAt)
     } else {
         val file = File(path)
@@ -349,7 +349,7 @@ fun getFileInfo(context: Activity, path: String): FileItem {
 
         val fileSize = file.length()
         val isDirectory = isDirectoryPath(path1)
-        val modifiedAt = file.lastModified().toInt()
+        val modifiedAt = (file.lastModified() / 1000).toInt()
         FileItem(uriId, fileName, isDirectory, 0, fileSize, modifiedAt)
     }
 }
@@ -367,9 +367,9 @@ fun toDocumentFile(activity: Activity, path: String): DocumentFile? {
         return null
     }
 
-    // Builds "/document/<last SD path segment>%3A<encoded relative path>", e.g. SD
+    // Builds "<tree URI>/document/<last SD path segment>%3A<encoded relative path>", e.g. SD
     // "/storage/1234-5678" and "/storage/1234-5678/DCIM/a.mp4" give
-    // "/document/1234-5678%3ADCIM%2Fa.mp4".
+    // "<tree URI>/document/1234-5678%3ADCIM%2Fa.mp4".
     val relativePath = path.substring(AppUtils.getSdCardPath(activity).length)
     var uri = relativePath.trim('/')
     uri = uri.let { Uri.encode(it) }
@@ -379,7 +379,7 @@ fun toDocumentFile(activity: Activity, path: String): DocumentFile? {
 
     if (lastSegment != null) {
         val flatId = lastSegment.trim('/')
-        val createdUri = "/document/$flatId%3A$uri".toUri()
+        val createdUri = "${AppUtils.getTreeUri(activity)}/document/$flatId%3A$uri".toUri()
         return DocumentFile.fromSingleUri(activity, createdUri)
     }
     return null

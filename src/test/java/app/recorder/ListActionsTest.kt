@@ -5,7 +5,9 @@ import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import actionbar.VideoDeleteTask
 import actionbar.VideoSelectionAdapter
+import app.filepicker.RenameTask
 import app.model.VideoItem
 import app.recorder.ListsTestSupport.app
 import app.recorder.ListsTestSupport.beforeApi29
@@ -22,6 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import rename.RenameParams
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -97,6 +100,15 @@ class ListActionsTest {
     }
 
     @Test
+    fun aDeleteRunOffTheMainThreadChangesTheRowsOnTheMainThread() {
+        longPress(0)
+        Thread { VideoDeleteTask(adapter, 0).invoke() }.apply { start(); join() }
+        assertEquals(3, adapter.items.size)
+        waitFor { adapter.itemCount == 2 }
+        assertEquals(listOf("b.mp4", "a.mp4"), names())
+    }
+
+    @Test
     fun sharingSendsEveryStreamAndOpenWithGrantsReading() {
         longPress(0)
         longPress(1)
@@ -143,5 +155,17 @@ class ListActionsTest {
         assertTrue(File(dir, "holiday.mp4").exists())
         assertFalse(File(dir, "a.mp4").exists())
         assertEquals(listOf("c.mp4", "b.mp4", "holiday.mp4"), names())
+    }
+
+    @Test
+    fun aDocumentIsRenamedWithItsOwnExtension() {
+        Documents.register()
+        val params = RenameParams().apply {
+            activity = fragment.requireActivity()
+            path = "content://${Documents.AUTHORITY}/document/Movies%2Fa.mp4"
+            name = "mp4"
+        }
+        RenameTask(params, "holiday", 0, AlertDialog.Builder(fragment.requireActivity()).create()).run()
+        assertEquals(listOf("holiday.mp4"), Documents.renamedTo)
     }
 }

@@ -1,15 +1,20 @@
 package app.recorder
 
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.IntentFilter
+import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import android.os.storage.StorageManager
 import android.os.storage.StorageVolume
+import android.provider.DocumentsContract
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listener.BaseActivity
@@ -122,4 +127,43 @@ class MediaRows : ContentProvider() {
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+}
+
+/** A documents provider: its rows by document URI, and the display names it was asked to rename to. */
+class Documents : ContentProvider() {
+    companion object {
+        const val AUTHORITY = "documents.test"
+        val rows = HashMap<String, Map<String, Any?>>()
+        val renamedTo = ArrayList<String>()
+
+        /** Installs it where DocumentsContract looks for documents providers. */
+        fun register() {
+            rows.clear()
+            renamedTo.clear()
+            val app = RuntimeEnvironment.getApplication()
+            val info = ProviderInfo().apply {
+                authority = AUTHORITY; packageName = app.packageName; name = Documents::class.java.name; exported = true
+            }
+            shadowOf(app.packageManager).addOrUpdateProvider(info)
+            shadowOf(app.packageManager).addIntentFilterForProvider(
+                ComponentName(app.packageName, info.name), IntentFilter(DocumentsContract.PROVIDER_INTERFACE)
+            )
+            Robolectric.setupContentProvider(Documents::class.java, AUTHORITY)
+        }
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+        MatrixCursor(projection).apply { rows[uri.toString()]?.let { row -> addRow(projection!!.map { row[it] }) } }
+
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
+        renamedTo.add(extras!!.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME)!!)
+        return Bundle()
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }

@@ -2,10 +2,12 @@ package app.recorder
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import actionbar.ImageDeleteTask
 import actionbar.ImageSelectionAdapter
 import app.events.ImageDeletedEvent
 import app.model.ImageItem
 import app.recorder.ListsTestSupport.beforeApi29
+import app.recorder.ListsTestSupport.holder
 import app.recorder.ListsTestSupport.host
 import app.recorder.ListsTestSupport.list
 import app.recorder.ListsTestSupport.saveFolder
@@ -45,5 +47,20 @@ class ScreenshotsFragmentTest {
         val placeholder = fragment.requireView().findViewById<View>(R.id.tv_screenshots_placeholder)
         waitFor { placeholder.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, placeholder.visibility)
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aDeleteRunOffTheMainThreadChangesTheGridOnTheMainThread() {
+        beforeApi29()
+        saveFolder("IMAGE_PATH", "a.jpg", "c.png")
+        val list = list(host(ScreenshotsFragment()), R.id.rv_image_list)
+        waitFor { list.adapter?.itemCount == 2 }
+        val adapter = list.adapter as ImageSelectionAdapter
+        holder(list, 0).itemView.performLongClick()
+        Thread { ImageDeleteTask(adapter, 0).invoke() }.apply { start(); join() }
+        assertEquals(2, adapter.items.size)
+        waitFor { adapter.itemCount == 1 }
+        assertEquals(listOf("a.jpg"), adapter.items.map { (it as ImageItem).name })
     }
 }

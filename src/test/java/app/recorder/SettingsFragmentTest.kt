@@ -230,6 +230,17 @@ class SettingsFragmentTest {
     }
 
     @Test
+    fun folderPickerReportsAFolderNamedWithoutATrailingSlash() = onApi28 {
+        val root = tempRoot()
+        val picker = folderPicker(root)
+        val ok = picker.dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        (shadowOf(ok).onClickListener as app.filepicker.DialogButtonListener).picker.currentPath = File(root, "A/B").path
+        ok.performClick()
+        idle()
+        assertEquals(File(root, "A/B").path, prefs.getString("VIDEO_PATH", null))
+    }
+
+    @Test
     fun folderPickerCreatesAFolderAndSelectsIt() = onApi28 {
         val root = tempRoot()
         val picker = folderPicker(root)
@@ -262,6 +273,24 @@ class SettingsFragmentTest {
         assertTrue(volumes.entries[0].startsWith("Internal Storage\nFree space: "))
         assertEquals(volumes.entries[0], volumes.summary)
         assertFalse(settings.pref<Preference>("SAVE_DIRECTORY_OLD").isVisible)
+    }
+
+    @Test
+    fun aCardListedBeforeThePrimaryVolumeIsStillLabelledACard() {
+        val storage = app.getSystemService(Context.STORAGE_SERVICE) as android.os.storage.StorageManager
+        shadowOf(storage).addStorageVolume(
+            org.robolectric.shadows.StorageVolumeBuilder("emulated", app.filesDir, "Internal", android.os.Process.myUserHandle(), "mounted")
+                .setIsPrimary(true).setIsEmulated(true).build()
+        )
+        // Its name sorts before "external_primary" in the set MediaStore returns.
+        shadowOf(storage).addStorageVolume(
+            org.robolectric.shadows.StorageVolumeBuilder("0000-0000", app.cacheDir, "SD card", android.os.Process.myUserHandle(), "mounted")
+                .setFsUuid("0000-0000").setIsPrimary(false).setIsRemovable(true).build()
+        )
+        val volumes = open().pref<ListPreference>("SAVE_DIRECTORY_Q_ABOVE")
+        waitFor { volumes.entryValues.size == 2 }
+        assertEquals(listOf("external_primary", "0000-0000"), volumes.entryValues.map { it.toString() })
+        assertTrue(volumes.entries[1].startsWith("SD Card (0000-0000)\n"))
     }
 
     @Test

@@ -77,6 +77,17 @@ class VideoListFragmentTest {
     }
 
     @Test
+    fun theProcessingCardGoesWhenTheRecorderStops() {
+        beforeApi29()
+        saveFolder("VIDEO_PATH")
+        val fragment = host(VideoListFragment())
+        EventBus.getDefault().post(RecordingStateEvent(true, true, false))
+        assertEquals(View.VISIBLE, fragment.view(R.id.cv_processing_videos).visibility)
+        EventBus.getDefault().post(RecordingStateEvent(false, false, false))
+        assertEquals(View.INVISIBLE, fragment.view(R.id.cv_processing_videos).visibility)
+    }
+
+    @Test
     fun deletingRowsZeroAndTwoOfFourLeavesRowsOneAndThreeUnselected() {
         beforeApi29()
         saveFolder("VIDEO_PATH", "d.mp4", "c.mp4", "b.mp4", "a.mp4")
