@@ -93,7 +93,7 @@ public final class FilePickerDialog implements BreadcrumbListener {
                     riceGrains12.setListener(this);
                     RiceGrains1 riceGrains13 = riceGrains12;
                     riceGrains12.textSize = riceGrains13.getResources().getDimension(R.dimen.bigger_text);
-                    riceGrains12.setRiceGrain(riceGrains12.currentPath);
+                    riceGrains12.setRiceGrain(this.currentPath);
                     // The list loads off the main thread, so it may fill in after the dialog is
                     // shown.
                     refreshList();

@@ -94,13 +94,14 @@ public final class RenameDocumentTask extends Lambda implements Function1 {
                 if (directory == isDirectoryDocument) {
                     try {
 
-                        // A FileNotFoundException here is swallowed, and the steps below still run
-                        // as if the rename worked.
+                        // A FileNotFoundException here is handed to the catch below, as any other
+                        // failure is.
                         try {
                             // Only the last segment of the new path is passed, as renameDocument
                             // takes a display name.
                             DocumentsContract.renameDocument(activity.getApplicationContext().getContentResolver(), documentTree.getUri(), FileUtils.getLastPathSegment(name));
                         } catch (FileNotFoundException _ex) {
+                            throw _ex;
 
                         }
                         dialogBinding.getClass();

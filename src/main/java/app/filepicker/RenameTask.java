@@ -110,14 +110,15 @@ public final class RenameTask extends Lambda implements Function0 {
                                 cv.put("title", name);
                                 cv.put("_display_name", fileName);
                             }
-                            // Any failure of the update is swallowed, and the final dispatch still
-                            // runs.
+                            // Any failure of the update is shown as an error, and the final
+                            // dispatch still runs.
                             try {
                                 android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.activity).getContentResolver();
                                 Uri uri = Uri.parse(path);
                                 Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                                 resolver.update(uri, cv, null, null);
-                            } catch (Exception unused) {
+                            } catch (Exception e) {
+                                ((BaseActivity) dialogBinding.activity).runOnUiThread(() -> FileUtils.showErrorToast((BaseActivity) dialogBinding.activity, e.toString()));
                             }
                         } else {
                             String name = (String) data;
@@ -138,9 +139,9 @@ public final class RenameTask extends Lambda implements Function0 {
                                 try {
                                     DocumentsContract.renameDocument(resolver, uri2, name + "." + substring);
                                 } catch (FileNotFoundException e) {
-                                    // The FileNotFoundException leaves run unchecked, so the final
-                                    // dispatch is skipped in that case.
-                                    throw sneakyThrow(e);
+                                    // A FileNotFoundException is shown as an error, and the final
+                                    // dispatch still runs.
+                                    activity.runOnUiThread(() -> FileUtils.showErrorToast(activity, e.toString()));
                                 }
                             } else {
                                 // Otherwise the path is a plain file, and the new name is placed

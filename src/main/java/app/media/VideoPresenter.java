@@ -139,6 +139,8 @@ public final class VideoPresenter {
                     }
                 }
             } catch (Exception unused5) {
+            } finally {
+                query.close();
             }
         }
         // When isApi29OrLater() is false and the permission check fails, a toast is shown and no
