@@ -154,7 +154,7 @@ public final class RenameTask extends Lambda implements Function0 {
                                 // RenameDocumentTask instead of File.renameTo.
                                 if (FileUtils.isInternalAppPath(activity1, path3)) {
                                     FileUtils.verifyStorageAccess(activity1, path3, new RenameDocumentTask(activity1, path, path3, dialogBinding, null));
-                                } else if (new File(path).renameTo(new File(path3))) {
+                                } else if ((path3.equalsIgnoreCase(path) || !new File(path3).exists()) && new File(path).renameTo(new File(path3))) {
                                     // After a successful rename, the old path is removed from the
                                     // media store unless it is a directory path. Then the new path
                                     // is scanned or refreshed.

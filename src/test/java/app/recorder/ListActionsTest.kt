@@ -158,6 +158,18 @@ class ListActionsTest {
     }
 
     @Test
+    fun renamingToAnotherVideosNameLeavesThatVideoAsItWas() {
+        longPress(2)
+        adapter.onItemSelected(R.id.act_rename)
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.et_rename_title)!!.setText("b")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { !dialog.isShowing }
+        assertEquals("b.mp4", File(dir, "b.mp4").readText())
+        assertTrue(File(dir, "a.mp4").exists())
+    }
+
+    @Test
     fun aDocumentIsRenamedWithItsOwnExtension() {
         Documents.register()
         val params = RenameParams().apply {
