@@ -110,14 +110,15 @@ public final class RenameTask extends Lambda implements Function0 {
                                 cv.put("title", name);
                                 cv.put("_display_name", fileName);
                             }
-                            // Any failure of the update is swallowed, and the final dispatch still
-                            // runs.
+                            // Any failure of the update is shown as an error, and the final
+                            // dispatch still runs.
                             try {
                                 android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.activity).getContentResolver();
                                 Uri uri = Uri.parse(path);
                                 Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                                 resolver.update(uri, cv, null, null);
-                            } catch (Exception unused) {
+                            } catch (Exception e) {
+                                ((BaseActivity) dialogBinding.activity).runOnUiThread(() -> FileUtils.showErrorToast((BaseActivity) dialogBinding.activity, e.toString()));
                             }
                         } else {
                             String name = (String) data;
@@ -126,21 +127,21 @@ public final class RenameTask extends Lambda implements Function0 {
                             Uri uri = Uri.parse(path);
                             Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                             // Below API 29, a document URI is renamed with DocumentsContract. The
-                            // text after the first '.' at or after index 6 is kept as the
+                            // text after the last '.' is kept as the
                             // extension.
                             if (DocumentsContract.isDocumentUri(activity, uri)) {
                                 Uri uri2 = Uri.parse(path);
                                 Intrinsics.checkNotNullExpressionValue(uri2, "parse(this)");
                                 android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.activity).getContentResolver();
                                 Intrinsics.checkNotNullParameter(path, "<this>");
-                                String substring = path.substring(StringsKt.indexOf(path, ".", 0, false) + 1);
+                                String substring = path.substring(StringsKt.lastIndexOf(path, ".", StringsKt.getLastIndex(path), false) + 1);
                                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                 try {
                                     DocumentsContract.renameDocument(resolver, uri2, name + "." + substring);
                                 } catch (FileNotFoundException e) {
-                                    // The FileNotFoundException leaves run unchecked, so the final
-                                    // dispatch is skipped in that case.
-                                    throw sneakyThrow(e);
+                                    // A FileNotFoundException is shown as an error, and the final
+                                    // dispatch still runs.
+                                    activity.runOnUiThread(() -> FileUtils.showErrorToast(activity, e.toString()));
                                 }
                             } else {
                                 // Otherwise the path is a plain file, and the new name is placed
@@ -153,7 +154,7 @@ public final class RenameTask extends Lambda implements Function0 {
                                 // RenameDocumentTask instead of File.renameTo.
                                 if (FileUtils.isInternalAppPath(activity1, path3)) {
                                     FileUtils.verifyStorageAccess(activity1, path3, new RenameDocumentTask(activity1, path, path3, dialogBinding, null));
-                                } else if (new File(path).renameTo(new File(path3))) {
+                                } else if ((path3.equalsIgnoreCase(path) || !new File(path3).exists()) && new File(path).renameTo(new File(path3))) {
                                     // After a successful rename, the old path is removed from the
                                     // media store unless it is a directory path. Then the new path
                                     // is scanned or refreshed.
