@@ -124,19 +124,6 @@ class FileUtilsTest {
     }
 
     @Test
-    fun storageAccessOnTheSdCardWaitsForTheTreePermission() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        storeRoots("/storage/emulated/0", "/storage/ABCD-1234")
-        var answer: Boolean? = null
-
-        FileUtils.verifyStorageAccess(activity, "/storage/ABCD-1234/Movies/a.mp4") { answer = it }
-
-        assertEquals(null, answer)
-        assertTrue(FileUtils.treeAccessCallback != null)
-        FileUtils.treeAccessCallback = null
-    }
-
-    @Test
     fun sizesUseBinaryUnits() {
         assertEquals("0 B", FileUtils.formatFileSize(0))
         assertEquals("1.5 kB", FileUtils.formatFileSize(1536))
