@@ -194,12 +194,4 @@ public final class RenameTask extends Lambda implements Function0 {
                 break;
         }
     }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast is erased, so the original checked exception is thrown unchanged. The
-        // RuntimeException return type only lets callers write "throw".
-        throw (T) thrown;
-    }
 }

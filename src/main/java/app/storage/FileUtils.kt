@@ -336,7 +336,6 @@ fun getFileInfo(context: Activity, path: String): FileItem {
         val uri = path.toUri()
         val uriId = uri.toString()
         val fileName = c_2.v(context, uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME).toString()
-        val path1 = uri.toString()
         val isDirectory = c_2.v(context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE) == DocumentsContract.Document.MIME_TYPE_DIR
         val fileSize = c_2.u(context, uri, DocumentsContract.Document.COLUMN_SIZE)
         val modifiedAt = (c_2.u(context, uri, DocumentsContract.Document.COLUMN_LAST_MODIFIED) / 1000).toInt()
