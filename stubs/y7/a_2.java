@@ -1,4 +1,4 @@
-// Stand-in for internals of a library that the shrinker merged into app/app/callbacks/CallbackHub.kt (a listener that hands a value on to two listeners); no registry here serves it under a public name.
+// Stand-in for internals of a library that the shrinker merged into app/callbacks/CallbackHub.kt (a listener that hands a value on to two listeners); no registry here serves it under a public name.
 package y7;
 
 /** A value listener under its shrunk name. */

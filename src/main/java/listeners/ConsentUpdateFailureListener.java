@@ -7,7 +7,7 @@ import app.callbacks.CallbackHub;
 
 /**
  * A failed consent-info update ends the consent flow with its error (kind 22), through the hub in
- * app/app/callbacks (app.app.callbacks.CallbackHub by its path).
+ * app/callbacks (app.callbacks.CallbackHub).
  */
 public final class ConsentUpdateFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final Object target;
