@@ -60,7 +60,7 @@ class ActionModeCallback(private val owner: SelectionAdapter) : ActionMode.Callb
         owner.counterView = owner.activity.layoutInflater.inflate(R.layout.actionbar_title, null) as TextView
         owner.counterView?.layoutParams = ActionBar.LayoutParams(-1)
         owner.actionMode!!.customView = owner.counterView
-        owner.counterView!!.setOnClickListener(com.applovin.impl.a.a.c_2(owner, 7))
+        owner.counterView!!.setOnClickListener(com.applovin.impl.a.a.ToggleClickListener(owner, 7))
         owner.activity.menuInflater.inflate(owner.menuResId, menu)
         return true
     }

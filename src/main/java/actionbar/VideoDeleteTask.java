@@ -3,7 +3,7 @@ package actionbar;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import com.applovin.impl.sdk.utils.i0_2;
+import com.applovin.impl.sdk.utils.UiThreadTask;
 
 import app.ui.listener.BaseActivity;
 
@@ -86,7 +86,7 @@ public final class VideoDeleteTask extends kotlin.jvm.internal.Lambda implements
                     baseActivity.runOnUiThread(() -> {
                         // The list is changed there too, where the views read it.
                         videoSelectionAdapter.items.removeAll(arrayList);
-                        new i0_2(videoSelectionAdapter, 14, selectedPositions).run();
+                        new UiThreadTask(videoSelectionAdapter, 14, selectedPositions).run();
                     });
                     break;
                 }

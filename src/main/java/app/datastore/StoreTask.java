@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.system.ErrnoException;
 
-import com.applovin.impl.sdk.utils.i0_2;
+import com.applovin.impl.sdk.utils.UiThreadTask;
 import com.qualedex.facecam.screen.recorder.FaceService;
 import com.qualedex.facecam.screen.recorder.MainActivity;
 import com.qualedex.facecam.screen.recorder.R;
@@ -65,7 +65,7 @@ public final class StoreTask extends Lambda implements Function0 {
                             new String[] {path}, new String[]{FileUtils.getMimeType(path)},
                             new RecordingSavedToastListener(fs, false));
 
-                    new Handler(Looper.getMainLooper()).post(new i0_2(fs, 11, path));
+                    new Handler(Looper.getMainLooper()).post(new UiThreadTask(fs, 11, path));
                     break;
                 }
 

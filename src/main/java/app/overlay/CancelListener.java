@@ -31,7 +31,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         // Cancelling counts as refusal: the activity finishes and FALSE is reported if a callback
         // is registered.
         activity.finish();
-        Function1 callback = com.bumptech.glide.d_2.b;
+        Function1 callback = com.bumptech.glide.PermissionRequest.callback;
         if (callback != null) {
           callback.invoke(Boolean.FALSE);
         }

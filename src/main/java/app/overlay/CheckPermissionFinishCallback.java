@@ -9,7 +9,7 @@ import com.qualedex.facecam.screen.recorder.CheckPermissionActivity;
 
 /**
  * Every action value does the same thing: finish the activity, then report TRUE to the shared
- * callback in com.bumptech.glide.d_2.b if one is set.
+ * callback in com.bumptech.glide.PermissionRequest.callback if one is set.
  */
 public final class CheckPermissionFinishCallback extends Lambda implements Function0 {
     public final int action;
@@ -27,7 +27,7 @@ public final class CheckPermissionFinishCallback extends Lambda implements Funct
         switch (action) {
             case 0:
                 checkPermissionActivity.finish();
-                Function1 resultCallback = com.bumptech.glide.d_2.b;
+                Function1 resultCallback = com.bumptech.glide.PermissionRequest.callback;
                 // With no callback set, the activity still finishes and no result is delivered.
                 if (resultCallback != null) {
                     resultCallback.invoke(Boolean.TRUE);
@@ -35,21 +35,21 @@ public final class CheckPermissionFinishCallback extends Lambda implements Funct
                 return;
             case 1:
                 checkPermissionActivity.finish();
-                Function1 resultCallback2 = com.bumptech.glide.d_2.b;
+                Function1 resultCallback2 = com.bumptech.glide.PermissionRequest.callback;
                 if (resultCallback2 != null) {
                     resultCallback2.invoke(Boolean.TRUE);
                 }
                 return;
             case 2:
                 checkPermissionActivity.finish();
-                Function1 resultCallback3 = com.bumptech.glide.d_2.b;
+                Function1 resultCallback3 = com.bumptech.glide.PermissionRequest.callback;
                 if (resultCallback3 != null) {
                     resultCallback3.invoke(Boolean.TRUE);
                 }
                 return;
             default:
                 checkPermissionActivity.finish();
-                Function1 resultCallback4 = com.bumptech.glide.d_2.b;
+                Function1 resultCallback4 = com.bumptech.glide.PermissionRequest.callback;
                 if (resultCallback4 != null) {
                     resultCallback4.invoke(Boolean.TRUE);
                 }

@@ -47,7 +47,7 @@ public final class PermissionCheckRunnable implements Runnable {
             }
             activity.finish();
             // The activity finishes even if no global callback is registered.
-            Function1 callback = com.bumptech.glide.d_2.b;
+            Function1 callback = com.bumptech.glide.PermissionRequest.callback;
             if (callback != null) {
               callback.invoke(Boolean.TRUE);
               return;
@@ -59,7 +59,7 @@ public final class PermissionCheckRunnable implements Runnable {
           return;
         } else {
           activity.finish();
-          Function1 callback = com.bumptech.glide.d_2.b;
+          Function1 callback = com.bumptech.glide.PermissionRequest.callback;
           if (callback != null) {
             callback.invoke(Boolean.TRUE);
           }

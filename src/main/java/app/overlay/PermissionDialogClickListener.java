@@ -38,7 +38,7 @@ public final class PermissionDialogClickListener implements
         // activity.
         dialog.dismiss();
         activity.finish();
-        Function1 callback = com.bumptech.glide.d_2.b;
+        Function1 callback = com.bumptech.glide.PermissionRequest.callback;
         if (callback != null) {
           callback.invoke(Boolean.FALSE);
           return;
@@ -57,7 +57,7 @@ public final class PermissionDialogClickListener implements
         }
         activity.finish();
         // The global callback may be unset; the activity still finishes.
-        callback = com.bumptech.glide.d_2.b;
+        callback = com.bumptech.glide.PermissionRequest.callback;
         if (callback != null) {
           callback.invoke(Boolean.TRUE);
           return;

@@ -81,7 +81,7 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
                 // Back presses and outside touches do not close the loading dialog.
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);
-                ((Button) loadingView.findViewById(R.id.bt_cancel_ads)).setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(loadingDialog, adPending, consentCallback, 2));
+                ((Button) loadingView.findViewById(R.id.bt_cancel_ads)).setOnClickListener(new com.applovin.impl.adview.activity.b.DialogButtonClickListener(loadingDialog, adPending, consentCallback, 2));
                 loadingDialog.show();
                 CallbackHub callbackHub = new CallbackHub(activity, 14, consentCallback);
                 InterstitialLoadCallback interstitialLoadCallback = new InterstitialLoadCallback(consentCallback, loadingDialog, activity, adPending, callbackHub);

@@ -56,7 +56,7 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                             checkPermissionActivity.showHeadphoneWarning(new CheckPermissionFinishCallback(checkPermissionActivity, 2));
                         } else {
                             checkPermissionActivity.finish();
-                            Function1 resultCallback = com.bumptech.glide.d_2.b;
+                            Function1 resultCallback = com.bumptech.glide.PermissionRequest.callback;
                             if (resultCallback != null) {
                                 resultCallback.invoke(Boolean.TRUE);
                             }
@@ -66,7 +66,7 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                     }
                 } else {
                     checkPermissionActivity.finish();
-                    Function1 resultCallback2 = com.bumptech.glide.d_2.b;
+                    Function1 resultCallback2 = com.bumptech.glide.PermissionRequest.callback;
                     if (resultCallback2 != null) {
                         resultCallback2.invoke(Boolean.TRUE);
                     }
@@ -96,7 +96,7 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                     } else {
                         // Here the callback runs before finish, unlike the other branches that
                         // finish first.
-                        Function1 resultCallback3 = com.bumptech.glide.d_2.b;
+                        Function1 resultCallback3 = com.bumptech.glide.PermissionRequest.callback;
                         if (resultCallback3 != null) {
                             resultCallback3.invoke(Boolean.TRUE);
                         }
@@ -113,7 +113,7 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                         FileUtils.showToastResId(checkPermissionActivity, R.string.cannot_take_screenshot, 0);
                     }
                     checkPermissionActivity.finish();
-                    Function1 resultCallback4 = com.bumptech.glide.d_2.b;
+                    Function1 resultCallback4 = com.bumptech.glide.PermissionRequest.callback;
                     if (resultCallback4 != null) {
                         resultCallback4.invoke(Boolean.FALSE);
                     }

@@ -136,7 +136,7 @@ public final class RecorderTask extends Lambda<Unit> implements Function0<Unit> 
         FileUtils.focusAndAdjustInput(dialog, (EditText) folderName);
         View positiveButton = dialog.getButton(-1);
         RenameParams listener = (RenameParams) callback;
-        positiveButton.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(view,
+        positiveButton.setOnClickListener(new com.applovin.impl.adview.activity.b.DialogButtonClickListener(view,
             listener, dialog, 3));
         break;
       default:

@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 
 import androidx.preference.ListPreference;
 
-import com.applovin.impl.sdk.utils.i0_2;
+import com.applovin.impl.sdk.utils.UiThreadTask;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -78,7 +78,7 @@ public final class StorageVolumesLoader extends Lambda<Unit> implements Function
     // branch. Otherwise its position is passed along. Every post goes to the main looper,
     // whichever thread g runs on.
     if (!volumes.contains(listPreference.getValue())) {
-      new Handler(Looper.getMainLooper()).post(new i0_2(listPreference, 15, volumes));
+      new Handler(Looper.getMainLooper()).post(new UiThreadTask(listPreference, 15, volumes));
     } else {
       int index = volumes.indexOf(listPreference.getValue());
       new Handler(Looper.getMainLooper()).post(new p1.a_2(listPreference, entries, index, 8));

@@ -36,7 +36,7 @@ import app.storage.FileUtils;
 
 import b7.h_2;
 
-import com.applovin.impl.sdk.utils.i0_2;
+import com.applovin.impl.sdk.utils.UiThreadTask;
 import com.google.android.gms.internal.ads.vq;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.qualedex.facecam.screen.recorder.FaceService;
@@ -334,7 +334,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
         } catch (Exception unused) {
             // Any exception from startService is caught here. The action is then handed to a task
             // on the main looper rather than propagating.
-            new Handler(Looper.getMainLooper()).post(new i0_2(this, 16, action));
+            new Handler(Looper.getMainLooper()).post(new UiThreadTask(this, 16, action));
         }
     }
 

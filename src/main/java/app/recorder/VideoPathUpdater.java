@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import androidx.preference.Preference;
 
-import com.applovin.impl.sdk.m0_2;
+import com.applovin.impl.sdk.ReloadListsTask;
 
 import app.ui.listener.BaseActivity;
 
@@ -50,7 +50,7 @@ public final class VideoPathUpdater extends Lambda implements Function1 {
       String displayPath = FileUtils.getDisplayPath(context, g6.a_2.D(activity));
       preference.setSummary(displayPath);
       // The runnable runs 750 ms later on the main thread.
-      new Handler(Looper.getMainLooper()).postDelayed(new m0_2(6), 750L);
+      new Handler(Looper.getMainLooper()).postDelayed(new ReloadListsTask(6), 750L);
     }
     return Unit.INSTANCE;
   }

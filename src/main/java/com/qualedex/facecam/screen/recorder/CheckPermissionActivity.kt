@@ -29,7 +29,7 @@ import app.projection.ProjectionHolder
 import app.storage.FileUtils
 import app.util.AppUtils
 import com.applovin.exoplayer2.l.a0_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.PermissionRequest
 
 /**
  * Runs permission, microphone and screen-capture checks, then finishes and passes true or false to
@@ -78,7 +78,7 @@ class CheckPermissionActivity : Activity() {
                             showHeadphoneWarning(CheckPermissionFinishCallback(this, 3))
                         } else {
                             finish()
-                            val callback = d_2.b
+                            val callback = PermissionRequest.callback
                             if (callback != null) {
                                 callback(true)
                             }
@@ -88,7 +88,7 @@ class CheckPermissionActivity : Activity() {
                     }
                 } else {
                     finish()
-                    val callback = d_2.b
+                    val callback = PermissionRequest.callback
                     if (callback != null) {
                         callback(true)
                     }
@@ -109,7 +109,7 @@ class CheckPermissionActivity : Activity() {
                 startActivityForResult(projectionManager!!.createScreenCaptureIntent(), 68)
             } else {
                 finish()
-                val callback = d_2.b
+                val callback = PermissionRequest.callback
                 if (callback != null) {
                     callback(true)
                 }
@@ -193,7 +193,7 @@ class CheckPermissionActivity : Activity() {
             // 0 is Activity.RESULT_CANCELED, so the user declined and false is reported.
             if (resultCode == 0) {
                 finish()
-                val callback = d_2.b
+                val callback = PermissionRequest.callback
                 if (callback != null) {
                     callback(false)
                 }

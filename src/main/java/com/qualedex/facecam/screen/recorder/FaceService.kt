@@ -298,7 +298,7 @@ class FaceService : Service() {
         }
 
         // Each call replaces the stored request.
-        com.bumptech.glide.d_2.b = request
+        com.bumptech.glide.PermissionRequest.callback = request
 
         val intent = Intent(this, CheckPermissionActivity::class.java)
 

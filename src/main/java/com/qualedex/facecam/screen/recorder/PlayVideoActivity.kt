@@ -191,7 +191,7 @@ class PlayVideoActivity : BaseActivity() {
 
             }
         }
-        (binding.d as RelativeLayout).setOnClickListener(com.applovin.impl.a.a.c_2(this, 6))
+        (binding.d as RelativeLayout).setOnClickListener(com.applovin.impl.a.a.ToggleClickListener(this, 6))
         val handler = Handler(Looper.getMainLooper())
         // Runs once on the main thread, 500 ms after onCreate.
         handler.postDelayed(androidx.activity.b_2(this, 26), 500L)

@@ -33,12 +33,12 @@ class CheckPermissionActivityTest {
 
     @Before
     fun setUp() {
-        com.bumptech.glide.d_2.b = { results.add(it) }
+        com.bumptech.glide.PermissionRequest.callback = { results.add(it) }
     }
 
     @After
     fun tearDown() {
-        com.bumptech.glide.d_2.b = null
+        com.bumptech.glide.PermissionRequest.callback = null
         ProjectionHolder.intent = null
     }
 

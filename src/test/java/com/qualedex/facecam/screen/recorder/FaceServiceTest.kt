@@ -107,7 +107,7 @@ class FaceServiceTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(events)
-        com.bumptech.glide.d_2.b = null
+        com.bumptech.glide.PermissionRequest.callback = null
         ProjectionHolder.intent = null
     }
 
@@ -151,7 +151,7 @@ class FaceServiceTest {
     /** The screen-capture grant that CheckPermissionActivity stores. */
     private fun grantCapture(granted: Boolean = true) {
         ProjectionHolder.intent = Intent().putExtra("RECORDER_INTENT_DATA", captureData()).putExtra("RECORDER_INTENT_RESULT", Activity.RESULT_OK)
-        com.bumptech.glide.d_2.b!!.invoke(granted)
+        com.bumptech.glide.PermissionRequest.callback!!.invoke(granted)
         idle()
     }
 

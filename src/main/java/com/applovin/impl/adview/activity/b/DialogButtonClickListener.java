@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Ref;
  * false); 3 creates the folder named in the create-folder dialog under the picker's path and hands
  * its path on.
  */
-public final class m_2 implements View.OnClickListener {
+public final class DialogButtonClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
     public final Object third;
     public final int index;
 
-    public m_2(Object first, Object second, Object third, int index) {
+    public DialogButtonClickListener(Object first, Object second, Object third, int index) {
         this.first = first;
         this.second = second;
         this.third = third;

@@ -13,11 +13,11 @@ import actionbar.SelectionAdapter;
  * controls; 7 is a tap on the selection counter in the action bar, which selects all items or
  * clears the selection.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ToggleClickListener implements View.OnClickListener {
     public final Object owner;
     public final int index;
 
-    public c_2(Object owner, int index) {
+    public ToggleClickListener(Object owner, int index) {
         this.owner = owner;
         this.index = index;
     }

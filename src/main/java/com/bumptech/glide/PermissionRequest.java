@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * App state under the name the code reads (not a Glide class): the request FaceService hands to
+ * App state (not a Glide class): the request FaceService hands to
  * CheckPermissionActivity, called with true once the permissions it needs are granted, else false.
  */
-public final class d_2 {
-    public static Function1<? super Boolean, Unit> b;
+public final class PermissionRequest {
+    public static Function1<? super Boolean, Unit> callback;
 
-    private d_2() {
+    private PermissionRequest() {
     }
 }

@@ -17,12 +17,12 @@ import com.qualedex.facecam.screen.recorder.FaceService;
  * out of a screenshot or video list, 15 puts the save-folder list on the first storage volume
  * when the stored one is gone, 16 retries sending an action to FaceService.
  */
-public final class i0_2 implements Runnable {
+public final class UiThreadTask implements Runnable {
     public final Object owner;
     public final int index;
     public final Object argument;
 
-    public i0_2(Object owner, int index, Object argument) {
+    public UiThreadTask(Object owner, int index, Object argument) {
         this.owner = owner;
         this.index = index;
         this.argument = argument;

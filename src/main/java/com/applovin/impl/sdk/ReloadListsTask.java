@@ -9,10 +9,10 @@ import app.events.ImageDeletedEvent;
  * Work that the app posts to the main thread, one kind per index: 6 has the video and screenshot
  * lists load again, once the save folder has changed.
  */
-public final class m0_2 implements Runnable {
+public final class ReloadListsTask implements Runnable {
     public final int index;
 
-    public m0_2(int index) {
+    public ReloadListsTask(int index) {
         this.index = index;
     }
 
