@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class CustomTabLayout extends HorizontalScrollView {
   /** The fixed mode: every tab gets an equal share of the width. */
-  public static final int b0 = 1;
+  public static final int MODE_FIXED = 1;
   public static final Pools.Pool<Tab> pool = new Pools.SynchronizedPool<>(16);
 
   public int mTabBackgroundResId;
@@ -33,7 +33,7 @@ public class CustomTabLayout extends HorizontalScrollView {
   public int tabMaxWidth;
   public float mTabTextSize;
   public float mTabTextMultiLineSize;
-  public int mMode = b0;
+  public int mMode = MODE_FIXED;
   public int tabGravity;
   public TabClickListener tabClickListener;
 
@@ -62,8 +62,8 @@ public class CustomTabLayout extends HorizontalScrollView {
     setFillViewport(true);
     indicator = new SlidingIndicator(this, context);
     addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    mTabPaddingStart = f(12);
-    mTabPaddingEnd = f(12);
+    mTabPaddingStart = dpToPx(12);
+    mTabPaddingEnd = dpToPx(12);
     mTabTextSize = getResources().getDimension(R.dimen.design_tab_text_size);
     mTabTextMultiLineSize = getResources().getDimension(R.dimen.design_tab_text_size_2line);
     tabMaxWidth = getResources().getDimensionPixelSize(R.dimen.design_tab_max_width);
@@ -74,7 +74,7 @@ public class CustomTabLayout extends HorizontalScrollView {
   }
 
   /** Density-independent pixels to pixels. */
-  public int f(int dp) {
+  public int dpToPx(int dp) {
     return Math.round(getResources().getDisplayMetrics().density * dp);
   }
 
@@ -108,7 +108,7 @@ public class CustomTabLayout extends HorizontalScrollView {
 
   public void setTabMode(int mode) {
     mMode = mode;
-    setFillViewport(mode == b0);
+    setFillViewport(mode == MODE_FIXED);
     for (Tab tab : tabs) {
       tab.tabView.setLayoutParams(tabLayoutParams());
     }
@@ -159,7 +159,7 @@ public class CustomTabLayout extends HorizontalScrollView {
   }
 
   private LinearLayout.LayoutParams tabLayoutParams() {
-    return mMode == b0
+    return mMode == MODE_FIXED
         ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
         : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
   }
@@ -258,7 +258,7 @@ public class CustomTabLayout extends HorizontalScrollView {
     if (current < getTabCount()) {
       selectTab(getTabAt(current), true);
       if (tabClickListener != null) {
-        tabClickListener.b(current, null, false);
+        tabClickListener.onTabClick(current, null, false);
       }
     }
   }

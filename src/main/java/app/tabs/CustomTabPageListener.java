@@ -41,7 +41,7 @@ public final class CustomTabPageListener implements ViewPager.OnPageChangeListen
       TabClickListener listener = this.tabClickListener;
       // The cast throws unless the listener is a PlayTabLayout.
       if (listener != null) {
-          ((PlayTabLayout)listener).b(position, null, false);
+          ((PlayTabLayout)listener).onTabClick(position, null, false);
       }
     }
   }

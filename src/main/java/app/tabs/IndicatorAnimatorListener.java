@@ -2,10 +2,6 @@ package app.tabs;
 
 import android.animation.ValueAnimator;
 
-import java.util.WeakHashMap;
-
-import androidx.core.util.Pools;
-
 import androidx.core.view.ViewCompat;
 
 /**
@@ -27,25 +23,20 @@ public final class IndicatorAnimatorListener implements ValueAnimator.AnimatorUp
   }
 
   @Override
-  public final void onAnimationUpdate(ValueAnimator animator1) {
-    float animatedFraction = animator1.getAnimatedFraction();
+  public final void onAnimationUpdate(ValueAnimator animator) {
+    float animatedFraction = animator.getAnimatedFraction();
     SlidingIndicator slidingIndicator = this.indicator;
-    Pools.Pool pool = CustomTabLayout.pool;
     // This throws NullPointerException if the indicator has no tab layout.
     slidingIndicator.tabLayout.getClass();
-    int right = this.endLeft;
-    int left = this.startLeft;
     // For example, startLeft 100, endLeft 300 and fraction 0.25 give round(200 * 0.25) + 100 =
     // 150.
-    int round = Math.round((right - left) * animatedFraction) + left;
+    int left = Math.round((endLeft - startLeft) * animatedFraction) + startLeft;
     slidingIndicator.tabLayout.getClass();
-    int right2 = this.endRight;
-    int left2 = this.startRight;
-    int round2 = Math.round(animatedFraction * (right2 - left2)) + left2;
+    int right = Math.round(animatedFraction * (endRight - startRight)) + startRight;
     // The refresh below runs only when a rounded edge actually moved.
-    if (round != slidingIndicator.currentLeft || round2 != slidingIndicator.currentRight) {
-      slidingIndicator.currentLeft = round;
-      slidingIndicator.currentRight = round2;
+    if (left != slidingIndicator.currentLeft || right != slidingIndicator.currentRight) {
+      slidingIndicator.currentLeft = left;
+      slidingIndicator.currentRight = right;
       ViewCompat.postInvalidateOnAnimation(slidingIndicator);
     }
   }

@@ -20,10 +20,10 @@ public final class TabBackgroundColorAction extends Lambda implements kotlin.jvm
    * Type 0 colors the view that PlayTabLayout.a returns. Any other type colors the layout itself.
    */
   public final void execute() {
-    int result = this.type;
+    int type = this.type;
     int color = this.color;
     PlayTabLayout tabLayout = this.layout;
-    switch (result) {
+    switch (type) {
       case 0:
         PlayTabLayout.a(tabLayout).setBackgroundColor(color);
         break;

@@ -7,5 +7,5 @@ import android.view.MotionEvent;
  * (with no touch), so the view around the tab strip can follow the selected tab.
  */
 public interface TabClickListener {
-  void b(int position, MotionEvent event, boolean fromTouch);
+  void onTabClick(int position, MotionEvent event, boolean fromTouch);
 }

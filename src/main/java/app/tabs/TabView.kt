@@ -49,11 +49,11 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
             val tabBackground: Drawable? = AppCompatResources.getDrawable(context2, tabLayout.mTabBackgroundResId)
             ViewCompat.setBackground(this, tabBackground)
         }
-        val i = tabLayout.mTabPaddingStart
-        val i2 = tabLayout.mTabPaddingTop
-        val i3 = tabLayout.mTabPaddingEnd
-        val dimensionPixelSize = context2.resources.getDimension(R.dimen.tab_bottom_dimen)
-        ViewCompat.setPaddingRelative(this, i, i2, i3, dimensionPixelSize.toInt())
+        val startPadding = tabLayout.mTabPaddingStart
+        val topPadding = tabLayout.mTabPaddingTop
+        val endPadding = tabLayout.mTabPaddingEnd
+        val bottomPadding = context2.resources.getDimension(R.dimen.tab_bottom_dimen)
+        ViewCompat.setPaddingRelative(this, startPadding, topPadding, endPadding, bottomPadding.toInt())
         setGravity(81)
         orientation = VERTICAL
         isClickable = true
@@ -99,7 +99,7 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
 
     override fun onInitializeAccessibilityEvent(accessibilityEvent: AccessibilityEvent) {
         super.onInitializeAccessibilityEvent(accessibilityEvent)
-        // Accessibility services see this view under y_2's class name, not TabView's.
+        // Accessibility services see this view under ActionBar.Tab's class name, not TabView's.
         accessibilityEvent.className = ActionBar.Tab::class.java.name
     }
 
@@ -109,45 +109,45 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
             ActionBar.Tab::class.java.name
     }
 
-    override fun onMeasure(i: Int, i2: Int) {
-        var i: Int = i
-        val size = MeasureSpec.getSize(i)
-        val mode = MeasureSpec.getMode(i)
-        val i9 = tabLayout.tabMaxWidth
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        var widthSpec: Int = widthMeasureSpec
+        val size = MeasureSpec.getSize(widthSpec)
+        val mode = MeasureSpec.getMode(widthSpec)
+        val maxWidth = tabLayout.tabMaxWidth
         // A positive tabMaxWidth caps the width. With max 300 and an exact 500 spec, the tab is
         // measured AT_MOST 300; UNSPECIFIED is capped too.
-        if (i9 > 0 && (mode == MeasureSpec.UNSPECIFIED || size > i9)) {
-            i = MeasureSpec.makeMeasureSpec(tabLayout.tabMaxWidth, MeasureSpec.AT_MOST)
+        if (maxWidth > 0 && (mode == MeasureSpec.UNSPECIFIED || size > maxWidth)) {
+            widthSpec = MeasureSpec.makeMeasureSpec(tabLayout.tabMaxWidth, MeasureSpec.AT_MOST)
         }
-        super.onMeasure(i, i2)
+        super.onMeasure(widthSpec, heightMeasureSpec)
         if (textView != null) {
-            var dimensionPixelSize: Float = tabLayout.mTabTextSize
-            var i3: Int = this.maxLines
+            var targetTextSize: Float = tabLayout.mTabTextSize
+            var targetMaxLines: Int = this.maxLines
             val imageView: ImageView? = iconView
             // A visible icon leaves room for a single line of text only
             if (imageView != null && imageView.visibility == VISIBLE) {
-                i3 = 1
+                targetMaxLines = 1
             } else if (textView != null && textView!!.lineCount > 1) {
-                dimensionPixelSize = tabLayout.mTabTextMultiLineSize
+                targetTextSize = tabLayout.mTabTextMultiLineSize
             }
             val textSize: Float = textView!!.textSize
             val lineCount: Int = textView!!.lineCount
-            val f: Int = TextViewCompat.getMaxLines(textView!!)
+            val currentMaxLines: Int = TextViewCompat.getMaxLines(textView!!)
             // The text is restyled and measured a second time only when the size or the line limit
             // differs from what is applied.
-            if (dimensionPixelSize != textSize || (f >= 0 && i3 != f)) {
-                if (tabLayout.mMode == CustomTabLayout.b0 && dimensionPixelSize > textSize && lineCount == 1) {
+            if (targetTextSize != textSize || (currentMaxLines >= 0 && targetMaxLines != currentMaxLines)) {
+                if (tabLayout.mMode == CustomTabLayout.MODE_FIXED && targetTextSize > textSize && lineCount == 1) {
                     val layout = textView!!.layout
-                    if (layout == null || (dimensionPixelSize / layout.paint.textSize * layout.getLineWidth(
+                    if (layout == null || (targetTextSize / layout.paint.textSize * layout.getLineWidth(
                             0
                         )) > getMeasuredWidth() - getPaddingLeft() - getPaddingRight()
                     ) {
                         return
                     }
                 }
-                textView!!.setTextSize(0, dimensionPixelSize)
-                textView!!.maxLines = i3
-                super.onMeasure(i, i2)
+                textView!!.setTextSize(0, targetTextSize)
+                textView!!.maxLines = targetMaxLines
+                super.onMeasure(widthSpec, heightMeasureSpec)
             }
         }
     }
@@ -165,7 +165,7 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
     }
 
     private fun performTabClickListener(it: Any, motionEvent: MotionEvent) {
-        (it as PlayTabLayout).b(tab?.position ?: 0, motionEvent, true)
+        (it as PlayTabLayout).onTabClick(tab?.position ?: 0, motionEvent, true)
     }
 
     override fun performClick(): Boolean {
@@ -185,15 +185,15 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
         return true
     }
 
-    override fun setSelected(z: Boolean) {
-        super.setSelected(z)
+    override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         // Selection is mirrored onto the children so their selected-state drawables and colours
         // follow the tab.
         if (textView != null) {
-            textView!!.isSelected = z
+            textView!!.isSelected = selected
         }
         if (iconView != null) {
-            iconView!!.isSelected = z
+            iconView!!.isSelected = selected
         }
     }
 
@@ -223,9 +223,9 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
             imageView.setContentDescription(null)
         }
         // Holds true when the tab has non-empty text.
-        val isEmpty = !TextUtils.isEmpty(charSequence)
+        val hasText = !TextUtils.isEmpty(charSequence)
         if (textView != null) {
-            if (isEmpty) {
+            if (hasText) {
                 textView.setText(charSequence)
                 textView.visibility = VISIBLE
                 visibility = View.VISIBLE
@@ -236,17 +236,17 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
             textView.contentDescription = null
         }
         if (imageView != null) {
-            val imageView2: MarginLayoutParams = imageView.layoutParams as MarginLayoutParams
-            var i = 0
-            if (isEmpty && imageView.visibility == VISIBLE) {
+            val iconParams: MarginLayoutParams = imageView.layoutParams as MarginLayoutParams
+            var bottomMargin = 0
+            if (hasText && imageView.visibility == VISIBLE) {
                 // We're showing both the TextView and an ImageView so add a bit of bottom margin so
                 // that the text doesn't touch the image
-                i = tabLayout.f(8)
+                bottomMargin = tabLayout.dpToPx(8)
             }
             // The margin is written and layout requested only on change, so repeated updates do
             // not trigger extra layout passes.
-            if (i != imageView2.bottomMargin) {
-                imageView2.bottomMargin = i
+            if (bottomMargin != iconParams.bottomMargin) {
+                iconParams.bottomMargin = bottomMargin
                 imageView.requestLayout()
             }
         }

@@ -45,12 +45,12 @@ public class PlayTabLayout extends FrameLayout implements TabClickListener {
     for (int i = 0; i < colorRes.length; i++) {
       colors[i] = ContextCompat.getColor(getContext(), colorRes[i]);
     }
-    b(Math.max(tabLayout.getSelectedTabPosition(), 0), null, false);
+    onTabClick(Math.max(tabLayout.getSelectedTabPosition(), 0), null, false);
   }
 
   /** Gives the background the colour of the tab at position. */
   @Override
-  public void b(int position, MotionEvent event, boolean fromTouch) {
+  public void onTabClick(int position, MotionEvent event, boolean fromTouch) {
     if (colors.length == 0) {
       return;
     }

@@ -78,7 +78,7 @@ import app.util.showAppOpenAdWithCallback
 import app.views.PreDrawListener
 import app.tabs.TabSelectedListener
 import app.tabs.Tab
-import app.tabs.k_2
+import app.tabs.TabStates
 import com.applovin.sdk.AppLovinSdk
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.internal.ads.vq
@@ -689,8 +689,8 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
         tabLayout.setTabGravity(0)
         val tabTextColors = intArrayOf(Color.WHITE, ContextCompat.getColor(this, R.color.black))
         val states = arrayOf(
-            k_2.b(),
-            k_2.a()
+            TabStates.selectedState(),
+            TabStates.defaultState()
         )
         tabLayout.setTabTextColors(ColorStateList(states, tabTextColors))
         tabLayout.getTabAt(0)
