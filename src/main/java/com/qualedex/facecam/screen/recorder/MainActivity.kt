@@ -38,7 +38,7 @@ import ads.PurchaseEvent
 import ads.PurchaseViewEvent
 import ads.SubscriptionBilling
 import app.callbacks.FileProducer
-import app.consent.MainThreadTask
+import app.consent.ConsentDialogManager
 import app.dialog.InfoDialog
 import app.dialog.InfoDialogBuilder
 import app.event.CloseServiceEvent
@@ -123,7 +123,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
     var adsLoaded = false
 
     lateinit var bannerManager: AdBannerManager
-    lateinit var consentDialogManager: MainThreadTask
+    lateinit var consentDialogManager: ConsentDialogManager
     lateinit var purchaseManager: vq
     lateinit var binding: MainBinding
 
@@ -401,7 +401,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
         EventBus.getDefault().register(this)
 
         // Setup consent dialog
-        consentDialogManager = MainThreadTask()
+        consentDialogManager = ConsentDialogManager()
         consentDialogManager.activityContext = this
         consentDialogManager.context = this
         val consentView = layoutInflater.inflate(R.layout.dialog_ask_consent, null)
