@@ -43,7 +43,7 @@ public final class AdDisplayListener implements MaxAdListener {
         adManager.ad = null;
         adManager.showing = false;
 
-        ((BannerAdController) controller).resumeAds();
+        controller.resumeAds();
 
         adManager.loadAd(activity);
     }
@@ -60,7 +60,7 @@ public final class AdDisplayListener implements MaxAdListener {
         AppPrefs.setAdsCounter(0, openAdsManager);
 
 
-        ((BannerAdController) controller).pauseAds();
+        controller.pauseAds();
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class AdDisplayListener implements MaxAdListener {
         adManager.ad = null;
         adManager.showing = false;
 
-        ((BannerAdController) controller).resumeAds();
+        controller.resumeAds();
 
         adManager.loadAd(activity);
     }

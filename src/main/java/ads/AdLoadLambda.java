@@ -51,14 +51,14 @@ public final class AdLoadLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Both branches return this same value after loading.
-        Unit coroutineSingletons = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (type) {
             case 0:
                 loadAds();
-                return coroutineSingletons;
+                return unit;
             default:
                 loadAds();
-                return coroutineSingletons;
+                return unit;
         }
     }
 }

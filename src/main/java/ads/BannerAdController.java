@@ -11,8 +11,6 @@ import com.qualedex.facecam.screen.recorder.R;
 
 import app.storage.FileUtils;
 
-import java.util.ArrayList;
-
 /**
  * Pauses and resumes the banner inside R.id.ad_view. Both modes run identical steps.
  */
@@ -21,8 +19,8 @@ public final class BannerAdController implements AdViewController {
     public final int mode;
     public final Activity activity;
 
-    public BannerAdController(Activity activity, int id) {
-        this.mode = id;
+    public BannerAdController(Activity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -38,8 +36,7 @@ public final class BannerAdController implements AdViewController {
 
                 // A missing or empty container leaves nothing to pause, and no error is raised.
                 if (baseAdView != null && baseAdView.getChildCount() >= 1) {
-                    ArrayList arrayList = FileUtils.extraSdCardPaths;
-                    baseAdView.setVisibility(4);
+                    baseAdView.setVisibility(View.INVISIBLE);
                     View childAt = baseAdView.getChildAt(0);
 
                     Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
@@ -55,8 +52,7 @@ public final class BannerAdController implements AdViewController {
             default:
                 RelativeLayout baseAdView2 = (RelativeLayout) this.activity.findViewById(R.id.ad_view);
                 if (baseAdView2 != null && baseAdView2.getChildCount() >= 1) {
-                    ArrayList arrayList = FileUtils.extraSdCardPaths;
-                    baseAdView2.setVisibility(4);
+                    baseAdView2.setVisibility(View.INVISIBLE);
                     View childAt = baseAdView2.getChildAt(0);
 
                     Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");

@@ -15,9 +15,9 @@ public final class CallbackWrapper extends Lambda implements Function1 {
     public final Function1 delegate;
     public final int mode;
 
-    public CallbackWrapper(int i, Function1 delegate) {
+    public CallbackWrapper(int mode, Function1 delegate) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
         this.delegate = delegate;
     }
 

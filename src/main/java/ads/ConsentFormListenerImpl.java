@@ -19,16 +19,16 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ConsentFormListenerImpl extends ConsentFormListener {
     public final Ref.BooleanRef doneFlag;
-    public final Ref.ObjectRef resultHolder;
+    public final Ref.ObjectRef formHolder;
     public final Function1 callback;
     public final Ref.ObjectRef statusHolder;
     public final Context context;
 
-    public ConsentFormListenerImpl(Ref.BooleanRef doneFlag, Ref.ObjectRef resultHolder, CallbackWrapper callbackWrapper, Ref.ObjectRef userStatus, Context context) {
+    public ConsentFormListenerImpl(Ref.BooleanRef doneFlag, Ref.ObjectRef formHolder, CallbackWrapper callbackWrapper, Ref.ObjectRef statusHolder, Context context) {
         this.doneFlag = doneFlag;
-        this.resultHolder = resultHolder;
+        this.formHolder = formHolder;
         this.callback = callbackWrapper;
-        this.statusHolder = userStatus;
+        this.statusHolder = statusHolder;
         this.context = context;
     }
 
@@ -68,7 +68,7 @@ public final class ConsentFormListenerImpl extends ConsentFormListener {
         if (!doneFlag.element) {
             doneFlag.element = true;
             try {
-                ConsentForm consentForm = (ConsentForm) resultHolder.element;
+                ConsentForm consentForm = (ConsentForm) formHolder.element;
                 if (consentForm != null) {
                     consentForm.h();
                 }

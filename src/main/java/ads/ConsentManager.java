@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -117,8 +116,7 @@ public final class ConsentManager {
      * flag decides, including for an empty list.
      */
     public static boolean hasPurposeConsents(String purposeConsents, List<Integer> requiredPurposes, boolean hasVendorConsentForPurpose) {
-        List<Integer> list = requiredPurposes;
-        for (Iterator<Integer> iterator = list.iterator(); iterator.hasNext(); ) {
+        for (Iterator<Integer> iterator = requiredPurposes.iterator(); iterator.hasNext(); ) {
             if (!hasVendorConsent(iterator.next(), purposeConsents)) {
                 return false;
             }
@@ -131,9 +129,8 @@ public final class ConsentManager {
      * the consent route.
      */
     public static boolean hasAllVendorConsents(List<Integer> requiredVendors, String vendorConsents, String vendorLegitimateInterests, boolean hasConsentForVendors, boolean hasInterestForVendors) {
-        Iterable iterable = requiredVendors;
-        if (!((Collection) iterable).isEmpty()) {
-            for (Object itemId : iterable) {
+        if (!requiredVendors.isEmpty()) {
+            for (Object itemId : requiredVendors) {
                 int id = ((Number) itemId).intValue();
                 if (hasVendorConsent(id, vendorLegitimateInterests) && hasInterestForVendors
                         || hasVendorConsent(id, vendorConsents) && hasConsentForVendors) {

@@ -26,11 +26,11 @@ public abstract class ConsentRequester {
             Activity activity = (Activity) context;
             activity.getWindow().getDecorView();
 
-            ConsentManagerCompanion consentManager = ConsentManager.companion;
+            ConsentManagerCompanion companion = ConsentManager.companion;
             Context applicationContext = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
-            ConsentManager consentManagerInstance = consentManager.getInstance(applicationContext);
+            ConsentManager consentManager = companion.getInstance(applicationContext);
             // The first hub wraps the listener. The success hub wraps that hub, while the failure
             // listener gets the first hub directly, so both paths end at the same listener.
             CallbackHub callbackHub = new CallbackHub(context, 15, listener);
@@ -43,7 +43,7 @@ public abstract class ConsentRequester {
 
             CallbackHub callbackHub2 = new CallbackHub(activity, 16, callbackHub);
             ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(callbackHub, 22);
-            consentManagerInstance.consentInfo.requestConsentInfoUpdate(activity, consentRequestParameters, callbackHub2, failureListener);
+            consentManager.consentInfo.requestConsentInfoUpdate(activity, consentRequestParameters, callbackHub2, failureListener);
         } else {
             String storedConsent = b7.h_2.getStoredConsentStatus(context);
             // Nothing stored is reported as "UNKNOWN", never null.

@@ -170,39 +170,39 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Every branch returns this same value once the work is done.
-        Unit coroutineSingletons = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (type) {
             case 0:
                 // obj must be a non-null Boolean for these types. Otherwise the cast or unboxing
                 // throws.
                 applyConsent(((Boolean) obj).booleanValue());
-                return coroutineSingletons;
+                return unit;
             case 1:
                 applyConsent(((Boolean) obj).booleanValue());
-                return coroutineSingletons;
+                return unit;
             case 2:
                 applyConsent(((Boolean) obj).booleanValue());
-                return coroutineSingletons;
+                return unit;
             case 3:
                 applyConsent(((Boolean) obj).booleanValue());
-                return coroutineSingletons;
+                return unit;
             case 4:
                 // Types 4 and default expect a String, so passing a Boolean throws
                 // ClassCastException.
                 handleStatus((String) obj);
-                return coroutineSingletons;
+                return unit;
             case 5:
                 applyConsent(((Boolean) obj).booleanValue());
-                return coroutineSingletons;
+                return unit;
             case 6:
                 applyConsent(((Boolean) obj).booleanValue());
-                return coroutineSingletons;
+                return unit;
             case 7:
                 applyConsent(((Boolean) obj).booleanValue());
-                return coroutineSingletons;
+                return unit;
             default:
                 handleStatus((String) obj);
-                return coroutineSingletons;
+                return unit;
         }
     }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 import consent.ConsentManagerCompanion;
@@ -30,13 +31,13 @@ public final class FormDismissListener implements ConsentForm.OnConsentFormDismi
         Intrinsics.checkNotNullParameter(callback, "$callback");
 
         if (error == null) {
-            ConsentManagerCompanion navigationManager = ConsentManager.companion;
+            ConsentManagerCompanion companion = ConsentManager.companion;
             // Consent status 1 (UMP's NOT_REQUIRED) or purposes 1, 3 and 4 given
             // (hasNonPersonalizedConsent) report "PERSONALIZED".
-            if (navigationManager.getInstance(activity).consentInfo.getConsentStatus() != 1) {
-                navigationManager.getInstance(activity);
+            if (companion.getInstance(activity).consentInfo.getConsentStatus() != ConsentInformation.ConsentStatus.NOT_REQUIRED) {
+                companion.getInstance(activity);
                 if (!ConsentManager.hasNonPersonalizedConsent(activity)) {
-                    navigationManager.getInstance(activity);
+                    companion.getInstance(activity);
                     if (ConsentManager.hasPersonalizedConsent(activity)) {
                         // Purposes 3 and 4 refused: ads may show, not personalized.
                         callback.invoke("NON_PERSONALIZED");

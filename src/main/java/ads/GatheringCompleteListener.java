@@ -8,7 +8,8 @@ import com.google.android.ump.FormError;
 import app.callbacks.CallbackHub;
 
 /**
- * Passes the dismissal FormError, which is null on success, straight to the hub's f.
+ * Passes the dismissal FormError, which is null on success, straight to the hub's
+ * onConsentGatheringComplete.
  */
 public final class GatheringCompleteListener implements ConsentForm.OnConsentFormDismissedListener {
     public final CallbackHub listener;
@@ -21,6 +22,6 @@ public final class GatheringCompleteListener implements ConsentForm.OnConsentFor
     public final void onConsentFormDismissed(FormError formError) {
         CallbackHub onConsentGatheringCompleteListener = this.listener;
         Intrinsics.checkNotNullParameter(onConsentGatheringCompleteListener, "$onConsentGatheringCompleteListener");
-        onConsentGatheringCompleteListener.f(formError);
+        onConsentGatheringCompleteListener.onConsentGatheringComplete(formError);
     }
 }

@@ -34,7 +34,7 @@ public final class OpenAdCallback extends e4.t_2 {
 
         adManager.ad = null;
         adManager.showing = false;
-        ((BannerAdController) controller).resumeAds();
+        controller.resumeAds();
         adManager.loadAd(activity);
     }
 
@@ -46,7 +46,7 @@ public final class OpenAdCallback extends e4.t_2 {
 
         adManager.ad = null;
         adManager.showing = false;
-        ((BannerAdController) controller).resumeAds();
+        controller.resumeAds();
         adManager.loadAd(activity);
     }
 
@@ -62,6 +62,6 @@ public final class OpenAdCallback extends e4.t_2 {
         AppPrefs.getPrefs(openAdsManager).edit().putLong("LAST_OPEN_ADS_TIME", currentTimeMillis).apply();
         AppPrefs.setAdsCounter(0, openAdsManager);
 
-        ((BannerAdController) controller).pauseAds();
+        controller.pauseAds();
     }
 }

@@ -20,6 +20,6 @@ public final class ConsentUpdateFailureListener implements ConsentInformation.On
 
     @Override
     public void onConsentInfoUpdateFailure(FormError error) {
-        ((CallbackHub) target).f(error);
+        ((CallbackHub) target).onConsentGatheringComplete(error);
     }
 }

@@ -140,10 +140,10 @@ class CallbackHub(
         }
     }
 
-    override fun onPreferenceChange(preference: Preference, serializable: Any): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         val listPreference = target as CustomListPreference
         val fragment = payload as SettingsFragment.SettingsPreferences
-        val value = serializable.toString()
+        val value = newValue.toString()
         val summary: String
         when {
             // "-1" follows the system and "1" is light; any other value, including unexpected
@@ -191,7 +191,7 @@ class CallbackHub(
         }
     }
 
-    fun f(error: FormError?) {
+    fun onConsentGatheringComplete(error: FormError?) {
         val context = target as Context
         val callback = payload as (String) -> Unit
         // With no error the callback gets "PERSONALIZED" when consent isn't required or
