@@ -18,16 +18,16 @@ class AdLoadCallback(private val kind:Int,private val context: Context,private v
 
   constructor(adManager: AdBannerManager,context: Context) : this(1, context, adManager)
 
-  override fun invoke(p1: Any?): Any {
+  override fun invoke(value: Any?): Any {
     when(this.kind){
       0-> {
-        val str = p1 as String
+        val status = value as String
         val personalized: Boolean
         when {
-          str == "PERSONALIZED" -> personalized = true
+          status == "PERSONALIZED" -> personalized = true
           // An unrecognised status posts an AskConsentEvent, but only from an Activity, and then
           // continues without personalisation.
-          str != "NON_PERSONALIZED" -> {
+          status != "NON_PERSONALIZED" -> {
             if (context is Activity) {
               EventBus.getDefault().post(
                 AskConsentEvent(
@@ -42,13 +42,13 @@ class AdLoadCallback(private val kind:Int,private val context: Context,private v
         adManager.initAppLovin(context, personalized)
       }
       // The request may be null, which means ads are off.
-      1-> onAdLoaded(p1 as AdRequest?)
-      else -> onAdLoaded(p1 as AdRequest?)
+      1-> applyAdRequest(value as AdRequest?)
+      else -> applyAdRequest(value as AdRequest?)
     }
     return Unit
   }
 
-  fun onAdLoaded(adRequest: AdRequest?) {
+  fun applyAdRequest(adRequest: AdRequest?) {
     when (this.kind) {
       1 -> {
         AdBannerManager.applyAdmobResult(adManager, context, adRequest)

@@ -88,8 +88,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     }
 
     @Override
-    public final void onAdLoadFailed(String str, MaxError maxError) {
-        Intrinsics.checkNotNullParameter(str, "adUnitId");
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
         Intrinsics.checkNotNullParameter(maxError, "error");
         EventBus.getDefault().post(new BannerStateEvent());
     }

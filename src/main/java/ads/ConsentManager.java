@@ -21,7 +21,7 @@ import prefs.PreferenceNames;
  */
 public final class ConsentManager {
     public final ConsentInformation consentInfo;
-    public static final ConsentManagerCompanion companion = new ConsentManagerCompanion(10, 0);
+    public static final ConsentManagerCompanion companion = new ConsentManagerCompanion(10);
     /**
      * volatile makes a write from one thread visible to readers on others.
      */

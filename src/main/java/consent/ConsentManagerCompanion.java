@@ -15,10 +15,6 @@ public final class ConsentManagerCompanion {
         this.kind = kind;
     }
 
-    public ConsentManagerCompanion(int kind, int unused) {
-        this(kind);
-    }
-
     /** The one ConsentManager, made on first use from the application context. */
     public ConsentManager getInstance(Context context) {
         ConsentManager manager = ConsentManager.instance;

@@ -119,10 +119,10 @@ class CallbackHub(
                     }
                 } else {
                     // The casts are nullable, so a preference that isn't found is skipped.
-                    val preference1 = fragment.findPreference<Preference>("FACE_CAM_SHAPE") as CustomListPreference?
-                    preference1?.isVisible = false
-                    val preference2 = fragment.findPreference<Preference>("FACE_CAM_SIZE") as CustomListPreference?
-                    preference2?.isVisible = false
+                    val shapePreference = fragment.findPreference<Preference>("FACE_CAM_SHAPE") as CustomListPreference?
+                    shapePreference?.isVisible = false
+                    val sizePreference = fragment.findPreference<Preference>("FACE_CAM_SIZE") as CustomListPreference?
+                    sizePreference?.isVisible = false
                 }
                 // The event is posted on both paths.
                 EventBus.getDefault().post(FaceCamStateEvent(compat.isChecked))
@@ -131,9 +131,8 @@ class CallbackHub(
             else ->{
                 val preference1 = target as Preference
                 val activity = payload as BaseActivity
-                val hostActivity = activity
-                FilePickerDialog(hostActivity, AppUtils.getVideoPath(hostActivity),
-                    DocumentPickedHandler(activity, hostActivity, preference1)
+                FilePickerDialog(activity, AppUtils.getVideoPath(activity),
+                    DocumentPickedHandler(activity, activity, preference1)
                 )
                 return false
             }
