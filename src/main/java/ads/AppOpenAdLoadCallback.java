@@ -19,8 +19,8 @@ public final class AppOpenAdLoadCallback extends g4.a_2 {
     }
 
     @Override
-    public final void f(Object p0) {
-        gb_2 ad = (gb_2) p0;
+    public final void f(Object loadedAd) {
+        gb_2 ad = (gb_2) loadedAd;
         this.manager.ad = ad;
         this.manager.loading = false;
         // isAdAvailable counts its four-hour window from this timestamp.

@@ -11,8 +11,8 @@ public final class InterstitialCallback extends e4.t_2 {
     public final int mode;
     public final ConsentCallback callback;
 
-    public InterstitialCallback(ConsentCallback callback, int id) {
-        this.mode = id;
+    public InterstitialCallback(ConsentCallback callback, int mode) {
+        this.mode = mode;
         this.callback = callback;
     }
 

@@ -21,7 +21,7 @@ public final class InterstitialLoadCallback extends g4.a_2 {
     public final ConsentCallback callback;
     public final AlertDialog dialog;
     public final Activity activity;
-    public final Ref.BooleanRef loaded;
+    public final Ref.BooleanRef showWhenLoaded;
     public final e4.n_2 adCallback;
 
     public InterstitialLoadCallback(
@@ -34,7 +34,7 @@ public final class InterstitialLoadCallback extends g4.a_2 {
         this.callback = consentCallback;
         this.dialog = dialog;
         this.activity = activity;
-        this.loaded = showWhenLoaded;
+        this.showWhenLoaded = showWhenLoaded;
         this.adCallback = rewardListener;
     }
 
@@ -48,11 +48,11 @@ public final class InterstitialLoadCallback extends g4.a_2 {
     }
 
     @Override
-    public final void f(Object p0) {
-        eq p02 = (eq) p0;
-        Intrinsics.checkNotNullParameter(p02, "ad");
+    public final void f(Object loadedAd) {
+        eq ad = (eq) loadedAd;
+        Intrinsics.checkNotNullParameter(ad, "ad");
 
-        InterstitialAdHolder.ad = p02;
+        InterstitialAdHolder.ad = ad;
         this.dialog.dismiss();
 
         eq interstitialAd;
@@ -64,7 +64,7 @@ public final class InterstitialLoadCallback extends g4.a_2 {
 
         // The ad is shown at once only when the flag is set. Otherwise it waits in
         // InterstitialAdHolder.
-        if (this.loaded.element) {
+        if (this.showWhenLoaded.element) {
             Activity activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "activity");
             e4.n_2 adCallback = this.adCallback;

@@ -39,7 +39,7 @@ public final class OpenAdCallback extends e4.t_2 {
     }
 
     @Override
-    public final void c(e4.a_2 p0) {
+    public final void c(e4.a_2 error) {
 
         // A failed show is handled like a dismissal so the banner never stays paused.
         AppOpenAdManager adManager = this.manager;
