@@ -22,21 +22,21 @@ public final class CustomTabPageListener implements ViewPager.OnPageChangeListen
   }
 
   public final void onPageScrolled(int position, float offset, int offsetPixels) {
-    CustomTabLayout customtabLayout = (CustomTabLayout) this.tabLayoutRef.get();
-    if (customtabLayout != null) {
+    CustomTabLayout tabLayout = (CustomTabLayout) this.tabLayoutRef.get();
+    if (tabLayout != null) {
       int scrollState = this.scrollState;
       // The first flag is false only while scrollState is 2 after a previousState other than 1.
       // The second is false only while it is 2 after 0.
-      customtabLayout.updateIndicator(position, offset, scrollState != 2 || this.previousState == 1, scrollState != 2 || this.previousState != 0);
+      tabLayout.updateIndicator(position, offset, scrollState != 2 || this.previousState == 1, scrollState != 2 || this.previousState != 0);
     }
   }
 
   public final void onPageSelected(int position) {
-    CustomTabLayout customtabLayout = (CustomTabLayout) this.tabLayoutRef.get();
+    CustomTabLayout tabLayout = (CustomTabLayout) this.tabLayoutRef.get();
     // Already-selected or out-of-range positions are ignored.
-    if (customtabLayout != null && customtabLayout.getSelectedTabPosition() != position && position < customtabLayout.getTabCount()) {
+    if (tabLayout != null && tabLayout.getSelectedTabPosition() != position && position < tabLayout.getTabCount()) {
       int scrollState = this.scrollState;
-      customtabLayout.selectTab(customtabLayout.getTabAt(position), scrollState == 0 || (scrollState == 2 && this.previousState == 0));
+      tabLayout.selectTab(tabLayout.getTabAt(position), scrollState == 0 || (scrollState == 2 && this.previousState == 0));
 
       TabClickListener listener = this.tabClickListener;
       // The cast throws unless the listener is a PlayTabLayout.

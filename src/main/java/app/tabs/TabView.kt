@@ -43,22 +43,22 @@ class TabView(private val tabLayout: CustomTabLayout, context: Context?) :
     }
 
     init {
-        val context2 = getContext()
+        val viewContext = getContext()
         // A zero resource id means no tab background drawable is set.
         if (tabLayout.mTabBackgroundResId != 0) {
-            val tabBackground: Drawable? = AppCompatResources.getDrawable(context2, tabLayout.mTabBackgroundResId)
+            val tabBackground: Drawable? = AppCompatResources.getDrawable(viewContext, tabLayout.mTabBackgroundResId)
             ViewCompat.setBackground(this, tabBackground)
         }
         val startPadding = tabLayout.mTabPaddingStart
         val topPadding = tabLayout.mTabPaddingTop
         val endPadding = tabLayout.mTabPaddingEnd
-        val bottomPadding = context2.resources.getDimension(R.dimen.tab_bottom_dimen)
+        val bottomPadding = viewContext.resources.getDimension(R.dimen.tab_bottom_dimen)
         ViewCompat.setPaddingRelative(this, startPadding, topPadding, endPadding, bottomPadding.toInt())
         setGravity(81)
         orientation = VERTICAL
         isClickable = true
         if (tabLayout.mTabBackgroundResId == 0) setBackground(null)
-        ViewCompat.setPointerIcon(this, PointerIconCompat.getSystemIcon(context2, PointerIconCompat.TYPE_HAND))
+        ViewCompat.setPointerIcon(this, PointerIconCompat.getSystemIcon(viewContext, PointerIconCompat.TYPE_HAND))
     }
 
     fun updateView() {
