@@ -20,10 +20,10 @@ public final class CameraDragListener implements View.OnTouchListener {
     public final Ref.FloatRef startX;
     public final Ref.FloatRef startY;
     public final FaceService service;
-    public CameraDragListener(final Ref.FloatRef cX, final WindowManager.LayoutParams camParams, final Ref.FloatRef cY, final FaceService service) {
-        this.startX = cX;
+    public CameraDragListener(final Ref.FloatRef startX, final WindowManager.LayoutParams camParams, final Ref.FloatRef startY, final FaceService service) {
+        this.startX = startX;
         this.camParams = camParams;
-        this.startY = cY;
+        this.startY = startY;
         this.service = service;
     }
     @Override

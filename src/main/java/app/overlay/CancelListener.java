@@ -15,9 +15,9 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
   /**
    * holder must match kind: a CheckPermissionActivity for 0, a ConsentCallback otherwise.
    */
-  public CancelListener(Object obj, int i) {
-    this.kind = i;
-    this.holder = obj;
+  public CancelListener(Object holder, int kind) {
+    this.kind = kind;
+    this.holder = holder;
   }
 
   @Override

@@ -41,17 +41,17 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 /**
- * Boolean callback whose mTask selects the action: 0 discards the recorded files, 1 starts screen
+ * Boolean callback whose action selects the step: 0 discards the recorded files, 1 starts screen
  * recording, 2 takes a screenshot, and any other value saves the recording. result is false when
  * the preceding step did not succeed.
  */
 class ServiceActionTask(
     val mService: FaceService,
-    val mTask: Int
+    val action: Int
 ) : (Boolean) -> Unit {
 
     override fun invoke(result: Boolean) {
-        when (mTask) {
+        when (action) {
             0 -> {
                 FaceService.resetViews(mService)
 
@@ -201,11 +201,11 @@ class ServiceActionTask(
                 windowManager.defaultDisplay.getRealSize(display)
                 val rotation = windowManager.defaultDisplay.rotation
 
-                val width1: Int
-                val height1: Int
+                val videoWidth: Int
+                val videoHeight: Int
 
-                val maxResolution: Int
-                var minDisplayDimension: Int
+                val shortSide: Int
+                var longSide: Int
                 // The preferred resolution is the short side of the output. If it exceeds the
                 // display's short side, the real display size is used. Otherwise the long side is
                 // scaled by the display aspect ratio. For example, a 1080x2400 display with
@@ -215,13 +215,13 @@ class ServiceActionTask(
                         display.y
                     )
                 ) {
-                    maxResolution = display.x
-                    minDisplayDimension = display.y
+                    shortSide = display.x
+                    longSide = display.y
                 } else {
-                    maxResolution = Integer.parseInt(AppUtils.getVideoResolution(mService)!!)
+                    shortSide = Integer.parseInt(AppUtils.getVideoResolution(mService)!!)
                     val aspectRatio =
                         Math.max(display.x, display.y).toDouble() / Math.min(display.x, display.y)
-                    minDisplayDimension = (java.lang.Double.parseDouble(
+                    longSide = (java.lang.Double.parseDouble(
                         AppUtils.getVideoResolution(
                             mService
                         )!!
@@ -230,32 +230,32 @@ class ServiceActionTask(
 
                 // The long side is rounded up to an even number because video encoders commonly
                 // reject odd frame sizes, so 1601 becomes 1602.
-                if (minDisplayDimension % 2 == 1) {
-                    minDisplayDimension++
+                if (longSide % 2 == 1) {
+                    longSide++
                 }
 
                 // The long side never exceeds the display's long side, even after rounding up.
-                if (minDisplayDimension > Math.max(display.x, display.y)) {
-                    minDisplayDimension = Math.max(display.x, display.y)
+                if (longSide > Math.max(display.x, display.y)) {
+                    longSide = Math.max(display.x, display.y)
                 }
 
                 // At ROTATION_0 and ROTATION_180 the frame is taller than wide, so 720 and 1600
                 // give 720x1600. At 90 and 270 the same values give 1600x720.
-                if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) width1 =
-                    Math.min(maxResolution, minDisplayDimension)
-                else width1 = Math.max(maxResolution, minDisplayDimension)
+                if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) videoWidth =
+                    Math.min(shortSide, longSide)
+                else videoWidth = Math.max(shortSide, longSide)
 
-                if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) height1 =
-                    Math.max(maxResolution, minDisplayDimension)
-                else height1 = Math.min(maxResolution, minDisplayDimension)
-                FileUtils.logInfo("resolutionSP = " + AppUtils.getVideoResolution(mService) + ", customWidth = " + width1 + ", customHeight = " + height1)
+                if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) videoHeight =
+                    Math.max(shortSide, longSide)
+                else videoHeight = Math.min(shortSide, longSide)
+                FileUtils.logInfo("resolutionSP = " + AppUtils.getVideoResolution(mService) + ", customWidth = " + videoWidth + ", customHeight = " + videoHeight)
 
                 val audioSampleRate: Int = 44100
                 val audioChannelConfig: Int = AudioFormat.CHANNEL_IN_MONO
                 val audioEncoding: Int = AudioFormat.ENCODING_DEFAULT
                 // This value is passed as the AudioRecord buffer size in bytes, not as a frame
                 // count.
-                val audioStartThresholdInFrames: Int = 44100
+                val bufferSizeInBytes: Int = 44100
 
                 //Check if microphone is used in other apps
                 var isMicrophoneFree = false
@@ -266,7 +266,7 @@ class ServiceActionTask(
                         audioSampleRate,
                         audioChannelConfig,
                         audioEncoding,
-                        audioStartThresholdInFrames
+                        bufferSizeInBytes
                     )
                     isMicrophoneFree = audioRecord.recordingState == AudioRecord.RECORDSTATE_STOPPED
                     audioRecord.startRecording()
@@ -316,7 +316,7 @@ class ServiceActionTask(
                 val useGreenScreen = AppUtils.getPreferences(mService).getBoolean("GREEN_SCREEN", false)
                 if (useGreenScreen) mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.MPEG_4_SP)
                 else mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
-                mediaRecorder.setVideoSize(width1, height1)
+                mediaRecorder.setVideoSize(videoWidth, videoHeight)
 
                 // This condition must stay identical to the one that set the audio source above.
                 // An audio encoder without a source, or a source without an encoder, makes
@@ -341,7 +341,7 @@ class ServiceActionTask(
                 // ORIENTATION 1 produces portrait output: hint 0 at 0/180, otherwise 90, with the
                 // resolution reported short x long, for example "720x1600". ORIENTATION 2 is the
                 // landscape mirror of this and reports long x short. Any other value uses hint 0
-                // and the actual width1 x height1. The encoded frame size stays width1 x height1
+                // and the actual videoWidth x videoHeight. The encoded frame size stays videoWidth x videoHeight
                 // in every case.
                 if (Integer.parseInt(orientationPreference!!) == 1) {
                     if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) mediaRecorder.setOrientationHint(
@@ -349,7 +349,7 @@ class ServiceActionTask(
                     )
                     else mediaRecorder.setOrientationHint(90)
                     mService.resolution =
-                        Math.min(width1, height1).toString() + "x" + Math.max(width1, height1)
+                        Math.min(videoWidth, videoHeight).toString() + "x" + Math.max(videoWidth, videoHeight)
                 } else if (Integer.parseInt(
                         AppUtils.getPreferences(mService).getString(
                             "ORIENTATION",
@@ -362,10 +362,10 @@ class ServiceActionTask(
                     )
                     else mediaRecorder.setOrientationHint(90)
                     mService.resolution =
-                        Math.max(width1, height1).toString() + "x" + Math.min(width1, height1)
+                        Math.max(videoWidth, videoHeight).toString() + "x" + Math.min(videoWidth, videoHeight)
                 } else {
                     mediaRecorder.setOrientationHint(0)
-                    mService.resolution = width1.toString() + "x" + height1
+                    mService.resolution = videoWidth.toString() + "x" + videoHeight
                 }
 
                 mService.videoFileName = "$buildDirectory/$videoName.mp4"
@@ -375,10 +375,10 @@ class ServiceActionTask(
 
                 if (FileUtils.isApi29OrLater()) {
                     mediaRecorder.setOutputFile(mService.videoFileName)
-                    // When both microphone and internal audio are recorded on API 29+, statusText
+                    // When both microphone and internal audio are recorded on API 29+, mergedVideoPath
                     // holds a second path with "1" appended, for example cache/<name>1.mp4. The
                     // save branch passes that path to scheduleSave.
-                    if (mService.recordAudio && mService.hasAudio) mService.statusText = "$buildDirectory/${videoName}1.mp4"
+                    if (mService.recordAudio && mService.hasAudio) mService.mergedVideoPath = "$buildDirectory/${videoName}1.mp4"
                 } else if (FileUtils.isInAppStoragePath(mService, mService.videoFileName)) {
                     try {
                         val documentFile: DocumentFile? =
@@ -416,8 +416,8 @@ class ServiceActionTask(
 
                     mService.virtualDisplay = mService.mediaProjection!!.createVirtualDisplay(
                         "ScreenRecorder",
-                        width1,
-                        height1,
+                        videoWidth,
+                        videoHeight,
                         mService.resources.displayMetrics.densityDpi,
                         DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                         mService.mediaRecorder?.surface,
@@ -540,7 +540,7 @@ class ServiceActionTask(
                         mService.postRecordingState()
 
                         if (mService.hasAudio) {
-                            mService.scheduleSave(mService.statusText, true)
+                            mService.scheduleSave(mService.mergedVideoPath, true)
 
                             val manager = mService.notificationManager
                             val builder =
@@ -557,12 +557,12 @@ class ServiceActionTask(
                     // The file is already in its final public location, so it is passed to the
                     // media scanner with its MIME type. The UI state event follows 200 ms after
                     // the views are reset.
-                    val paths: String? = mService.videoFileName
-                    val extra: Array<String?> = arrayOf<String?>(FileUtils.getMimeType(paths!!))
+                    val videoPath: String? = mService.videoFileName
+                    val mimeTypes: Array<String?> = arrayOf<String?>(FileUtils.getMimeType(videoPath!!))
                     MediaScannerConnection.scanFile(
                         mService.applicationContext,
-                        arrayOf<String?>(paths),
-                        extra,
+                        arrayOf<String?>(videoPath),
+                        mimeTypes,
                         RecordingSavedToastListener(
                             mService, true
                         )

@@ -177,7 +177,7 @@ class FaceService : Service() {
     var mediaRecorder: MediaRecorder? = null
     @JvmField
     var videoFileName: String = ""
-    var statusText: String = ""
+    var mergedVideoPath: String = ""
 
     /* Audio recording */
 
@@ -858,7 +858,7 @@ class FaceService : Service() {
     /* Events */
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun pancing(adEvent: AdEvent) {
+    fun onAdEvent(adEvent: AdEvent) {
         FileUtils.logInfo("bannerManager null = " + (bannerManager == null))
         EventBus.getDefault().post(AdHolder(bannerManager))
     }
@@ -916,7 +916,7 @@ class FaceService : Service() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun startRecordd(startRecordEvent: StartRecordEvent) {
+    fun onStartRecordEvent(startRecordEvent: StartRecordEvent) {
         beginRecording()
     }
 
@@ -1180,7 +1180,7 @@ class FaceService : Service() {
         )
     }
 
-    fun scheduleSave(videoPath: String, z: Boolean) {
+    fun scheduleSave(path: String, isVideo: Boolean) {
         // Pro users save at once; everyone else after 300 ms.
         val delay: Long = if (AppUtils.isPro(this)) {
             FaceService.DEFAULT_VALUE.toLong()
@@ -1189,7 +1189,7 @@ class FaceService : Service() {
         }
 
         Handler(Looper.getMainLooper()).postDelayed(
-            g0_2(this, videoPath, z),
+            g0_2(this, path, isVideo),
             delay
         )
     }

@@ -260,10 +260,10 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                 val pattern = Pattern.compile(checkFormat)
 
                 if (resultCode == RESULT_OK && data != null && data.data != null) {
-                    var qStatus = true
+                    var matchesSavedVolume = true
                     if (selectedPath != "") {
                         if (pattern.matcher(selectedPath).matches()) {
-                            qStatus = data
+                            matchesSavedVolume = data
                                 .dataString!!.contains(selectedPath)
                         }
                     }
@@ -277,7 +277,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                             val isPrimary = treeUri.authority == "com.android.externalstorage.documents" &&
                                     DocumentsContract.getTreeDocumentId(treeUri).contains("primary")
                             if (!isPrimary) {
-                                allowEvent = qStatus
+                                allowEvent = matchesSavedVolume
                             }
                         }
                     }
@@ -362,8 +362,8 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
         setContentView(binding.root)
 
         val time = System.currentTimeMillis()
-        val c = findViewById<View>(android.R.id.content)
-        c.viewTreeObserver.addOnPreDrawListener(StartupPreDrawListener(this, savedInstanceState, time)
+        val contentView = findViewById<View>(android.R.id.content)
+        contentView.viewTreeObserver.addOnPreDrawListener(StartupPreDrawListener(this, savedInstanceState, time)
         )
 
         val themeId = getPreferences().getString("DEFAULT_THEME", "-1")!!
@@ -560,18 +560,18 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showAskConsent(event: AskConsentEvent) {
-        var qStatus = false
+        var hasConsent = false
 
         // Check Activity context...
-        val localContext = event.className
+        val className = event.className
 
         try {
             // An event with no class name reaches every activity; one with a name is handled only
             // by the activity it names.
-            if (localContext == null || this.localClassName == localContext) {
+            if (className == null || this.localClassName == className) {
                 ConsentManager.loadConsentInfo(this)
-                if (ConsentManager.hasPersonalizedConsent(this)) qStatus = true
-                if (!qStatus) {
+                if (ConsentManager.hasPersonalizedConsent(this)) hasConsent = true
+                if (!hasConsent) {
                     // Prevent showing dialog if no connectivity
                     val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                     // Q and later read capabilities of the active network; earlier versions use
@@ -599,10 +599,10 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showPurchaseView(event: PurchaseViewEvent) {
         // Check Activity context...
-        val localContext = this.localClassName
+        val className = this.localClassName
 
         // The sheet expands only if it is not already visible and the event names this activity.
-        if (!purchaseManager.c().isVisible) if (event.className == localContext) (purchaseManager.c()
+        if (!purchaseManager.c().isVisible) if (event.className == className) (purchaseManager.c()
             .behaviorHolder.get() as BottomSheetBehavior<*>)
             .setState(BottomSheetBehavior.STATE_EXPANDED)
     }
@@ -702,20 +702,20 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
         (binding.viewPager.adapter as MainPagerAdapter)
         // Icons are tinted once here to match the current page: white for the current tab, black
         // for the rest, the same colours b and e apply.
-        val handlers = (0..2).map { i: Int ->
+        val tabIcons = (0..2).map { i: Int ->
             tabLayout.getTabAt(i)?.icon
         }
-        handlers.forEachIndexed { i: Int, o: Drawable? ->
+        tabIcons.forEachIndexed { i: Int, icon: Drawable? ->
             if (i == binding.viewPager.currentItem) {
-                o?.setColorFilter(
+                icon?.setColorFilter(
                     ContextCompat.getColor(this, R.color.white),
                     PorterDuff.Mode.SRC_IN
                 )
             }
         }
-        handlers.forEachIndexed { i: Int, o: Drawable? ->
+        tabIcons.forEachIndexed { i: Int, icon: Drawable? ->
             if (i != binding.viewPager.currentItem)
-                o?.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN)
+                icon?.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN)
         }
     }
 }
