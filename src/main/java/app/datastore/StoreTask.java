@@ -19,7 +19,7 @@ import com.qualedex.facecam.screen.recorder.R;
 import app.overlay.FaceServiceTask;
 import app.overlay.FaceServiceUriTask;
 import app.overlay.RecordingSavedToastListener;
-import app.overlay.ServiceRequest;
+import app.overlay.ProjectionStopCallback;
 
 import app.storage.BooleanCallbackRunnable;
 import app.storage.FileUtils;
@@ -57,19 +57,19 @@ public final class StoreTask extends Lambda implements Function0 {
         switch (this.kind) {
             case 1: {
                 if (!FileUtils.isApi29OrLater()) {
-                    FaceService fs = (FaceService) this.owner;
+                    FaceService service = (FaceService) this.owner;
                     String path = (String) this.payload;
                     int defaultValue = FaceService.DEFAULT_VALUE;
 
-                    MediaScannerConnection.scanFile(fs.getApplicationContext(),
+                    MediaScannerConnection.scanFile(service.getApplicationContext(),
                             new String[] {path}, new String[]{FileUtils.getMimeType(path)},
-                            new RecordingSavedToastListener(fs, false));
+                            new RecordingSavedToastListener(service, false));
 
-                    new Handler(Looper.getMainLooper()).post(new i0_2(fs, 11, path));
+                    new Handler(Looper.getMainLooper()).post(new i0_2(service, 11, path));
                     break;
                 }
 
-                FaceService fs = (FaceService) this.owner;
+                FaceService service = (FaceService) this.owner;
                 String path = (String) this.payload;
                 int defaultValue = FaceService.DEFAULT_VALUE;
 
@@ -80,25 +80,25 @@ public final class StoreTask extends Lambda implements Function0 {
                 try {
                     Uri contentUri;
                     try {
-                        contentUri = MediaStore.Images.Media.getContentUri(AppUtils.getSaveDirectoryAboveQ(fs));
+                        contentUri = MediaStore.Images.Media.getContentUri(AppUtils.getSaveDirectoryAboveQ(service));
                     } catch (Exception e) {
                         // The saved volume is unavailable: fall back to the first external volume.
                         Set<String> volumeNames =
-                                MediaStore.getExternalVolumeNames(fs);
+                                MediaStore.getExternalVolumeNames(service);
                         Intrinsics.checkNotNullExpressionValue(volumeNames, "getExternalVolumeNames(...)");
                         Object firstVolumeValue = CollectionsKt.elementAt(volumeNames, 0);
                         Intrinsics.checkNotNullExpressionValue(firstVolumeValue, "elementAt(...)");
                         String firstVolume = (String) firstVolumeValue;
 
-                        AppUtils.getPreferences(fs).edit()
+                        AppUtils.getPreferences(service).edit()
                                 .putString("SAVE_DIRECTORY_Q_ABOVE", firstVolume)
                                 .apply();
 
                         FileUtils.showToast(0,
-                                fs, "Saved in Internal Storage");
+                                service, "Saved in Internal Storage");
 
                         Set<String> volumeNames2 =
-                                MediaStore.getExternalVolumeNames(fs);
+                                MediaStore.getExternalVolumeNames(service);
                         Intrinsics.checkNotNullExpressionValue(volumeNames2, "getExternalVolumeNames(...)");
                         String firstVolume2 = (String) CollectionsKt.elementAt(volumeNames2, 0);
 
@@ -113,23 +113,23 @@ public final class StoreTask extends Lambda implements Function0 {
                     contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
                     try {
-                        uri = fs.getContentResolver().insert(contentUri, contentValues);
+                        uri = service.getContentResolver().insert(contentUri, contentValues);
                     } catch (Exception e) {
                     }
 
                     if (null != uri) {
-                        outputStream = fs.getContentResolver().openOutputStream(uri);
+                        outputStream = service.getContentResolver().openOutputStream(uri);
                         inputStream = new FileInputStream(path);
 
                         try {
                             Intrinsics.checkNotNull(outputStream);
                             AppUtils.copyStream(inputStream, outputStream);
 
-                            new Handler(Looper.getMainLooper()).post(new FaceServiceUriTask(fs, uri, 0));
+                            new Handler(Looper.getMainLooper()).post(new FaceServiceUriTask(service, uri, 0));
                             new File(path).delete();
                         } catch (IOException e) {
-                            fs.postMainUpdate();
-                            new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 5));
+                            service.postMainUpdate();
+                            new Handler(Looper.getMainLooper()).post(new FaceServiceTask(service, 5));
                             outputStream.close();
                             inputStream.close();
                             break;
@@ -138,8 +138,8 @@ public final class StoreTask extends Lambda implements Function0 {
                             if (!(e instanceof ErrnoException)) {
                                 throw e;
                             }
-                            fs.postMainUpdate();
-                            new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 4));
+                            service.postMainUpdate();
+                            new Handler(Looper.getMainLooper()).post(new FaceServiceTask(service, 4));
                             outputStream.close();
                             inputStream.close();
                             break;
@@ -155,36 +155,36 @@ public final class StoreTask extends Lambda implements Function0 {
                         } catch (Exception e) {
                         }
                     } else {
-                        String text = fs.getString(R.string.unknown_error_occurred);
+                        String text = service.getString(R.string.unknown_error_occurred);
                         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
-                        FileUtils.showToast(0, fs, text);
+                        FileUtils.showToast(0, service, text);
                     }
                 } catch (IOException e) {
-                    fs.postMainUpdate();
-                    new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 7));
+                    service.postMainUpdate();
+                    new Handler(Looper.getMainLooper()).post(new FaceServiceTask(service, 7));
                     break;
                 } catch (Exception e) {
                     // ErrnoException is not declared by the calls above, so it is matched here.
                     if (!(e instanceof ErrnoException)) {
                         throw e;
                     }
-                    fs.postMainUpdate();
-                    new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 6));
+                    service.postMainUpdate();
+                    new Handler(Looper.getMainLooper()).post(new FaceServiceTask(service, 6));
                     break;
                 }
 
                 break;
             }
             case 2: {
-                ((FaceService) this.owner).releaseProjection(((FaceService) this.owner).recordingStarted, (ServiceRequest) this.payload);
+                ((FaceService) this.owner).releaseProjection(((FaceService) this.owner).recordingStarted, (ProjectionStopCallback) this.payload);
                 break;
             }
 
             case 3: {
-                FaceService fs = (FaceService) this.owner;
-                ServiceRequest sr = (ServiceRequest) this.payload;
+                FaceService service = (FaceService) this.owner;
+                ProjectionStopCallback callback = (ProjectionStopCallback) this.payload;
                 int defaultValue = FaceService.DEFAULT_VALUE;
-                fs.releaseProjection(false, sr);
+                service.releaseProjection(false, callback);
                 break;
             }
             case 4: {
@@ -212,7 +212,7 @@ public final class StoreTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        CoroutineSingletons acquire = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         switch (this.kind) {
             case 0: {
@@ -227,19 +227,19 @@ public final class StoreTask extends Lambda implements Function0 {
             }
             case 1:
                 run();
-                return acquire;
+                return suspended;
             case 2:
                 run();
-                return acquire;
+                return suspended;
             case 3:
                 run();
-                return acquire;
+                return suspended;
             case 4:
                 run();
-                return acquire;
+                return suspended;
             default:
                 run();
-                return acquire;
+                return suspended;
         }
     }
 

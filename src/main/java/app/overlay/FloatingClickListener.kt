@@ -27,7 +27,7 @@ class FloatingClickListener(
                     return
                 }
                 // Only presses that ACTION_DOWN marked and no drag cleared open the menu.
-                if (service.initialized) {
+                if (service.tapPending) {
                     service.childrenOpen = true
                     val floatingView = service.floatingView
                     val animator = floatingView.animate()
@@ -74,7 +74,7 @@ class FloatingClickListener(
                     service.floatingImage.setImageResource(R.drawable.ic_exit_white)
                     // The press is used up here, so a later press must be marked again before it
                     // opens the menu.
-                    service.initialized = false
+                    service.tapPending = false
                 }
             }
             COMMAND_RECORD -> {

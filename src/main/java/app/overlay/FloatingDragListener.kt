@@ -27,13 +27,13 @@ class FloatingDragListener(
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         when (event!!.action) {
             MotionEvent.ACTION_DOWN -> {
-                val v = service.floatingView
-                v.translationX = 0f
-                v.alpha = 1f
-                v.scaleX = 1f
-                v.scaleY = 1f
+                val floatingView = service.floatingView
+                floatingView.translationX = 0f
+                floatingView.alpha = 1f
+                floatingView.scaleX = 1f
+                floatingView.scaleY = 1f
                 // A fresh press counts as a possible tap until the move check below clears it.
-                service.initialized = true
+                service.tapPending = true
                 // These store the gap between window and finger, so the bubble keeps its grip
                 // point. Example: x=100, rawX=130 gives deltaX=-30; finger at 200 puts x at 170.
                 deltaX.element = floatParams.x - event.rawX
@@ -55,7 +55,7 @@ class FloatingDragListener(
                     // click listener will not open the menu.
                     val diff = Math.max(Math.abs(event.rawX - initX.element), Math.abs(event.rawY - initY.element))
                     if (diff > 10) {
-                        service.initialized = false
+                        service.tapPending = false
                     }
                     floatParams.x = (event.rawX + deltaX.element).toInt()
                     floatParams.y = (event.rawY + deltaY.element).toInt()

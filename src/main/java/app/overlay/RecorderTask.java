@@ -118,7 +118,7 @@ public final class RecorderTask extends Lambda<Unit> implements Function0<Unit> 
         }
         service.mediaRecorder = null;
         // The projection is released only after both recorders are released.
-        service.releaseProjection(false, service.projectionStopCallback);
+        service.releaseProjection(false, service.recordingProjectionCallback);
 
         // The result is posted to the main looper. The flag is read when the runnable runs, so it
         // reflects a failed stop.

@@ -43,7 +43,7 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
         try {
             // The projection is released and the listener cleared first, so only this first frame
             // is handled.
-            service.releaseProjection(service.recordingStarted, service.projectionCallback);
+            service.releaseProjection(service.recordingStarted, service.screenshotProjectionCallback);
             final ImageReader imageReader2 = service.imageReader;
             if (imageReader2 != null) {
                 imageReader2.setOnImageAvailableListener(null, null);

@@ -410,7 +410,7 @@ class ServiceActionTask(
                     // versions throw if a virtual display is created from a projection that has no
                     // registered callback.
                     mService.mediaProjection!!.registerCallback(
-                        mService.projectionStopCallback,
+                        mService.recordingProjectionCallback,
                         null
                     )
 
@@ -499,7 +499,7 @@ class ServiceActionTask(
 
                 Handler(Looper.getMainLooper()).post(MainThreadTask(mService, 1))
 
-                mService.mediaProjection?.registerCallback(mService.projectionCallback, null)
+                mService.mediaProjection?.registerCallback(mService.screenshotProjectionCallback, null)
 
                 val size = Point()
                 mService.windowManager.defaultDisplay.getRealSize(size)

@@ -1103,7 +1103,7 @@ object AppUtils {
     @JvmStatic fun isInstalledFromPlayStore(context: Context) = app.util.isInstalledFromPlayStore(context)
     @JvmStatic fun useAdMob(context: Context) = app.util.isInstalledFromPlayStore(context)
     @JvmStatic fun getLastClickTime(context: Context) = app.util.getLastClickTime(context)
-    @JvmStatic fun isRecentClick(lastClickTime: Long) = isExpired(lastClickTime)
+    @JvmStatic fun hasAdIntervalPassed(lastClickTime: Long) = isExpired(lastClickTime)
     @JvmStatic fun getRewardTime(context: Context) = app.util.getRewardTime(context)
     @JvmStatic fun isRewardActive(rewardTime: Long) = app.util.isRewardActive(rewardTime)
     @JvmStatic fun logException(context: Context?, exception: Exception) = app.util.logException(context, exception)

@@ -45,8 +45,8 @@ class AppUtilsTest {
     fun adsWaitAnHourAfterAClickAndRewardsLastAnHour() {
         val now = System.currentTimeMillis()
 
-        assertFalse(AppUtils.isRecentClick(now - 60_000))
-        assertTrue(AppUtils.isRecentClick(now - 2 * 60 * 60_000L))
+        assertFalse(AppUtils.hasAdIntervalPassed(now - 60_000))
+        assertTrue(AppUtils.hasAdIntervalPassed(now - 2 * 60 * 60_000L))
         assertTrue(AppUtils.isRewardActive(now - 60_000))
         assertFalse(AppUtils.isRewardActive(0))
     }

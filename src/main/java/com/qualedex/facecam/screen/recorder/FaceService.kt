@@ -72,7 +72,7 @@ import app.overlay.FloatingDragListener
 import app.overlay.RecorderTask
 import overlay.RecordingTimerTask
 import app.overlay.ServiceActionTask
-import app.overlay.ServiceRequest
+import app.overlay.ProjectionStopCallback
 
 import ads.AdBannerManager
 import ads.AdEvent
@@ -122,7 +122,7 @@ class FaceService : Service() {
     @JvmField
     var hasAudio = false
     var recordAudio = false
-    var initialized = true
+    var tapPending = true
     var recordTimer: Timer? = null
 
     @JvmField
@@ -141,9 +141,9 @@ class FaceService : Service() {
     val notificationReceiver = MultiEventReceiver(this, 10)
 
     @JvmField
-    val projectionStopCallback = ServiceRequest(this, 1)
+    val recordingProjectionCallback = ProjectionStopCallback(this, 1)
     @JvmField
-    val projectionCallback = ServiceRequest(this, 0)
+    val screenshotProjectionCallback = ProjectionStopCallback(this, 0)
 
     lateinit var notificationManager: NotificationManager
     lateinit var notificationView: RemoteViews
@@ -344,7 +344,7 @@ class FaceService : Service() {
         FileUtils.showView(childImage3)
 
         // This releases both the virtual display and the projection.
-        releaseProjection(false, projectionStopCallback)
+        releaseProjection(false, recordingProjectionCallback)
 
         updateElapsedText(0L)
         postRecordingState()
@@ -1331,7 +1331,7 @@ class FaceService : Service() {
      * The callback is always unregistered. With preserveVirtualDisplay true, the virtual display
      * and the projection stay alive.
      */
-    fun releaseProjection(preserveVirtualDisplay: Boolean, callback: ServiceRequest) {
+    fun releaseProjection(preserveVirtualDisplay: Boolean, callback: ProjectionStopCallback) {
         if (mediaProjection != null) {
             mediaProjection!!.unregisterCallback(callback)
         }

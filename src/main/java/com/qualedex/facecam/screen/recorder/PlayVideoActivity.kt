@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Plays a saved video. A path inside this app's cache counts as still processing: a loading card
- * and a banner are shown, and playback waits for getVideoPath.
+ * and a banner are shown, and playback waits for onVideoSaved.
  */
 class PlayVideoActivity : BaseActivity() {
 
@@ -68,7 +68,7 @@ class PlayVideoActivity : BaseActivity() {
      * so it is declared with ThreadMode.MAIN.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getVideoPath(event : SavedItemEvent){
+    fun onVideoSaved(event : SavedItemEvent){
         videoPath = event.path
         val progressBar = binding.n as ContentLoadingProgressBar
         progressBar.hide()
@@ -154,17 +154,17 @@ class PlayVideoActivity : BaseActivity() {
         }
         params.setMargins(0, 0, 0, result)
         // A path in this app's cache means the video is still processing. This branch shows the
-        // loading card and banner and leaves playback setup to getVideoPath.
+        // loading card and banner and leaves playback setup to onVideoSaved.
         if (videoPath.contains(packageName, false) && videoPath.contains("cache", false)){
             val progressBar = binding.n as ContentLoadingProgressBar
             progressBar.show()
             FileUtils.showView(binding.o as CardView)
             // Reads the stored click time under LAST_BANNER_3_CLICK, or 0L when none was saved.
-            val hasVideo = AppUtils.isRecentClick(AppUtils.getPreferences(this).getLong("LAST_BANNER_3_CLICK", 0L))
+            val bannerEnabled = AppUtils.hasAdIntervalPassed(AppUtils.getPreferences(this).getLong("LAST_BANNER_3_CLICK", 0L))
             bannerManager = AdBannerManager(
                 this,
                 "YOUR_ADMOB_BANNER_UNIT_ID_3",
-                hasVideo, 3, 300, 250
+                bannerEnabled, 3, 300, 250
             )
             bannerManager?.attachTo(binding.b as RelativeLayout, null, 0 , 0, 0)
         }else{
@@ -272,7 +272,7 @@ class PlayVideoActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        bannerManager?.refreshAd(AppUtils.isRecentClick(AppUtils.getLastClickTime(this)))
+        bannerManager?.refreshAd(AppUtils.hasAdIntervalPassed(AppUtils.getLastClickTime(this)))
     }
 
     /**

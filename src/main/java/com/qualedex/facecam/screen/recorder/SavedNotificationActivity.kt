@@ -77,7 +77,7 @@ class SavedNotificationActivity : Activity() {
      * same three views with ones bound to this event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getVideoPath(event : SavedItemEvent){
+    fun onItemSaved(event : SavedItemEvent){
         // A failed image load is only logged; the listeners below are still rebound.
         try{
             (Glide.with(this.applicationContext).load(event.path).fitCenter() as RequestBuilder<*>).into(binding.q as ImageView)
@@ -173,7 +173,7 @@ class SavedNotificationActivity : Activity() {
 
     override fun onResume() {
         super.onResume()
-        adManager?.refreshAd(AppUtils.isRecentClick(AppUtils.getLastClickTime(this)))
+        adManager?.refreshAd(AppUtils.hasAdIntervalPassed(AppUtils.getLastClickTime(this)))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -184,11 +184,11 @@ class SavedNotificationActivity : Activity() {
             adManager = AdBannerManager(
                 this,
                 "YOUR_ADMOB_BANNER_UNIT_ID_2",
-                AppUtils.isRecentClick(AppUtils.getLastClickTime(this)),
+                AppUtils.hasAdIntervalPassed(AppUtils.getLastClickTime(this)),
                 2, 300, 250
             )
         } else {
-            banner.refreshAd(AppUtils.isRecentClick(AppUtils.getLastClickTime(this)))
+            banner.refreshAd(AppUtils.hasAdIntervalPassed(AppUtils.getLastClickTime(this)))
         }
         val size = Point()
         windowManager.defaultDisplay.getSize(size)

@@ -9,7 +9,7 @@ import com.qualedex.facecam.screen.recorder.FaceService
  * system stops the projection, its virtual display and the projection are released off the main
  * thread; a screenshot taken during a recording keeps the recording's.
  */
-class ServiceRequest(val service: FaceService, val kind: Int) : MediaProjection.Callback() {
+class ProjectionStopCallback(val service: FaceService, val kind: Int) : MediaProjection.Callback() {
     override fun onStop() {
         val task = StoreTask(service, if (kind == 0) 2 else 3, this)
         Thread { task.invoke() }.start()
