@@ -59,7 +59,6 @@ public final class StoreTask extends Lambda implements Function0 {
                 if (!FileUtils.isApi29OrLater()) {
                     FaceService service = (FaceService) this.owner;
                     String path = (String) this.payload;
-                    int defaultValue = FaceService.DEFAULT_VALUE;
 
                     MediaScannerConnection.scanFile(service.getApplicationContext(),
                             new String[] {path}, new String[]{FileUtils.getMimeType(path)},
@@ -71,7 +70,6 @@ public final class StoreTask extends Lambda implements Function0 {
 
                 FaceService service = (FaceService) this.owner;
                 String path = (String) this.payload;
-                int defaultValue = FaceService.DEFAULT_VALUE;
 
                 Uri uri = null;
                 FileInputStream inputStream = null;
@@ -183,7 +181,6 @@ public final class StoreTask extends Lambda implements Function0 {
             case 3: {
                 FaceService service = (FaceService) this.owner;
                 ProjectionStopCallback callback = (ProjectionStopCallback) this.payload;
-                int defaultValue = FaceService.DEFAULT_VALUE;
                 service.releaseProjection(false, callback);
                 break;
             }
@@ -191,7 +188,6 @@ public final class StoreTask extends Lambda implements Function0 {
                 Intent intent = (Intent) this.owner;
 
                 if (intent != null) {
-                    int zero = MainActivity.zeroConstant;
 
                     ((MainActivity) this.payload).showInfoDialog();
                 }

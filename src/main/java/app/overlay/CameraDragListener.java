@@ -28,7 +28,6 @@ public final class CameraDragListener implements View.OnTouchListener {
     }
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        final int default_VALUE = FaceService.DEFAULT_VALUE;
         final Ref.FloatRef startX = this.startX;
         Intrinsics.checkNotNullParameter(startX, "$cX");
         final WindowManager.LayoutParams camParams = this.camParams;
@@ -38,11 +37,11 @@ public final class CameraDragListener implements View.OnTouchListener {
         final FaceService service = this.service;
         Intrinsics.checkNotNullParameter(service, "this$0");
         final int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE; up, cancel and other actions leave the overlay
+        // Only down and move act; up, cancel and other actions leave the overlay
         // where it is.
-        if (action != 0) {
+        if (action != MotionEvent.ACTION_DOWN) {
             // On move, place the overlay at the finger position plus the remembered offset
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // Example: overlay x 100, finger down at rawX 250 gives an offset of -150; moving
                 // the finger to 300 puts the overlay at 150.
                 camParams.x = (int)(motionEvent.getRawX() + startX.element);

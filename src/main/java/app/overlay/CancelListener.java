@@ -26,7 +26,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     switch (kind) {
       case 0:
         CheckPermissionActivity activity = (CheckPermissionActivity) holder;
-        int defaultActType = CheckPermissionActivity.ACT_TYPE_DEFAULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Cancelling counts as refusal: the activity finishes and FALSE is reported if a callback
         // is registered.

@@ -34,7 +34,6 @@ public final class CheckBoxDismissListener implements DialogInterface.OnDismissL
         CheckPermissionActivity checkPermissionActivity = this.activity;
         switch (action) {
             case 0:
-                int soundInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$checkBoxView");
                 // The stored value is the inverse of the checkbox: checked means stop warning, so
@@ -42,7 +41,6 @@ public final class CheckBoxDismissListener implements DialogInterface.OnDismissL
                 AppUtils.getPreferences(checkPermissionActivity).edit().putBoolean("WARN_NO_SOUND", !((AppCompatCheckBox) view.findViewById(R.id.checkbox)).isChecked()).apply();
                 return;
             default:
-                int headphoneInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$checkBoxView");
                 AppUtils.getPreferences(checkPermissionActivity).edit().putBoolean("WARN_HEADPHONE", !((AppCompatCheckBox) view.findViewById(R.id.checkbox)).isChecked()).apply();

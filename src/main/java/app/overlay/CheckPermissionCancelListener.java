@@ -22,7 +22,6 @@ public final class CheckPermissionCancelListener implements DialogInterface.OnCa
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        int cancelInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
         CheckPermissionActivity checkPermissionActivity = this.activity;
         Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
         Function0 finishCallback = this.callback;

@@ -12,6 +12,5 @@ public final class EmptyMediaScanListener implements MediaScannerConnection.OnSc
 {
     @Override
     public final void onScanCompleted(final String s, final Uri uri) {
-        final int defaultValue = FaceService.DEFAULT_VALUE;
     }
 }

@@ -28,7 +28,6 @@ public final class FaceServiceTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int defaultValue = FaceService.DEFAULT_VALUE;
                 final FaceService object = this.service;
                 Intrinsics.checkNotNullParameter(object, "this$0");
                 try {
@@ -43,7 +42,6 @@ public final class FaceServiceTask implements Runnable {
                 }
             }
             case 1: {
-                final int default_VALUE = FaceService.DEFAULT_VALUE;
                 final FaceService object2 = this.service;
                 Intrinsics.checkNotNullParameter(object2, "this$0");
                 final AdBannerManager bannerManager = object2.bannerManager;
@@ -58,7 +56,6 @@ public final class FaceServiceTask implements Runnable {
                 return;
             }
             case 2: {
-                final int default_VALUE2 = FaceService.DEFAULT_VALUE;
                 final FaceService object3 = this.service;
                 Intrinsics.checkNotNullParameter(object3, "this$0");
                 // Any exception while tearing down the banner is swallowed; if destroyAd throws,
@@ -74,7 +71,6 @@ public final class FaceServiceTask implements Runnable {
                 return;
             }
             case 3: {
-                final int default_VALUE3 = FaceService.DEFAULT_VALUE;
                 final FaceService object4 = this.service;
                 Intrinsics.checkNotNullParameter(object4, "this$0");
                 final View closeView = object4.closeView;
@@ -97,7 +93,6 @@ public final class FaceServiceTask implements Runnable {
                 }
             }
             case 4: {
-                final int default_VALUE4 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 // Kinds 4 to 7 show the same long screenshot message, and kinds 8 and 9 show the
                 // recording one, so callers may use any of them.
@@ -105,31 +100,26 @@ public final class FaceServiceTask implements Runnable {
                 return;
             }
             case 5: {
-                final int default_VALUE5 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 6: {
-                final int default_VALUE6 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 7: {
-                final int default_VALUE7 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 8: {
-                final int default_VALUE8 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FileUtils.showToast(1, this.service, "Storage is full, cannot save the recording");
                 return;
             }
             case 9: {
-                final int default_VALUE9 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 FileUtils.showToast(1, this.service, "Storage is full, cannot save the recording");
                 return;
@@ -138,10 +128,9 @@ public final class FaceServiceTask implements Runnable {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 final View childView = this.service.childView;
                 if (childView != null) {
-                    final ArrayList items = FileUtils.extraSdCardPaths;
-                    // 4 is View.INVISIBLE, so the view is hidden but keeps its place in the
+                    // INVISIBLE hides the view but keeps its place in the
                     // layout.
-                    childView.setVisibility(4);
+                    childView.setVisibility(View.INVISIBLE);
                     return;
                 }
                 else {
@@ -153,8 +142,7 @@ public final class FaceServiceTask implements Runnable {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 final View childView2 = this.service.childView;
                 if (childView2 != null) {
-                    final ArrayList items2 = FileUtils.extraSdCardPaths;
-                    childView2.setVisibility(4);
+                    childView2.setVisibility(View.INVISIBLE);
                     return;
                 }
                 else {

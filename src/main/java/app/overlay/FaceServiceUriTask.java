@@ -23,7 +23,6 @@ public final class FaceServiceUriTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                final int default_VALUE = FaceService.DEFAULT_VALUE;
                 final FaceService object = this.service;
                 final Uri uri = this.uri;
                 Intrinsics.checkNotNullParameter(object, "this$0");
@@ -32,7 +31,6 @@ public final class FaceServiceUriTask implements Runnable {
                 return;
             }
             default: {
-                final int default_VALUE2 = FaceService.DEFAULT_VALUE;
                 final FaceService object2 = this.service;
                 final Uri uri2 = this.uri;
                 Intrinsics.checkNotNullParameter(object2, "this$0");

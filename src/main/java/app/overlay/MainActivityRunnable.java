@@ -59,7 +59,6 @@ public final class MainActivityRunnable implements Runnable {
         break;
       }
       default: {
-        int zeroConstant = MainActivity.zeroConstant;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ConsentDialogManager consentDialogManager = activity.consentDialogManager;
         // consentDialogManager must already be set, or this throws.

@@ -94,7 +94,6 @@ public final class MainClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                int overlayInit = MainActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The overlay warning flag is set before asking; it is cleared again only if the
                 // settings screen cannot be opened.
@@ -127,7 +126,6 @@ public final class MainClickListener implements View.OnClickListener {
                 mainResultCallback.invoke(Boolean.TRUE);
                 return;
             case 2:
-                int dismissInit = MainActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Order matters: request overlay permission, save the checkbox choice, hide the
                 // prompt, start the face service, then check storage.
@@ -155,7 +153,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             // Any action value above 2 lands here.
             default:
-                int storageInit = MainActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.checkStoragePermission();
                 return;

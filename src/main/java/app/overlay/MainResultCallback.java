@@ -56,7 +56,6 @@ public final class MainResultCallback extends kotlin.jvm.internal.Lambda impleme
                 return;
             case 2:
                 if (granted) {
-                    int tabsInit = MainActivity.zeroConstant;
                     mainActivity.setupTabs();
                 } else {
                     MainActivity.showPermissionSnackbar(mainActivity);
@@ -67,14 +66,12 @@ public final class MainResultCallback extends kotlin.jvm.internal.Lambda impleme
                     // Chained request: a grant here requests permission 4, whose result goes to
                     // action 2 for tab setup.
                     MainResultCallback mainResultCallback = new MainResultCallback(mainActivity, 2);
-                    int permissionInit = MainActivity.zeroConstant;
                     mainActivity.requestPermission(4, mainResultCallback);
                 } else {
                     MainActivity.showPermissionSnackbar(mainActivity);
                 }
                 return;
             default:
-                int overlayInit = MainActivity.zeroConstant;
                 // Runs whether or not permission was granted.
                 mainActivity.requestOverlayPermission();
                 if (granted) {

@@ -21,7 +21,6 @@ public final class PermissionCheckRunnable implements Runnable {
     CheckPermissionActivity activity = this.activity;
     switch (i) {
       case 0: {
-        int actTypeDefault = CheckPermissionActivity.ACT_TYPE_DEFAULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // FACE_CAM counts as on when unset. actType 1 never requests this permission.
         if (AppUtils.getPreferences(activity).getBoolean("FACE_CAM", true) && activity.actType != 1) {
@@ -33,7 +32,6 @@ public final class PermissionCheckRunnable implements Runnable {
         }
       }
       default: {
-        int actTypeDefault = CheckPermissionActivity.ACT_TYPE_DEFAULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Microphone checks apply only when actType is not 1 and the audio source is "1";
         // otherwise the activity just finishes.

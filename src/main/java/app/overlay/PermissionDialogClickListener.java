@@ -32,7 +32,6 @@ public final class PermissionDialogClickListener implements
     CheckPermissionActivity activity = this.activity;
     switch (which) {
       case 0:
-        int defaultActType = CheckPermissionActivity.ACT_TYPE_DEFAULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is dismissed before finishing, so it is not left attached to a finished
         // activity.
@@ -45,7 +44,6 @@ public final class PermissionDialogClickListener implements
         }
         return;
       default:
-        defaultActType = CheckPermissionActivity.ACT_TYPE_DEFAULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();
         // The headset warning is shown only below API 29. On 29 and later the activity finishes

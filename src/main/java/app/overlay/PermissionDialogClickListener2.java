@@ -52,7 +52,6 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
                 AlertDialog alertDialog = (AlertDialog) obj2;
                 CheckPermissionActivity checkPermissionActivity = (CheckPermissionActivity) activity;
                 Function0 finishCallback = (Function0) obj;
-                int finishInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
                 Intrinsics.checkNotNullParameter(finishCallback, "$callback");
                 // Dismissed before finishing so the dialog is not left attached to a finishing

@@ -41,7 +41,6 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     FileUtils.showToast(0, checkPermissionActivity, string);
                 }
-                int captureInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
                 // Recomputed after the audio source may have just been changed above.
                 checkPermissionActivity.recordSoundOk = checkPermissionActivity.canRecordWithSound();
                 // No projection yet: ask for screen capture consent with request code 68 and stop
@@ -80,7 +79,6 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                     AppUtils.getPreferences(checkPermissionActivity).edit().putBoolean("FACE_CAM", false).apply();
                     FileUtils.showToast(0, checkPermissionActivity, "Facecam disabled");
                 }
-                int faceCamInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
                 checkPermissionActivity.checkAndStart();
                 return;
             default:

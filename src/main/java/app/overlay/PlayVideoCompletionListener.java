@@ -22,7 +22,6 @@ public final class PlayVideoCompletionListener implements MediaPlayer.OnCompleti
     public final void onCompletion(final MediaPlayer mp) {
         switch (this.kind) {
             case 0: {
-                final int default_VALUE = PlayVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // -1 is Activity.RESULT_OK.
                 this.activity.setResult(-1, new Intent());
@@ -30,7 +29,6 @@ public final class PlayVideoCompletionListener implements MediaPlayer.OnCompleti
                 return;
             }
             default: {
-                final int default_VALUE2 = PlayVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.setResult(-1, new Intent());
                 this.activity.finish();

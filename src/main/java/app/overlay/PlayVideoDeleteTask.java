@@ -42,7 +42,6 @@ public final class PlayVideoDeleteTask extends Lambda implements Function0
     public final void performAction() {
         switch (this.kind) {
             case 0: {
-                final int default_VALUE = PlayVideoActivity.DEFAULT_VALUE;
                 this.activity.getClass();
                 // From API 29 the row is chosen by videoId through the content resolver, and
                 // videoPath only gives the URI to delete from.

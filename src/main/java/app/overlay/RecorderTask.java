@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
@@ -59,21 +60,21 @@ public final class RecorderTask extends Lambda<Unit> implements Function0<Unit> 
         if (service.hasAudio) {
           try {
 
-            ((FaceService) target).audioCapturing = false;
-            AudioRecord record = ((FaceService) target).audioRecord;
+            service.audioCapturing = false;
+            AudioRecord record = service.audioRecord;
             Intrinsics.checkNotNull(record);
             // Stop only while in RECORDSTATE_RECORDING (3), and release only in STATE_INITIALIZED
             // (1); other states skip the call.
-            if (record.getRecordingState() == 3) {
-              AudioRecord record1 = ((FaceService) target).audioRecord;
+            if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+              AudioRecord record1 = service.audioRecord;
               Intrinsics.checkNotNull(record1);
               record1.stop();
             }
 
-            AudioRecord record1 = ((FaceService) target).audioRecord;
+            AudioRecord record1 = service.audioRecord;
             Intrinsics.checkNotNull(record1);
-            if (record1.getState() == 1) {
-              AudioRecord record2 = ((FaceService) target).audioRecord;
+            if (record1.getState() == AudioRecord.STATE_INITIALIZED) {
+              AudioRecord record2 = service.audioRecord;
               Intrinsics.checkNotNull(record2);
               record2.release();
             }
@@ -89,11 +90,11 @@ public final class RecorderTask extends Lambda<Unit> implements Function0<Unit> 
         // MediaRecorder.stop throws if recording ends with no valid data. The catch releases
         // early, marks the result false and reports the exception.
         try {
-          MediaRecorder recorder = ((FaceService) target).mediaRecorder;
+          MediaRecorder recorder = service.mediaRecorder;
           if (recorder != null) {
             recorder.stop();
           }
-          MediaRecorder recorder1 = ((FaceService) target).mediaRecorder;
+          MediaRecorder recorder1 = service.mediaRecorder;
           if (recorder1 != null) {
             recorder1.reset();
           }
@@ -107,7 +108,6 @@ public final class RecorderTask extends Lambda<Unit> implements Function0<Unit> 
           Ref.BooleanRef flag = (Ref.BooleanRef) state;
           flag.element = false;
 
-          ArrayList extraSdCardPaths = FileUtils.extraSdCardPaths;
           d7.d_2.a().b(e);
         }
         // Runs after both success and failure. After a failure the field is already null, so
@@ -134,7 +134,7 @@ public final class RecorderTask extends Lambda<Unit> implements Function0<Unit> 
         View folderName = view.findViewById(R.id.folder_name);
         Intrinsics.checkNotNullExpressionValue(folderName, "findViewById(...)");
         FileUtils.focusAndAdjustInput(dialog, (EditText) folderName);
-        View positiveButton = dialog.getButton(-1);
+        View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         RenameParams listener = (RenameParams) callback;
         positiveButton.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(view,
             listener, dialog, 3));

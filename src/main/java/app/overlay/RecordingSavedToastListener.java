@@ -24,7 +24,6 @@ public final class RecordingSavedToastListener implements MediaScannerConnection
     }
     @Override
     public final void onScanCompleted(final String s, final Uri uri) {
-        final int default_VALUE = FaceService.DEFAULT_VALUE;
         final FaceService service = this.service;
         Intrinsics.checkNotNullParameter(service, "this$0");
         if (showToast) {

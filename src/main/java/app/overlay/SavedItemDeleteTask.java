@@ -46,7 +46,6 @@ public final class SavedItemDeleteTask extends Lambda implements Function0
     public final void performAction() {
         switch (this.kind) {
             case 0: {
-                final int default_VALUE = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity activity = this.activity;
                 final String s = this.path;
                 activity.getClass();

@@ -27,21 +27,18 @@ public final class SavedNotificationClickListener implements View.OnClickListene
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                final int default_VALUE = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object = this.activity;
                 Intrinsics.checkNotNullParameter(object, "this$0");
                 object.finish();
                 return;
             }
             case 1: {
-                final int default_VALUE2 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object2 = this.activity;
                 Intrinsics.checkNotNullParameter(object2, "this$0");
                 object2.finish();
                 return;
             }
             case 2: {
-                final int default_VALUE3 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object3 = this.activity;
                 Intrinsics.checkNotNullParameter(object3, "this$0");
                 // Videos go through openInMainActivity. Images start MainActivity directly with
@@ -61,14 +58,12 @@ public final class SavedNotificationClickListener implements View.OnClickListene
                 return;
             }
             case 3: {
-                final int default_VALUE4 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object4 = this.activity;
                 Intrinsics.checkNotNullParameter(object4, "this$0");
                 object4.shareFile(object4.videoPath);
                 return;
             }
             default: {
-                final int default_VALUE5 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object5 = this.activity;
                 Intrinsics.checkNotNullParameter(object5, "this$0");
                 final String videoPath2 = object5.videoPath;

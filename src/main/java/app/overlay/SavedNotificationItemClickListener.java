@@ -28,7 +28,6 @@ public final class SavedNotificationItemClickListener implements View.OnClickLis
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                final int default_VALUE = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object = this.activity;
                 Intrinsics.checkNotNullParameter(object, "this$0");
                 final SavedItemEvent event = this.event;
@@ -37,7 +36,6 @@ public final class SavedNotificationItemClickListener implements View.OnClickLis
                 return;
             }
             case 1: {
-                final int default_VALUE2 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object2 = this.activity;
                 Intrinsics.checkNotNullParameter(object2, "this$0");
                 final SavedItemEvent value = this.event;
@@ -50,7 +48,6 @@ public final class SavedNotificationItemClickListener implements View.OnClickLis
                 return;
             }
             default: {
-                final int default_VALUE3 = SavedNotificationActivity.DEFAULT_VALUE;
                 final SavedNotificationActivity object3 = this.activity;
                 Intrinsics.checkNotNullParameter(object3, "this$0");
                 final SavedItemEvent event2 = this.event;

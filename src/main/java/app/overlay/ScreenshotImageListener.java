@@ -172,7 +172,6 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
         catch (final Exception ex3) {
             // Any failure above lands here: the main view update is posted and the screenshot
             // error is shown.
-            final int default_VALUE = FaceService.DEFAULT_VALUE;
             service.postMainUpdate();
             final String string3 = service.getString(R.string.cannot_take_screenshot);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");

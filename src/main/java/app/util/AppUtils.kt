@@ -11,6 +11,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.content.res.Resources
 import android.os.Build
 import android.os.Environment
@@ -302,7 +303,7 @@ fun loadInterstitialAd(context: Context) {
 
 fun logException(context: Context?, exception: Exception) {
     // Only report from builds that are not debuggable.
-    if (context != null && (context.applicationInfo.flags and 2) == 0) {
+    if (context != null && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
         d7.d_2.a().b(exception)
     }
 }
@@ -663,7 +664,7 @@ fun startForegroundNotification(service: Service, builder: NotificationCompat.Bu
     // A failing startForeground is ignored; the notification is still posted under the same id 11.
     try {
         // On API 26 the foreground start is posted to the main thread with a short delay.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Handler(Looper.getMainLooper()).postDelayed(Runnable { service.startForeground(11, notification) }, 25)
         } else {
             service.startForeground(11, notification)

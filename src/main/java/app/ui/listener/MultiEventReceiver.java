@@ -323,9 +323,9 @@ public final class MultiEventReceiver
                     break;
                     
                 case 3:
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required when a Service starts an
+                    // FLAG_ACTIVITY_NEW_TASK is required when a Service starts an
                     // Activity.
-                    faceService.startActivity(new Intent(context, MainActivity.class).setFlags(268435456).putExtra("com.qualedex.facecam.screen.recorder.ACTION_SETTINGS", 2));
+                    faceService.startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.qualedex.facecam.screen.recorder.ACTION_SETTINGS", 2));
                     break;
                     
                 case 5:
@@ -379,7 +379,7 @@ public final class MultiEventReceiver
                     break;
                     
                 case 4:
-                    faceService.startActivity(new Intent(context, MainActivity.class).setFlags(268435456));
+                    faceService.startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                     
                 case 2:

@@ -34,6 +34,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.app.NotificationCompat
 import androidx.documentfile.provider.DocumentFile
@@ -289,11 +290,10 @@ class FaceService : Service() {
     }
 
     fun startPermissionCheck(startType: Int, request: ServiceActionTask) {
-        val paths = FileUtils.extraSdCardPaths
 
         // From API 34 a screen capture consent result cannot be reused, so the cached one is
         // dropped and a fresh consent is needed.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ProjectionHolder.intent = null
         }
 
@@ -302,7 +302,7 @@ class FaceService : Service() {
 
         val intent = Intent(this, CheckPermissionActivity::class.java)
 
-        intent.setFlags(if (FileUtils.isApi24OrLater()) 1476395008 else 402653184)
+        intent.setFlags(if (FileUtils.isApi24OrLater()) Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK else Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
 
         if (startType == 1) {
             intent.putExtra("com.qualedex.facecam.screen.recorder.ACT_TYPE", 1)
@@ -322,14 +322,12 @@ class FaceService : Service() {
         val isMicSource = AppUtils.getAudioSource(this) == "2"
         hasAudio = isMicSource && FileUtils.isApi29OrLater()
 
-        startPermissionCheck(FaceService.DEFAULT_VALUE, ServiceActionTask(this, 1))
+        startPermissionCheck(0, ServiceActionTask(this, 1))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun interruptConvert(refreshEvent: RefreshEvent) {
-        val mgr = notificationManager
-        val notifBg = notificationView
-        notificationBuilder = AppUtils.buildNotification(this, mgr, notifBg)
+        notificationBuilder = AppUtils.buildNotification(this, notificationManager, notificationView)
 
         recordingStarted = false
         stopping = false
@@ -475,17 +473,15 @@ class FaceService : Service() {
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         notificationView = RemoteViews(packageName, R.layout.notification_float)
 
-        val mgr = notificationManager
-        val notifBg = notificationView
-        notificationBuilder = AppUtils.buildNotification(this, mgr, notifBg)
+        notificationBuilder = AppUtils.buildNotification(this, notificationManager, notificationView)
 
         // Window manager
-        windowManager = getSystemService("window") as WindowManager
+        windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
 
         // Register notification broadcast receiver
         val receiverFilter =
             IntentFilter("com.qualedex.facecam.screen.recorder.ACTION_NOTIFICATION")
-        if (FileUtils.isApi26OrLater()) registerReceiver(notificationReceiver, receiverFilter, 4) else registerReceiver(notificationReceiver, receiverFilter)
+        if (FileUtils.isApi26OrLater()) registerReceiver(notificationReceiver, receiverFilter, RECEIVER_NOT_EXPORTED) else registerReceiver(notificationReceiver, receiverFilter)
 
         // Display metrics
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
@@ -495,11 +491,11 @@ class FaceService : Service() {
         defaultDisplay.getRealSize(screenSize)
 
         // Initialize overlay layout params
-        val floatingLayoutParams = createLayoutParams(-2, -2)
+        val floatingLayoutParams = createLayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
-        // -2 is WRAP_CONTENT. The CENTER gravity replaces TOP|START from createLayoutParams, so
+        // The CENTER gravity replaces TOP|START from createLayoutParams, so
         // the countdown sits in the middle of the screen.
-        val timerLayoutParams = createLayoutParams(-2, -2)
+        val timerLayoutParams = createLayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
         timerLayoutParams.gravity = Gravity.CENTER
 
         val deleteLayoutParams =
@@ -511,7 +507,7 @@ class FaceService : Service() {
         deleteLayoutParams.x = (screenSize.x - deleteLayoutParams.width) / 2
         deleteLayoutParams.y = screenSize.y / 3 * 2
 
-        val childLayoutParams = createLayoutParams(-2, -2)
+        val childLayoutParams = createLayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
         val savedX =
             AppUtils.getPreferences(this).getString("FACE_CAM_X_FLOAT", "-1")!!
@@ -730,9 +726,7 @@ class FaceService : Service() {
             when (action) {
                 "ACT_SHOW_NOTIFICATION" -> {
                     if (!this.recordingStarted) {
-                        val mgr = notificationManager
-                        val notifBg = notificationView
-                        notificationBuilder = AppUtils.buildNotification(this, mgr, notifBg)
+                        notificationBuilder = AppUtils.buildNotification(this, notificationManager, notificationView)
                     }
                     return Service.START_STICKY
                 }
@@ -828,9 +822,9 @@ class FaceService : Service() {
             }
 
             // Front camera when there is more than one, otherwise the back one
-            var cameraDirection = 1
+            var cameraDirection = Camera.CameraInfo.CAMERA_FACING_FRONT
             if (Camera.getNumberOfCameras() <= 1) {
-                cameraDirection = 0
+                cameraDirection = Camera.CameraInfo.CAMERA_FACING_BACK
             }
 
             // Find the camera ID for the specified direction
@@ -850,7 +844,7 @@ class FaceService : Service() {
             FileUtils.showToastResId(
                 this,
                 R.string.failed_to_open_camera,
-                FaceService.DEFAULT_VALUE
+                Toast.LENGTH_SHORT
             )
         }
     }
@@ -1197,7 +1191,6 @@ class FaceService : Service() {
     fun beginRecording() {
         countdownText.visibility = View.INVISIBLE
 
-        val allPaths = FileUtils.extraSdCardPaths
 
         // This is set before openCamera. cameraEnabled events act only while it is true.
         recordingStarted = true
@@ -1219,7 +1212,7 @@ class FaceService : Service() {
         } catch (e: IllegalStateException) {
             d7.d_2.a().b(e)
             FileUtils.showToast(
-                FaceService.DEFAULT_VALUE,
+                Toast.LENGTH_SHORT,
                 this,
                 "An error occurred, cannot start the recording"
             )
@@ -1405,7 +1398,7 @@ class FaceService : Service() {
                     FileUtils.showToastResId(
                         service,
                         R.string.unknown_error_occurred,
-                        FaceService.DEFAULT_VALUE
+                        Toast.LENGTH_SHORT
                     )
                     return false
                 } else {
@@ -1445,7 +1438,7 @@ class FaceService : Service() {
                         FileUtils.showToastResId(
                             service,
                             R.string.unknown_error_occurred,
-                            FaceService.DEFAULT_VALUE
+                            Toast.LENGTH_SHORT
                         )
                         return false
                     }
@@ -1473,7 +1466,7 @@ class FaceService : Service() {
                 val firstVolume = volumeNames.elementAt(0)
                 AppUtils.getPreferences(service).edit()
                     .putString("SAVE_DIRECTORY_Q_ABOVE", firstVolume).apply()
-                FileUtils.showToast(0, service, "Saved in Internal Storage")
+                FileUtils.showToast(Toast.LENGTH_SHORT, service, "Saved in Internal Storage")
                 val defaultVolumeNames = MediaStore.getExternalVolumeNames(service)
                 val defaultVolume = defaultVolumeNames.elementAt(0)
                 MediaStore.Video.Media.getContentUri(defaultVolume)
@@ -1566,9 +1559,7 @@ class FaceService : Service() {
          */
         @JvmStatic
         fun resetViews(service: FaceService) {
-            val mgr = service.notificationManager
-            val notifBg = service.notificationView
-            service.notificationBuilder = AppUtils.buildNotification(service, mgr, notifBg)
+            service.notificationBuilder = AppUtils.buildNotification(service, service.notificationManager, service.notificationView)
 
             service.recordingStarted = false
             service.stopping = false

@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
@@ -298,7 +299,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                         toast(
                             this,
                             R.string.wrong_root_selected_sd,
-                            0
+                            Toast.LENGTH_SHORT
                         )
                         // A wrong pick reopens the picker with the same request code, so the
                         // result comes back to this branch.
@@ -391,7 +392,6 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                 as ViewGroup.MarginLayoutParams
         var margin = params.height
         val rectangle = Rect()
-        val window = window
         window.decorView.getWindowVisibleDisplayFrame(rectangle)
         // rectangle.top is the status bar height in pixels, so a 56 px tab layout under a 24 px
         // status bar becomes 80 px tall.
@@ -699,9 +699,8 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
             ?.setIcon(R.drawable.ic_screenshot_white)
         tabLayout.getTabAt(2)
             ?.setIcon(R.drawable.ic_settings_white)
-        (binding.viewPager.adapter as MainPagerAdapter)
         // Icons are tinted once here to match the current page: white for the current tab, black
-        // for the rest, the same colours b and e apply.
+        // for the rest, the same colours onTabSelected and onTabUnselected apply.
         val tabIcons = (0..2).map { i: Int ->
             tabLayout.getTabAt(i)?.icon
         }

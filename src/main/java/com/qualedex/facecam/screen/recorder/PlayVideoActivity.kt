@@ -50,10 +50,6 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class PlayVideoActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     @JvmField var videoPath = ""
     /**
      * Stays -1 when the launching intent carries no "id" extra.

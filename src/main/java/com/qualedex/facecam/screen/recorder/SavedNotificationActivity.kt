@@ -45,10 +45,6 @@ class SavedNotificationActivity : Activity() {
     @JvmField var isVideo = false
     @JvmField var videoPath = ""
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     fun openInMainActivity(path : String){
         val intent = Intent(this, MainActivity::class.java)
         // From API 31 CLEAR_TASK is added to SINGLE_TOP; earlier versions use SINGLE_TOP alone.
@@ -200,12 +196,12 @@ class SavedNotificationActivity : Activity() {
         // getSize. Portrait gets a top margin of a third of the height (2160 px gives 720).
         // Landscape gets a left margin of a third of the width.
         if (realSize.x < realSize.y) {
-            params.setMargins(DEFAULT_VALUE, size.y / 3, DEFAULT_VALUE, DEFAULT_VALUE)
+            params.setMargins(0, size.y / 3, 0, 0)
             (binding.c as CardView).viewTreeObserver.run {
                 addOnPreDrawListener(AdLayoutPreDrawListener(binding, this@SavedNotificationActivity, size, params, 0))
             }
         }else {
-            params.setMargins(size.x / 3, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE)
+            params.setMargins(size.x / 3, 0, 0, 0)
             (binding.c as CardView).viewTreeObserver.run {
                 addOnPreDrawListener(AdLayoutPreDrawListener(binding, this@SavedNotificationActivity, size, params, 1))
             }

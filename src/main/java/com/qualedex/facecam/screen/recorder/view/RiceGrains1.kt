@@ -193,8 +193,7 @@ class RiceGrains1 constructor(context: Context, attributeSet: AttributeSet) :
      */
     init {
         this.inflater =
-            context.getSystemService("layout_inflater") as LayoutInflater
-        val extraSdCardPaths = FileUtils.extraSdCardPaths
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         this.textColor = context.resources.getColor(R.color.defaultTextColor)
         this.currentPath = ""
         this.textSize = getResources().getDimension(R.dimen.bigger_text)
