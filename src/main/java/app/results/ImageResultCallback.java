@@ -9,17 +9,15 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * What MainActivity does once the image viewer it opened for a saved screenshot has returned
- * (with data, its result) and the app-open ad, if any, is done (case 4): it shows the screenshots
+ * (with data, its result) and the app-open ad, if any, is done: it shows the screenshots
  * page.
  */
 public final class ImageResultCallback implements Function0<Unit> {
   public final Intent data;
-  public final int kind;
   public final MainActivity activity;
 
-  public ImageResultCallback(Intent data, int kind, MainActivity activity) {
+  public ImageResultCallback(Intent data, MainActivity activity) {
     this.data = data;
-    this.kind = kind;
     this.activity = activity;
   }
 

@@ -17,16 +17,14 @@ public final class StartServiceTask implements Runnable {
   public final CountdownState attempts;
   public final Handler handler;
   public final int maxAttempts;
-  public final int kind;
 
   public StartServiceTask(Context context, Intent intent, CountdownState attempts, Handler handler,
-      int maxAttempts, int kind) {
+      int maxAttempts) {
     this.context = context;
     this.intent = intent;
     this.attempts = attempts;
     this.handler = handler;
     this.maxAttempts = maxAttempts;
-    this.kind = kind;
   }
 
   @Override

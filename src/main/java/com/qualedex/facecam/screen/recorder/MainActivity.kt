@@ -38,7 +38,7 @@ import ads.ProChangedEvent
 import ads.PurchaseEvent
 import ads.PurchaseViewEvent
 import ads.SubscriptionBilling
-import app.callbacks.FileProducer
+import app.callbacks.PlayerResultCallback
 import app.consent.MainThreadTask
 import app.dialog.InfoDialog
 import app.dialog.InfoDialogBuilder
@@ -145,8 +145,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                 serviceIntent,
                 countdownState,
                 handler,
-                16,
-                0
+                16
             )
         )
     }
@@ -237,7 +236,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                 if (data != null || resultCode == RESULT_OK) {
                     EventBus.getDefault().post(ImageDeletedEvent(false))
                 }
-                showAppOpenAdWithCallback(this, ImageResultCallback(data, 4, this))
+                showAppOpenAdWithCallback(this, ImageResultCallback(data, this))
             }
 
             1002 -> {
@@ -313,7 +312,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
             }
 
             71 -> {
-                showAppOpenAdWithCallback(this, FileProducer(this, 3))
+                showAppOpenAdWithCallback(this, PlayerResultCallback(this))
             }
 
             14 -> {

@@ -11,16 +11,14 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * What MainActivity does once the player it opened for a saved video has returned and the
- * app-open ad, if any, is done (case 3): the videos list reloads, as the player may have deleted
+ * app-open ad, if any, is done: the videos list reloads, as the player may have deleted
  * the video, and the videos page shows.
  */
-public final class FileProducer implements Function0<Unit> {
+public final class PlayerResultCallback implements Function0<Unit> {
   public final MainActivity activity;
-  public final int kind;
 
-  public FileProducer(MainActivity activity, int kind) {
+  public PlayerResultCallback(MainActivity activity) {
     this.activity = activity;
-    this.kind = kind;
   }
 
   @Override
