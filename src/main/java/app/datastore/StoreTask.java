@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.system.ErrnoException;
+import android.widget.Toast;
 
 import com.applovin.impl.sdk.utils.i0_2;
 import com.qualedex.facecam.screen.recorder.FaceService;
@@ -92,7 +93,7 @@ public final class StoreTask extends Lambda implements Function0 {
                                 .putString("SAVE_DIRECTORY_Q_ABOVE", firstVolume)
                                 .apply();
 
-                        FileUtils.showToast(0,
+                        FileUtils.showToast(Toast.LENGTH_SHORT,
                                 service, "Saved in Internal Storage");
 
                         Set<String> volumeNames2 =
@@ -155,7 +156,7 @@ public final class StoreTask extends Lambda implements Function0 {
                     } else {
                         String text = service.getString(R.string.unknown_error_occurred);
                         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
-                        FileUtils.showToast(0, service, text);
+                        FileUtils.showToast(Toast.LENGTH_SHORT, service, text);
                     }
                 } catch (IOException e) {
                     service.postMainUpdate();

@@ -3,6 +3,7 @@ package app.overlay;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualedex.facecam.screen.recorder.FaceService;
 import com.qualedex.facecam.screen.recorder.R;
@@ -96,32 +97,32 @@ public final class FaceServiceTask implements Runnable {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 // Kinds 4 to 7 show the same long screenshot message, and kinds 8 and 9 show the
                 // recording one, so callers may use any of them.
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 5: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 6: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 7: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 8: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the recording");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the recording");
                 return;
             }
             case 9: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the recording");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the recording");
                 return;
             }
             case 10: {
@@ -153,19 +154,19 @@ public final class FaceServiceTask implements Runnable {
             case 12: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 // Kinds 12 and 14 show the same video message.
-                FileUtils.showToast(0, this.service, "Full storage,\ncannot save the video");
+                FileUtils.showToast(Toast.LENGTH_SHORT, this.service, "Full storage,\ncannot save the video");
                 return;
             }
             case 13: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 // The saved toast is shown before the views are reset.
-                FileUtils.showToastResId(this.service, R.string.video_saved, 0);
+                FileUtils.showToastResId(this.service, R.string.video_saved, Toast.LENGTH_SHORT);
                 FaceService.resetViews(this.service);
                 return;
             }
             case 14: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(0, this.service, "Full storage,\ncannot save the video");
+                FileUtils.showToast(Toast.LENGTH_SHORT, this.service, "Full storage,\ncannot save the video");
                 return;
             }
             default: {

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import android.media.projection.MediaProjectionManager;
+import android.widget.Toast;
 
 import app.projection.ProjectionHolder;
 import app.storage.FileUtils;
@@ -39,7 +40,7 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                     AppUtils.setAudioSource(checkPermissionActivity, "0");
                     String string = checkPermissionActivity.getString(R.string.audio_disabled);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    FileUtils.showToast(0, checkPermissionActivity, string);
+                    FileUtils.showToast(Toast.LENGTH_SHORT, checkPermissionActivity, string);
                 }
                 // Recomputed after the audio source may have just been changed above.
                 checkPermissionActivity.recordSoundOk = checkPermissionActivity.canRecordWithSound();
@@ -77,7 +78,7 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                 if (!granted) {
                     Intrinsics.checkNotNullParameter(checkPermissionActivity, "<this>");
                     AppUtils.getPreferences(checkPermissionActivity).edit().putBoolean("FACE_CAM", false).apply();
-                    FileUtils.showToast(0, checkPermissionActivity, "Facecam disabled");
+                    FileUtils.showToast(Toast.LENGTH_SHORT, checkPermissionActivity, "Facecam disabled");
                 }
                 checkPermissionActivity.checkAndStart();
                 return;
@@ -106,9 +107,9 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                     if (checkPermissionActivity.actType == 0) {
                         String string2 = checkPermissionActivity.getString(R.string.cannot_start_recording);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                        FileUtils.showToast(0, checkPermissionActivity, string2);
+                        FileUtils.showToast(Toast.LENGTH_SHORT, checkPermissionActivity, string2);
                     } else {
-                        FileUtils.showToastResId(checkPermissionActivity, R.string.cannot_take_screenshot, 0);
+                        FileUtils.showToastResId(checkPermissionActivity, R.string.cannot_take_screenshot, Toast.LENGTH_SHORT);
                     }
                     checkPermissionActivity.finish();
                     Function1 resultCallback4 = com.bumptech.glide.d_2.b;

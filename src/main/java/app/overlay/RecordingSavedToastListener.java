@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.qualedex.facecam.screen.recorder.FaceService;
 import com.qualedex.facecam.screen.recorder.R;
@@ -33,7 +34,7 @@ public final class RecordingSavedToastListener implements MediaScannerConnection
             // name changed in between is what the toast shows.
             final String format = String.format(string, Arrays.copyOf(new Object[] { service.videoFileName }, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-            FileUtils.showToast(1, service, format);
+            FileUtils.showToast(Toast.LENGTH_LONG, service, format);
         }
     }
 }

@@ -50,7 +50,7 @@ public final class SavedNotificationClickListener implements View.OnClickListene
                     final String videoPath = object3.videoPath;
                     final Intent intent = new Intent(object3, MainActivity.class);
                     // The flag value depends on whether the device runs API 31 or later.
-                    intent.setFlags(FileUtils.isApi31OrLater() ? 536903680 : 536870912);
+                    intent.setFlags(FileUtils.isApi31OrLater() ? Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK : Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("path", videoPath);
                     intent.putExtra("isvideo", false);
                     object3.startActivity(intent);

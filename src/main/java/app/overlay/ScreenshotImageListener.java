@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -61,33 +62,33 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
             Bitmap bitmap;
             FileOutputStream stream;
             if (image != null) {
-                Object absolutePath;
+                Object directory;
                 // From API 29 the file goes into the cache directory. Before that, the image
                 // directory must exist or be creatable, or a toast is shown and the method
                 // returns.
                 if (FileUtils.isApi29OrLater()) {
-                    absolutePath = service.getCacheDir();
+                    directory = service.getCacheDir();
                 }
                 else {
                     final File file = new File(AppUtils.getImagePath(service));
                     if (!file.exists() && !file.mkdirs() && !FaceService.ensureSaveDirectory(service, AppUtils.getImagePath(service))) {
-                        final String string = service.getString(R.string.cannot_take_screenshot);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        FileUtils.showToast(0, service, string);
+                        final String message = service.getString(R.string.cannot_take_screenshot);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                        FileUtils.showToast(Toast.LENGTH_SHORT, service, message);
                         image.close();
                         imageReader3.close();
                         service.imageReader = null;
                         return;
                     }
-                    absolutePath = file.getAbsolutePath();
+                    directory = file.getAbsolutePath();
                 }
-                final String generateTimestampName = FileUtils.generateTimestampName();
-                final String string2 = absolutePath + "/" + generateTimestampName + ".jpg";
+                final String fileName = FileUtils.generateTimestampName();
+                final String imagePath = directory + "/" + fileName + ".jpg";
                 final Image.Plane[] planes = image.getPlanes();
                 final ByteBuffer buffer2 = planes[0].getBuffer();
                 final int pixelStride = planes[0].getPixelStride();
                 // Row padding in bytes; the bitmap is widened so the padded rows fit
-                final int n = planes[0].getRowStride() - imageReader.getWidth() * pixelStride;
+                final int rowPadding = planes[0].getRowStride() - imageReader.getWidth() * pixelStride;
                 final Point point = new Point();
                 final WindowManager windowManager = service.windowManager;
                 if (windowManager == null) {
@@ -95,15 +96,15 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                     throw null;
                 }
                 windowManager.getDefaultDisplay().getRealSize(point);
-                bitmap = Bitmap.createBitmap(imageReader.getWidth() + n / pixelStride, imageReader.getHeight(), Bitmap.Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(imageReader.getWidth() + rowPadding / pixelStride, imageReader.getHeight(), Bitmap.Config.ARGB_8888);
                 bitmap.copyPixelsFromBuffer(buffer2);
                 FileDescriptor fd;
                 // Paths that need document access are written through a file descriptor
-                if (!FileUtils.isApi29OrLater() && FileUtils.isInAppStoragePath(service, string2)) {
-                    final DocumentFile tree = FileUtils.findDocumentFileForPath(service, FileUtils.getPathSuffix(string2));
+                if (!FileUtils.isApi29OrLater() && FileUtils.isInAppStoragePath(service, imagePath)) {
+                    final DocumentFile tree = FileUtils.findDocumentFileForPath(service, FileUtils.getPathSuffix(imagePath));
                     DocumentFile documentFile;
                     if (tree != null) {
-                        documentFile = tree.findFile(FileUtils.getLastPathSegment(string2));
+                        documentFile = tree.findFile(FileUtils.getLastPathSegment(imagePath));
                     }
                     else {
                         documentFile = null;
@@ -126,16 +127,16 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                     stream = new FileOutputStream(fd);
                 }
                 else {
-                    stream = new FileOutputStream(string2);
+                    stream = new FileOutputStream(imagePath);
                 }
                 // Quality 100 is the highest JPEG quality.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                final File file2 = new File(string2);
+                final File imageFile = new File(imagePath);
                 // The scan broadcast makes the new file show up for media readers.
-                final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(Uri.fromFile(file2));
+                final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                intent.setData(Uri.fromFile(imageFile));
                 service.sendBroadcast(intent);
-                FileUtils.runOffMainThread(new StoreTask(service, 1, string2));
+                FileUtils.runOffMainThread(new StoreTask(service, 1, imagePath));
                 final View floatingView = service.floatingView;
                 if (floatingView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("floatingView");
@@ -173,9 +174,9 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
             // Any failure above lands here: the main view update is posted and the screenshot
             // error is shown.
             service.postMainUpdate();
-            final String string3 = service.getString(R.string.cannot_take_screenshot);
-            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-            FileUtils.showMessage(service, string3);
+            final String message = service.getString(R.string.cannot_take_screenshot);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+            FileUtils.showMessage(service, message);
         }
     }
 }
