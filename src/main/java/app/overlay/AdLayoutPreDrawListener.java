@@ -24,8 +24,8 @@ public final class AdLayoutPreDrawListener implements ViewTreeObserver.OnPreDraw
     public final vq adHolder;
     public final SavedNotificationActivity activity;
     public final int kind;
-    public AdLayoutPreDrawListener(vq adHolder, SavedNotificationActivity savedNotificationActivity, Point screenSize, ViewGroup.MarginLayoutParams params, int value) {
-        this.kind = value;
+    public AdLayoutPreDrawListener(vq adHolder, SavedNotificationActivity savedNotificationActivity, Point screenSize, ViewGroup.MarginLayoutParams params, int kind) {
+        this.kind = kind;
         this.adHolder = adHolder;
         this.activity = savedNotificationActivity;
         this.screenSize = screenSize;
@@ -41,21 +41,21 @@ public final class AdLayoutPreDrawListener implements ViewTreeObserver.OnPreDraw
                     ((CardView)this.adHolder.c).getViewTreeObserver().removeOnPreDrawListener(this);
                 }
                 // Half of the card height, including the ad space when an ad can be shown
-                int n = ((CardView)this.adHolder.c).getHeight() / 2;
+                int halfHeight = ((CardView)this.adHolder.c).getHeight() / 2;
                 if (!AppUtils.isPro(this.activity) && b7.h_2.D(this.activity) && b7.h_2.d(b7.h_2.w(this.activity))) {
                     // Example: screen height 2000 px, card 600 px, 250 dp at density 2 is 500 px,
-                    // so n is 550 and the top margin is 450; without the ad n is 300 and the
+                    // so halfHeight is 550 and the top margin is 450; without the ad halfHeight is 300 and the
                     // margin is 700.
-                    n = (((CardView)this.adHolder.c).getHeight() + AppUtils.dpToPx(250)) / 2;
+                    halfHeight = (((CardView)this.adHolder.c).getHeight() + AppUtils.dpToPx(250)) / 2;
                 }
                 final AdBannerManager adManager = this.activity.adManager;
                 if (adManager != null) {
                     final RelativeLayout adView = (RelativeLayout)this.adHolder.b;
                     Intrinsics.checkNotNullExpressionValue(adView, "adView");
                     // The ad gets the same offset as the card margin so both start at one edge.
-                    adManager.attachTo(adView, (CardView)this.adHolder.c, 0, this.screenSize.y / 2 - n, 0);
+                    adManager.attachTo(adView, (CardView)this.adHolder.c, 0, this.screenSize.y / 2 - halfHeight, 0);
                 }
-                this.params.setMargins(0, this.screenSize.y / 2 - n, 0, 0);
+                this.params.setMargins(0, this.screenSize.y / 2 - halfHeight, 0, 0);
                 // Returning true lets the current frame draw with the new margins.
                 return true;
             }
@@ -64,18 +64,18 @@ public final class AdLayoutPreDrawListener implements ViewTreeObserver.OnPreDraw
                     ((CardView)this.adHolder.c).getViewTreeObserver().removeOnPreDrawListener(this);
                 }
                 // Half of the card width, including the ad space when an ad can be shown
-                int n2 = ((CardView)this.adHolder.c).getWidth() / 2;
+                int halfWidth = ((CardView)this.adHolder.c).getWidth() / 2;
                 if (!AppUtils.isPro(this.activity) && b7.h_2.D(this.activity) && b7.h_2.d(b7.h_2.w(this.activity))) {
-                    n2 = (((CardView)this.adHolder.c).getWidth() + AppUtils.dpToPx(300)) / 2;
+                    halfWidth = (((CardView)this.adHolder.c).getWidth() + AppUtils.dpToPx(300)) / 2;
                 }
                 final AdBannerManager adManager2 = this.activity.adManager;
                 if (adManager2 != null) {
                     final RelativeLayout adView2 = (RelativeLayout)this.adHolder.b;
                     Intrinsics.checkNotNullExpressionValue(adView2, "adView");
                     // Same centring along x, using 300 dp for the ad width.
-                    adManager2.attachTo(adView2, (CardView)this.adHolder.c, this.screenSize.x / 2 - n2, 0, 0);
+                    adManager2.attachTo(adView2, (CardView)this.adHolder.c, this.screenSize.x / 2 - halfWidth, 0, 0);
                 }
-                this.params.setMargins(this.screenSize.x / 2 - n2, 0, 0, 0);
+                this.params.setMargins(this.screenSize.x / 2 - halfWidth, 0, 0, 0);
                 return true;
             }
         }

@@ -21,8 +21,8 @@ import app.storage.FileUtils;
 public final class FaceServiceTask implements Runnable {
     public final FaceService service;
     public final int kind;
-    public FaceServiceTask(FaceService faceService, int value) {
-        this.kind = value;
+    public FaceServiceTask(FaceService faceService, int kind) {
+        this.kind = kind;
         this.service = faceService;
     }
     @Override
@@ -43,43 +43,43 @@ public final class FaceServiceTask implements Runnable {
                 }
             }
             case 1: {
-                final FaceService object2 = this.service;
-                Intrinsics.checkNotNullParameter(object2, "this$0");
-                final AdBannerManager bannerManager = object2.bannerManager;
+                final FaceService service = this.service;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                final AdBannerManager bannerManager = service.bannerManager;
                 // The old banner is destroyed and the field cleared before a new one is built, so
                 // the service never holds two banners at once.
                 if (bannerManager != null) {
                     bannerManager.destroyAd(true);
-                    object2.bannerManager = null;
+                    service.bannerManager = null;
                 }
                 // Replace any existing banner with a fresh one
-                (object2.bannerManager = new AdBannerManager(object2, "ca-app-pub-0000000000000000/0000000000", b7.h_2.d(b7.h_2.w(object2)), 2, 300, 250)).stopRefresh();
+                (service.bannerManager = new AdBannerManager(service, "ca-app-pub-0000000000000000/0000000000", b7.h_2.d(b7.h_2.w(service)), 2, 300, 250)).stopRefresh();
                 return;
             }
             case 2: {
-                final FaceService object3 = this.service;
-                Intrinsics.checkNotNullParameter(object3, "this$0");
+                final FaceService service = this.service;
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 // Any exception while tearing down the banner is swallowed; if destroyAd throws,
                 // bannerManager keeps its old value.
                 try {
-                    final AdBannerManager bannerManager2 = object3.bannerManager;
+                    final AdBannerManager bannerManager2 = service.bannerManager;
                     if (bannerManager2 != null) {
                         bannerManager2.destroyAd(true);
-                        object3.bannerManager = null;
+                        service.bannerManager = null;
                     }
                 }
                 catch (final Exception ex2) {}
                 return;
             }
             case 3: {
-                final FaceService object4 = this.service;
-                Intrinsics.checkNotNullParameter(object4, "this$0");
-                final View closeView = object4.closeView;
+                final FaceService service = this.service;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                final View closeView = service.closeView;
                 if (closeView != null) {
                     // Cancelling the running animation first lets the scale-back start from the
                     // current scale instead of racing an earlier animation.
                     closeView.animate().cancel();
-                    final View closeView2 = object4.closeView;
+                    final View closeView2 = service.closeView;
                     if (closeView2 != null) {
                         closeView2.animate().scaleY(1.0f).scaleX(1.0f).setDuration(100L).start();
                         return;

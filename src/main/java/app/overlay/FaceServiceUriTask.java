@@ -14,8 +14,8 @@ public final class FaceServiceUriTask implements Runnable {
     public final Uri uri;
     public final FaceService service;
     public final int kind;
-    public FaceServiceUriTask(FaceService faceService, Uri uri, int value) {
-        this.kind = value;
+    public FaceServiceUriTask(FaceService faceService, Uri uri, int kind) {
+        this.kind = kind;
         this.service = faceService;
         this.uri = uri;
     }
@@ -31,10 +31,10 @@ public final class FaceServiceUriTask implements Runnable {
                 return;
             }
             default: {
-                final FaceService object2 = this.service;
-                final Uri uri2 = this.uri;
-                Intrinsics.checkNotNullParameter(object2, "this$0");
-                object2.scheduleSave(uri2.toString(), true);
+                final FaceService service = this.service;
+                final Uri uri = this.uri;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                service.scheduleSave(uri.toString(), true);
                 return;
             }
         }

@@ -14,8 +14,8 @@ public final class PlayVideoCompletionListener implements MediaPlayer.OnCompleti
 {
     public final PlayVideoActivity activity;
     public final int kind;
-    public PlayVideoCompletionListener(PlayVideoActivity playVideoActivity, int value) {
-        this.kind = value;
+    public PlayVideoCompletionListener(PlayVideoActivity playVideoActivity, int kind) {
+        this.kind = kind;
         this.activity = playVideoActivity;
     }
     @Override

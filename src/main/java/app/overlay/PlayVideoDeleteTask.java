@@ -21,9 +21,9 @@ public final class PlayVideoDeleteTask extends Lambda implements Function0
 {
     public final PlayVideoActivity activity;
     public final int kind;
-    public PlayVideoDeleteTask(PlayVideoActivity playVideoActivity, int value) {
+    public PlayVideoDeleteTask(PlayVideoActivity playVideoActivity, int kind) {
         super(0);
-        this.kind = value;
+        this.kind = kind;
         this.activity = playVideoActivity;
     }
     @Override

@@ -24,9 +24,9 @@ public final class SavedItemDeleteTask extends Lambda implements Function0
     public final SavedNotificationActivity activity;
     public final String path;
     public final int kind;
-    public SavedItemDeleteTask(SavedNotificationActivity savedNotificationActivity, String path, int value) {
+    public SavedItemDeleteTask(SavedNotificationActivity savedNotificationActivity, String path, int kind) {
         super(0);
-        this.kind = value;
+        this.kind = kind;
         this.activity = savedNotificationActivity;
         this.path = path;
     }

@@ -19,8 +19,8 @@ public final class SavedNotificationClickListener implements View.OnClickListene
 {
     public final SavedNotificationActivity activity;
     public final int kind;
-    public SavedNotificationClickListener(SavedNotificationActivity savedNotificationActivity, int value) {
-        this.kind = value;
+    public SavedNotificationClickListener(SavedNotificationActivity savedNotificationActivity, int kind) {
+        this.kind = kind;
         this.activity = savedNotificationActivity;
     }
     @Override
@@ -33,45 +33,45 @@ public final class SavedNotificationClickListener implements View.OnClickListene
                 return;
             }
             case 1: {
-                final SavedNotificationActivity object2 = this.activity;
-                Intrinsics.checkNotNullParameter(object2, "this$0");
-                object2.finish();
+                final SavedNotificationActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
                 return;
             }
             case 2: {
-                final SavedNotificationActivity object3 = this.activity;
-                Intrinsics.checkNotNullParameter(object3, "this$0");
+                final SavedNotificationActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Videos go through openInMainActivity. Images start MainActivity directly with
                 // isvideo false, so MainActivity gets the path either way.
-                if (object3.isVideo) {
-                    object3.openInMainActivity(object3.videoPath);
+                if (activity.isVideo) {
+                    activity.openInMainActivity(activity.videoPath);
                 }
                 else {
-                    final String videoPath = object3.videoPath;
-                    final Intent intent = new Intent(object3, MainActivity.class);
+                    final String videoPath = activity.videoPath;
+                    final Intent intent = new Intent(activity, MainActivity.class);
                     // The flag value depends on whether the device runs API 31 or later.
                     intent.setFlags(FileUtils.isApi31OrLater() ? Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK : Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("path", videoPath);
                     intent.putExtra("isvideo", false);
-                    object3.startActivity(intent);
+                    activity.startActivity(intent);
                 }
                 return;
             }
             case 3: {
-                final SavedNotificationActivity object4 = this.activity;
-                Intrinsics.checkNotNullParameter(object4, "this$0");
-                object4.shareFile(object4.videoPath);
+                final SavedNotificationActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.shareFile(activity.videoPath);
                 return;
             }
             default: {
-                final SavedNotificationActivity object5 = this.activity;
-                Intrinsics.checkNotNullParameter(object5, "this$0");
-                final String videoPath2 = object5.videoPath;
+                final SavedNotificationActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                final String videoPath = activity.videoPath;
                 // Nothing is deleted here. The delete task is handed to the dialog, and kind 1
                 // moves the work off the main thread.
-                final String string = object5.getString(R.string.confirm_to_delete, "");
+                final String string = activity.getString(R.string.confirm_to_delete, "");
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                new ConfirmDialog(object5, string, new SavedItemDeleteTask(object5, videoPath2, 1));
+                new ConfirmDialog(activity, string, new SavedItemDeleteTask(activity, videoPath, 1));
                 return;
             }
         }

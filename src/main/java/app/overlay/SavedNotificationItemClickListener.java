@@ -19,8 +19,8 @@ public final class SavedNotificationItemClickListener implements View.OnClickLis
     public final SavedNotificationActivity activity;
     public final SavedItemEvent event;
     public final int kind;
-    public SavedNotificationItemClickListener(SavedNotificationActivity savedNotificationActivity, SavedItemEvent event, int value) {
-        this.kind = value;
+    public SavedNotificationItemClickListener(SavedNotificationActivity savedNotificationActivity, SavedItemEvent event, int kind) {
+        this.kind = kind;
         this.activity = savedNotificationActivity;
         this.event = event;
     }
@@ -36,23 +36,23 @@ public final class SavedNotificationItemClickListener implements View.OnClickLis
                 return;
             }
             case 1: {
-                final SavedNotificationActivity object2 = this.activity;
-                Intrinsics.checkNotNullParameter(object2, "this$0");
+                final SavedNotificationActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final SavedItemEvent value = this.event;
                 Intrinsics.checkNotNullParameter(value, "$event");
                 // Deletion runs only through the dialog; kind 1 makes the task queue its work off
                 // the main thread.
-                final String string = object2.getString(R.string.confirm_to_delete, "");
+                final String string = activity.getString(R.string.confirm_to_delete, "");
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                new ConfirmDialog(object2, string, new SavedItemDeleteTask(object2, value.path, 1));
+                new ConfirmDialog(activity, string, new SavedItemDeleteTask(activity, value.path, 1));
                 return;
             }
             default: {
-                final SavedNotificationActivity object3 = this.activity;
-                Intrinsics.checkNotNullParameter(object3, "this$0");
+                final SavedNotificationActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final SavedItemEvent event2 = this.event;
                 Intrinsics.checkNotNullParameter(event2, "$event");
-                object3.shareFile(event2.path);
+                activity.shareFile(event2.path);
                 return;
             }
         }

@@ -519,8 +519,8 @@ fun Application.setPro(bool: Boolean) {
     getPreferences(this).edit().putBoolean("IS_PRO", bool).apply()
 }
 
-fun Context.setWarnOverlay(bool: Boolean) {
-    getPreferences(this).edit().putBoolean("WARN_OVERLAY", bool).apply()
+fun Context.setWarnOverlay(warn: Boolean) {
+    getPreferences(this).edit().putBoolean("WARN_OVERLAY", warn).apply()
 }
 
 fun Application.setSubscribed(bool: Boolean) {
@@ -1098,7 +1098,7 @@ object AppUtils {
     @JvmStatic fun getFloatingX(context: Context) = context.getFloatingX()
     @JvmStatic fun setFloatingX(context: Context, floatingX: Float) = context.setFloatingX(floatingX)
     @JvmStatic fun getFaceCamShape(context: Context) = context.getFaceCamShape()
-    @JvmStatic fun setWarnOverlay(context: Context, bool: Boolean) = context.setWarnOverlay(bool)
+    @JvmStatic fun setWarnOverlay(context: Context, warn: Boolean) = context.setWarnOverlay(warn)
     @JvmStatic fun isPro(context: Context) = context.isPro()
     @JvmStatic fun isAdFree(context: Context) = context.isPro()
     @JvmStatic fun isInstalledFromPlayStore(context: Context) = app.util.isInstalledFromPlayStore(context)

@@ -126,9 +126,9 @@ public final class MultiEventReceiver
         case 7: ((ra_2) this.target).c(3); break;
         case 5:
             // Any action other than USER_PRESENT or SCREEN_OFF leaves e unchanged.
-            final boolean b = "android.intent.action.USER_PRESENT".equals(intent.getAction());
+            final boolean userPresent = "android.intent.action.USER_PRESENT".equals(intent.getAction());
             final m4.k0_2 target = (m4.k0_2) this.target;
-            if (b) target.e = true;
+            if (userPresent) target.e = true;
             else if ("android.intent.action.SCREEN_OFF".equals(intent.getAction()))
             {
                 target.e = false;

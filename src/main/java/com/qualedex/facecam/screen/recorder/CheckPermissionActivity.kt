@@ -43,7 +43,7 @@ class CheckPermissionActivity : Activity() {
     var projectionManager: MediaProjectionManager? = null
     @JvmField
     var recordSoundOk = true
-    var showWarning: Boolean = true
+    var checksPending: Boolean = true
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,10 +55,10 @@ class CheckPermissionActivity : Activity() {
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        // Checks start only on the first focus gain. Clearing showWarning stops later focus
+        // Checks start only on the first focus gain. Clearing checksPending stops later focus
         // changes, such as a dialog closing, from restarting them.
-        if (hasFocus && showWarning) {
-            showWarning = false
+        if (hasFocus && checksPending) {
+            checksPending = false
             Handler(Looper.getMainLooper()).postDelayed(PermissionCheckRunnable(this, 0), if (this.actType == 0) 50L else 200L)
         }
     }
@@ -148,11 +148,11 @@ class CheckPermissionActivity : Activity() {
     }
 
     fun showHeadphoneWarning(finishCallback: CheckPermissionFinishCallback) {
-        val v: View = View.inflate(this, R.layout.checkbox_not_show, null)
+        val checkbox: View = View.inflate(this, R.layout.checkbox_not_show, null)
         val dialog = AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog).create()
         dialog.setTitle("Warning")
         dialog.setMessage("Please remove the headphone if you want to record device sound.\nIf you only want to record your voice, you do not need to remove the headphone.")
-        dialog.setView(v)
+        dialog.setView(checkbox)
         dialog.setCancelable(true)
         // Back cancels the dialog and routes to the same finishCallback. Touching outside does
         // nothing.
@@ -160,7 +160,7 @@ class CheckPermissionActivity : Activity() {
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.i_understand), PermissionDialogClickListener2(dialog, this, finishCallback, 0))
         dialog.setOnCancelListener(CheckPermissionCancelListener(this, finishCallback))
         dialog.show()
-        dialog.setOnDismissListener(CheckBoxDismissListener(this, v, 1))
+        dialog.setOnDismissListener(CheckBoxDismissListener(this, checkbox, 1))
     }
 
     fun showMicBusyWarning() {

@@ -37,7 +37,7 @@ class ViewImageActivity : AppCompatActivity(), ConsentCallback {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        this.setResult(-1)
+        this.setResult(RESULT_OK)
         finish()
     }
 
@@ -70,12 +70,12 @@ class ViewImageActivity : AppCompatActivity(), ConsentCallback {
         // path.
         path = intent.getStringExtra("path").toString()
         // Lay the content out behind the status and navigation bars
-        window.decorView.systemUiVisibility = 1792
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         // Before API 29, images under app storage load from the document file's URI when one is
         // found, and otherwise from the raw path.
         if (!FileUtils.isApi29OrLater() && FileUtils.isInAppStoragePath(this, path)) {
-            val findDocumentFileForPath = FileUtils.findDocumentFileForPath(this, path)
-            Glide.with(this).load(findDocumentFileForPath?.uri ?: path).fitCenter()
+            val documentFile = FileUtils.findDocumentFileForPath(this, path)
+            Glide.with(this).load(documentFile?.uri ?: path).fitCenter()
                 .into(binding.imageView as PhotoView)
         } else {
             Glide.with(this).load(path).centerInside()
