@@ -19,10 +19,10 @@ class FloatingClickListener(
     override fun onClick(view: View?) {
         when (command) {
             COMMAND_CHILD -> {
-                // A tap while the menu is open calls expandChildren and fades the bubble instead
+                // A tap while the menu is open calls collapseChildren and fades the bubble instead
                 // of reopening.
                 if (service.childrenOpen) {
-                    service.expandChildren()
+                    service.collapseChildren()
                     service.fadeFloatingView()
                     return
                 }
@@ -80,7 +80,7 @@ class FloatingClickListener(
             COMMAND_RECORD -> {
                 val childView = service.childView
                 childView.visibility = View.INVISIBLE
-                service.expandChildren()
+                service.collapseChildren()
                 // While recording with no stop under way, this tap stops. Every other state calls
                 // startRecording.
                 if (service.recordingStarted && !service.stopping) {
@@ -94,7 +94,7 @@ class FloatingClickListener(
                 }
             }
             COMMAND_PAUSE -> {
-                service.expandChildren()
+                service.collapseChildren()
                 service.fadeFloatingView()
                 if (service.recordingStarted) {
                     // Pause and resume are ignored while a stop is under way. With no recording,
@@ -113,7 +113,7 @@ class FloatingClickListener(
                 }
             }
             else -> {
-                service.expandChildren()
+                service.collapseChildren()
                 service.fadeFloatingView()
                 service.startPermissionCheck(1, ServiceActionTask(service, 2))
             }

@@ -227,10 +227,10 @@ fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
 }
 
 /**
- * Loads, never shows, and only when isPremium is true.
+ * Loads, never shows, and only when adsAllowed is true.
  */
-fun showInterstitialIfNeeded(context: Context, adRequest: f_2?, isPremium: Boolean) {
-    if (isPremium) {
+fun preloadAds(context: Context, adRequest: f_2?, adsAllowed: Boolean) {
+    if (adsAllowed) {
         if (isInstalledFromPlayStore(context)) {
             loadAppOpenAd(context, adRequest)
         } else {
@@ -1110,10 +1110,8 @@ object AppUtils {
     @JvmStatic fun logException(context: Context?, exception: Exception) = app.util.logException(context, exception)
     @JvmStatic fun loadAppOpenAd(context: Context, request: f_2?) = app.util.loadAppOpenAd(context, request)
     @JvmStatic fun loadInterstitialAd(context: Context) = app.util.loadInterstitialAd(context)
-    @JvmStatic fun showInterstitialIfNeeded(context: Context, adRequest: f_2?, isPremium: Boolean) =
-        app.util.showInterstitialIfNeeded(context, adRequest, isPremium)
     @JvmStatic fun preloadAds(context: Context, adRequest: f_2?, adsAllowed: Boolean) =
-        app.util.showInterstitialIfNeeded(context, adRequest, adsAllowed)
+        app.util.preloadAds(context, adRequest, adsAllowed)
     @JvmStatic fun showAppOpenAdIfReady(context: Context?) = context.showAppOpenAdIfReady()
     @JvmStatic fun showAppOpenAdWithCallback(context: Context?, callback: () -> Unit) = context.showAppOpenAdWithCallback(callback)
     @JvmStatic fun createNotificationBuilder(context: Context, notificationManager: NotificationManager) =

@@ -363,7 +363,7 @@ class FaceService : Service() {
      * The direction follows the button's side: on the right half the children get positive X
      * offsets, on the left half negative ones. Only childImage1 gets the end listener.
      */
-    fun expandChildren() {
+    fun collapseChildren() {
         childrenOpen = false
         val params = floatingView.layoutParams as WindowManager.LayoutParams
         if (params.x > screenSize.x / 2) {
@@ -434,7 +434,7 @@ class FaceService : Service() {
 
         // This resets childrenOpen and moves the children relative to the side the button is on
         // now.
-        expandChildren()
+        collapseChildren()
 
         val params = floatingView.layoutParams as WindowManager.LayoutParams
 
