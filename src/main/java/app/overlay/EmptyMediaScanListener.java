@@ -11,6 +11,6 @@ import com.qualedex.facecam.screen.recorder.FaceService;
 public final class EmptyMediaScanListener implements MediaScannerConnection.OnScanCompletedListener
 {
     @Override
-    public final void onScanCompleted(final String s, final Uri uri) {
+    public final void onScanCompleted(final String path, final Uri uri) {
     }
 }

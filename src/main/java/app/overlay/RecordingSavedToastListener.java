@@ -24,7 +24,7 @@ public final class RecordingSavedToastListener implements MediaScannerConnection
         this.service = service;
     }
     @Override
-    public final void onScanCompleted(final String s, final Uri uri) {
+    public final void onScanCompleted(final String path, final Uri uri) {
         final FaceService service = this.service;
         Intrinsics.checkNotNullParameter(service, "this$0");
         if (showToast) {

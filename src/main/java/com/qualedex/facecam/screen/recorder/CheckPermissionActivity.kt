@@ -191,7 +191,7 @@ class CheckPermissionActivity : Activity() {
         // 68 is the screen capture request
         if (requestCode == 68) {
             // 0 is Activity.RESULT_CANCELED, so the user declined and false is reported.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish()
                 val callback = d_2.b
                 if (callback != null) {

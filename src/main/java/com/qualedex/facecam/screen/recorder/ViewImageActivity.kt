@@ -122,8 +122,4 @@ class ViewImageActivity : AppCompatActivity(), ConsentCallback {
             super.onOptionsItemSelected(item)
         }
     }
-
-    companion object {
-        const val STATE_DEFAULT: Int = 0
-    }
 }
