@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.system.ErrnoException;
+import android.widget.Toast;
 
 import com.applovin.impl.sdk.utils.UiThreadTask;
 import com.qualedex.facecam.screen.recorder.FaceService;
@@ -19,7 +20,7 @@ import com.qualedex.facecam.screen.recorder.R;
 import app.overlay.FaceServiceTask;
 import app.overlay.FaceServiceUriTask;
 import app.overlay.RecordingSavedToastListener;
-import app.overlay.ServiceRequest;
+import app.overlay.ProjectionStopCallback;
 
 import app.storage.BooleanCallbackRunnable;
 import app.storage.FileUtils;
@@ -57,21 +58,19 @@ public final class StoreTask extends Lambda implements Function0 {
         switch (this.kind) {
             case 1: {
                 if (!FileUtils.isApi29OrLater()) {
-                    FaceService fs = (FaceService) this.owner;
+                    FaceService service = (FaceService) this.owner;
                     String path = (String) this.payload;
-                    int defaultValue = FaceService.DEFAULT_VALUE;
 
-                    MediaScannerConnection.scanFile(fs.getApplicationContext(),
+                    MediaScannerConnection.scanFile(service.getApplicationContext(),
                             new String[] {path}, new String[]{FileUtils.getMimeType(path)},
-                            new RecordingSavedToastListener(fs, false));
+                            new RecordingSavedToastListener(service, false));
 
-                    new Handler(Looper.getMainLooper()).post(new UiThreadTask(fs, 11, path));
+                    new Handler(Looper.getMainLooper()).post(new UiThreadTask(service, 11, path));
                     break;
                 }
 
-                FaceService fs = (FaceService) this.owner;
+                FaceService service = (FaceService) this.owner;
                 String path = (String) this.payload;
-                int defaultValue = FaceService.DEFAULT_VALUE;
 
                 Uri uri = null;
                 FileInputStream inputStream = null;
@@ -80,25 +79,25 @@ public final class StoreTask extends Lambda implements Function0 {
                 try {
                     Uri contentUri;
                     try {
-                        contentUri = MediaStore.Images.Media.getContentUri(AppUtils.getSaveDirectoryAboveQ(fs));
+                        contentUri = MediaStore.Images.Media.getContentUri(AppUtils.getSaveDirectoryAboveQ(service));
                     } catch (Exception e) {
                         // The saved volume is unavailable: fall back to the first external volume.
                         Set<String> volumeNames =
-                                MediaStore.getExternalVolumeNames(fs);
+                                MediaStore.getExternalVolumeNames(service);
                         Intrinsics.checkNotNullExpressionValue(volumeNames, "getExternalVolumeNames(...)");
                         Object firstVolumeValue = CollectionsKt.elementAt(volumeNames, 0);
                         Intrinsics.checkNotNullExpressionValue(firstVolumeValue, "elementAt(...)");
                         String firstVolume = (String) firstVolumeValue;
 
-                        AppUtils.getPreferences(fs).edit()
+                        AppUtils.getPreferences(service).edit()
                                 .putString("SAVE_DIRECTORY_Q_ABOVE", firstVolume)
                                 .apply();
 
-                        FileUtils.showToast(0,
-                                fs, "Saved in Internal Storage");
+                        FileUtils.showToast(Toast.LENGTH_SHORT,
+                                service, "Saved in Internal Storage");
 
                         Set<String> volumeNames2 =
-                                MediaStore.getExternalVolumeNames(fs);
+                                MediaStore.getExternalVolumeNames(service);
                         Intrinsics.checkNotNullExpressionValue(volumeNames2, "getExternalVolumeNames(...)");
                         String firstVolume2 = (String) CollectionsKt.elementAt(volumeNames2, 0);
 
@@ -113,23 +112,23 @@ public final class StoreTask extends Lambda implements Function0 {
                     contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
                     try {
-                        uri = fs.getContentResolver().insert(contentUri, contentValues);
+                        uri = service.getContentResolver().insert(contentUri, contentValues);
                     } catch (Exception e) {
                     }
 
                     if (null != uri) {
-                        outputStream = fs.getContentResolver().openOutputStream(uri);
+                        outputStream = service.getContentResolver().openOutputStream(uri);
                         inputStream = new FileInputStream(path);
 
                         try {
                             Intrinsics.checkNotNull(outputStream);
                             AppUtils.copyStream(inputStream, outputStream);
 
-                            new Handler(Looper.getMainLooper()).post(new FaceServiceUriTask(fs, uri, 0));
+                            new Handler(Looper.getMainLooper()).post(new FaceServiceUriTask(service, uri, 0));
                             new File(path).delete();
                         } catch (IOException e) {
-                            fs.postMainUpdate();
-                            new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 5));
+                            service.postMainUpdate();
+                            new Handler(Looper.getMainLooper()).post(new FaceServiceTask(service, 5));
                             outputStream.close();
                             inputStream.close();
                             break;
@@ -138,8 +137,8 @@ public final class StoreTask extends Lambda implements Function0 {
                             if (!(e instanceof ErrnoException)) {
                                 throw e;
                             }
-                            fs.postMainUpdate();
-                            new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 4));
+                            service.postMainUpdate();
+                            new Handler(Looper.getMainLooper()).post(new FaceServiceTask(service, 4));
                             outputStream.close();
                             inputStream.close();
                             break;
@@ -155,43 +154,41 @@ public final class StoreTask extends Lambda implements Function0 {
                         } catch (Exception e) {
                         }
                     } else {
-                        String text = fs.getString(R.string.unknown_error_occurred);
+                        String text = service.getString(R.string.unknown_error_occurred);
                         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
-                        FileUtils.showToast(0, fs, text);
+                        FileUtils.showToast(Toast.LENGTH_SHORT, service, text);
                     }
                 } catch (IOException e) {
-                    fs.postMainUpdate();
-                    new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 7));
+                    service.postMainUpdate();
+                    new Handler(Looper.getMainLooper()).post(new FaceServiceTask(service, 7));
                     break;
                 } catch (Exception e) {
                     // ErrnoException is not declared by the calls above, so it is matched here.
                     if (!(e instanceof ErrnoException)) {
                         throw e;
                     }
-                    fs.postMainUpdate();
-                    new Handler(Looper.getMainLooper()).post(new FaceServiceTask(fs, 6));
+                    service.postMainUpdate();
+                    new Handler(Looper.getMainLooper()).post(new FaceServiceTask(service, 6));
                     break;
                 }
 
                 break;
             }
             case 2: {
-                ((FaceService) this.owner).releaseProjection(((FaceService) this.owner).recordingStarted, (ServiceRequest) this.payload);
+                ((FaceService) this.owner).releaseProjection(((FaceService) this.owner).recordingStarted, (ProjectionStopCallback) this.payload);
                 break;
             }
 
             case 3: {
-                FaceService fs = (FaceService) this.owner;
-                ServiceRequest sr = (ServiceRequest) this.payload;
-                int defaultValue = FaceService.DEFAULT_VALUE;
-                fs.releaseProjection(false, sr);
+                FaceService service = (FaceService) this.owner;
+                ProjectionStopCallback callback = (ProjectionStopCallback) this.payload;
+                service.releaseProjection(false, callback);
                 break;
             }
             case 4: {
                 Intent intent = (Intent) this.owner;
 
                 if (intent != null) {
-                    int zero = MainActivity.zeroConstant;
 
                     ((MainActivity) this.payload).showInfoDialog();
                 }
@@ -212,7 +209,7 @@ public final class StoreTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        CoroutineSingletons acquire = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         switch (this.kind) {
             case 0: {
@@ -227,19 +224,19 @@ public final class StoreTask extends Lambda implements Function0 {
             }
             case 1:
                 run();
-                return acquire;
+                return suspended;
             case 2:
                 run();
-                return acquire;
+                return suspended;
             case 3:
                 run();
-                return acquire;
+                return suspended;
             case 4:
                 run();
-                return acquire;
+                return suspended;
             default:
                 run();
-                return acquire;
+                return suspended;
         }
     }
 

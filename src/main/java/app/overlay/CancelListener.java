@@ -15,9 +15,9 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
   /**
    * holder must match kind: a CheckPermissionActivity for 0, a ConsentCallback otherwise.
    */
-  public CancelListener(Object obj, int i) {
-    this.kind = i;
-    this.holder = obj;
+  public CancelListener(Object holder, int kind) {
+    this.kind = kind;
+    this.holder = holder;
   }
 
   @Override
@@ -26,7 +26,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     switch (kind) {
       case 0:
         CheckPermissionActivity activity = (CheckPermissionActivity) holder;
-        int defaultActType = CheckPermissionActivity.ACT_TYPE_DEFAULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Cancelling counts as refusal: the activity finishes and FALSE is reported if a callback
         // is registered.

@@ -3,6 +3,7 @@ package app.overlay;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualedex.facecam.screen.recorder.FaceService;
 import com.qualedex.facecam.screen.recorder.R;
@@ -20,15 +21,14 @@ import app.storage.FileUtils;
 public final class FaceServiceTask implements Runnable {
     public final FaceService service;
     public final int kind;
-    public FaceServiceTask(FaceService faceService, int value) {
-        this.kind = value;
+    public FaceServiceTask(FaceService faceService, int kind) {
+        this.kind = kind;
         this.service = faceService;
     }
     @Override
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int defaultValue = FaceService.DEFAULT_VALUE;
                 final FaceService object = this.service;
                 Intrinsics.checkNotNullParameter(object, "this$0");
                 try {
@@ -43,46 +43,43 @@ public final class FaceServiceTask implements Runnable {
                 }
             }
             case 1: {
-                final int default_VALUE = FaceService.DEFAULT_VALUE;
-                final FaceService object2 = this.service;
-                Intrinsics.checkNotNullParameter(object2, "this$0");
-                final AdBannerManager bannerManager = object2.bannerManager;
+                final FaceService service = this.service;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                final AdBannerManager bannerManager = service.bannerManager;
                 // The old banner is destroyed and the field cleared before a new one is built, so
                 // the service never holds two banners at once.
                 if (bannerManager != null) {
                     bannerManager.destroyAd(true);
-                    object2.bannerManager = null;
+                    service.bannerManager = null;
                 }
                 // Replace any existing banner with a fresh one
-                (object2.bannerManager = new AdBannerManager(object2, "ca-app-pub-0000000000000000/0000000000", b7.h_2.d(b7.h_2.w(object2)), 2, 300, 250)).stopRefresh();
+                (service.bannerManager = new AdBannerManager(service, "ca-app-pub-0000000000000000/0000000000", b7.h_2.d(b7.h_2.w(service)), 2, 300, 250)).stopRefresh();
                 return;
             }
             case 2: {
-                final int default_VALUE2 = FaceService.DEFAULT_VALUE;
-                final FaceService object3 = this.service;
-                Intrinsics.checkNotNullParameter(object3, "this$0");
+                final FaceService service = this.service;
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 // Any exception while tearing down the banner is swallowed; if destroyAd throws,
                 // bannerManager keeps its old value.
                 try {
-                    final AdBannerManager bannerManager2 = object3.bannerManager;
+                    final AdBannerManager bannerManager2 = service.bannerManager;
                     if (bannerManager2 != null) {
                         bannerManager2.destroyAd(true);
-                        object3.bannerManager = null;
+                        service.bannerManager = null;
                     }
                 }
                 catch (final Exception ex2) {}
                 return;
             }
             case 3: {
-                final int default_VALUE3 = FaceService.DEFAULT_VALUE;
-                final FaceService object4 = this.service;
-                Intrinsics.checkNotNullParameter(object4, "this$0");
-                final View closeView = object4.closeView;
+                final FaceService service = this.service;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                final View closeView = service.closeView;
                 if (closeView != null) {
                     // Cancelling the running animation first lets the scale-back start from the
                     // current scale instead of racing an earlier animation.
                     closeView.animate().cancel();
-                    final View closeView2 = object4.closeView;
+                    final View closeView2 = service.closeView;
                     if (closeView2 != null) {
                         closeView2.animate().scaleY(1.0f).scaleX(1.0f).setDuration(100L).start();
                         return;
@@ -97,51 +94,44 @@ public final class FaceServiceTask implements Runnable {
                 }
             }
             case 4: {
-                final int default_VALUE4 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 // Kinds 4 to 7 show the same long screenshot message, and kinds 8 and 9 show the
                 // recording one, so callers may use any of them.
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 5: {
-                final int default_VALUE5 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 6: {
-                final int default_VALUE6 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 7: {
-                final int default_VALUE7 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the screenshot");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the screenshot");
                 return;
             }
             case 8: {
-                final int default_VALUE8 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the recording");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the recording");
                 return;
             }
             case 9: {
-                final int default_VALUE9 = FaceService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(1, this.service, "Storage is full, cannot save the recording");
+                FileUtils.showToast(Toast.LENGTH_LONG, this.service, "Storage is full, cannot save the recording");
                 return;
             }
             case 10: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 final View childView = this.service.childView;
                 if (childView != null) {
-                    final ArrayList items = FileUtils.extraSdCardPaths;
-                    // 4 is View.INVISIBLE, so the view is hidden but keeps its place in the
+                    // INVISIBLE hides the view but keeps its place in the
                     // layout.
-                    childView.setVisibility(4);
+                    childView.setVisibility(View.INVISIBLE);
                     return;
                 }
                 else {
@@ -153,8 +143,7 @@ public final class FaceServiceTask implements Runnable {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 final View childView2 = this.service.childView;
                 if (childView2 != null) {
-                    final ArrayList items2 = FileUtils.extraSdCardPaths;
-                    childView2.setVisibility(4);
+                    childView2.setVisibility(View.INVISIBLE);
                     return;
                 }
                 else {
@@ -165,19 +154,19 @@ public final class FaceServiceTask implements Runnable {
             case 12: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 // Kinds 12 and 14 show the same video message.
-                FileUtils.showToast(0, this.service, "Full storage,\ncannot save the video");
+                FileUtils.showToast(Toast.LENGTH_SHORT, this.service, "Full storage,\ncannot save the video");
                 return;
             }
             case 13: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
                 // The saved toast is shown before the views are reset.
-                FileUtils.showToastResId(this.service, R.string.video_saved, 0);
+                FileUtils.showToastResId(this.service, R.string.video_saved, Toast.LENGTH_SHORT);
                 FaceService.resetViews(this.service);
                 return;
             }
             case 14: {
                 Intrinsics.checkNotNullParameter(this.service, "this$0");
-                FileUtils.showToast(0, this.service, "Full storage,\ncannot save the video");
+                FileUtils.showToast(Toast.LENGTH_SHORT, this.service, "Full storage,\ncannot save the video");
                 return;
             }
             default: {

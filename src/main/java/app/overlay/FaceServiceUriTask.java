@@ -14,8 +14,8 @@ public final class FaceServiceUriTask implements Runnable {
     public final Uri uri;
     public final FaceService service;
     public final int kind;
-    public FaceServiceUriTask(FaceService faceService, Uri uri, int value) {
-        this.kind = value;
+    public FaceServiceUriTask(FaceService faceService, Uri uri, int kind) {
+        this.kind = kind;
         this.service = faceService;
         this.uri = uri;
     }
@@ -23,7 +23,6 @@ public final class FaceServiceUriTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                final int default_VALUE = FaceService.DEFAULT_VALUE;
                 final FaceService object = this.service;
                 final Uri uri = this.uri;
                 Intrinsics.checkNotNullParameter(object, "this$0");
@@ -32,11 +31,10 @@ public final class FaceServiceUriTask implements Runnable {
                 return;
             }
             default: {
-                final int default_VALUE2 = FaceService.DEFAULT_VALUE;
-                final FaceService object2 = this.service;
-                final Uri uri2 = this.uri;
-                Intrinsics.checkNotNullParameter(object2, "this$0");
-                object2.scheduleSave(uri2.toString(), true);
+                final FaceService service = this.service;
+                final Uri uri = this.uri;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                service.scheduleSave(uri.toString(), true);
                 return;
             }
         }

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import android.media.projection.MediaProjectionManager;
+import android.widget.Toast;
 
 import app.projection.ProjectionHolder;
 import app.storage.FileUtils;
@@ -39,9 +40,8 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                     AppUtils.setAudioSource(checkPermissionActivity, "0");
                     String string = checkPermissionActivity.getString(R.string.audio_disabled);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    FileUtils.showToast(0, checkPermissionActivity, string);
+                    FileUtils.showToast(Toast.LENGTH_SHORT, checkPermissionActivity, string);
                 }
-                int captureInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
                 // Recomputed after the audio source may have just been changed above.
                 checkPermissionActivity.recordSoundOk = checkPermissionActivity.canRecordWithSound();
                 // No projection yet: ask for screen capture consent with request code 68 and stop
@@ -78,9 +78,8 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                 if (!granted) {
                     Intrinsics.checkNotNullParameter(checkPermissionActivity, "<this>");
                     AppUtils.getPreferences(checkPermissionActivity).edit().putBoolean("FACE_CAM", false).apply();
-                    FileUtils.showToast(0, checkPermissionActivity, "Facecam disabled");
+                    FileUtils.showToast(Toast.LENGTH_SHORT, checkPermissionActivity, "Facecam disabled");
                 }
-                int faceCamInit = CheckPermissionActivity.ACT_TYPE_DEFAULT;
                 checkPermissionActivity.checkAndStart();
                 return;
             default:
@@ -108,9 +107,9 @@ public final class PermissionResultCallback extends Lambda<Unit> implements Func
                     if (checkPermissionActivity.actType == 0) {
                         String string2 = checkPermissionActivity.getString(R.string.cannot_start_recording);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                        FileUtils.showToast(0, checkPermissionActivity, string2);
+                        FileUtils.showToast(Toast.LENGTH_SHORT, checkPermissionActivity, string2);
                     } else {
-                        FileUtils.showToastResId(checkPermissionActivity, R.string.cannot_take_screenshot, 0);
+                        FileUtils.showToastResId(checkPermissionActivity, R.string.cannot_take_screenshot, Toast.LENGTH_SHORT);
                     }
                     checkPermissionActivity.finish();
                     Function1 resultCallback4 = com.bumptech.glide.PermissionRequest.callback;

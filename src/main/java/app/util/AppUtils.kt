@@ -11,6 +11,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.content.res.Resources
 import android.os.Build
 import android.os.Environment
@@ -226,10 +227,10 @@ fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
 }
 
 /**
- * Loads, never shows, and only when isPremium is true.
+ * Loads, never shows, and only when adsAllowed is true.
  */
-fun showInterstitialIfNeeded(context: Context, adRequest: f_2?, isPremium: Boolean) {
-    if (isPremium) {
+fun preloadAds(context: Context, adRequest: f_2?, adsAllowed: Boolean) {
+    if (adsAllowed) {
         if (isInstalledFromPlayStore(context)) {
             loadAppOpenAd(context, adRequest)
         } else {
@@ -302,7 +303,7 @@ fun loadInterstitialAd(context: Context) {
 
 fun logException(context: Context?, exception: Exception) {
     // Only report from builds that are not debuggable.
-    if (context != null && (context.applicationInfo.flags and 2) == 0) {
+    if (context != null && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
         d7.d_2.a().b(exception)
     }
 }
@@ -518,8 +519,8 @@ fun Application.setPro(bool: Boolean) {
     getPreferences(this).edit().putBoolean("IS_PRO", bool).apply()
 }
 
-fun Context.setWarnOverlay(bool: Boolean) {
-    getPreferences(this).edit().putBoolean("WARN_OVERLAY", bool).apply()
+fun Context.setWarnOverlay(warn: Boolean) {
+    getPreferences(this).edit().putBoolean("WARN_OVERLAY", warn).apply()
 }
 
 fun Application.setSubscribed(bool: Boolean) {
@@ -663,7 +664,7 @@ fun startForegroundNotification(service: Service, builder: NotificationCompat.Bu
     // A failing startForeground is ignored; the notification is still posted under the same id 11.
     try {
         // On API 26 the foreground start is posted to the main thread with a short delay.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Handler(Looper.getMainLooper()).postDelayed(Runnable { service.startForeground(11, notification) }, 25)
         } else {
             service.startForeground(11, notification)
@@ -1097,22 +1098,20 @@ object AppUtils {
     @JvmStatic fun getFloatingX(context: Context) = context.getFloatingX()
     @JvmStatic fun setFloatingX(context: Context, floatingX: Float) = context.setFloatingX(floatingX)
     @JvmStatic fun getFaceCamShape(context: Context) = context.getFaceCamShape()
-    @JvmStatic fun setWarnOverlay(context: Context, bool: Boolean) = context.setWarnOverlay(bool)
+    @JvmStatic fun setWarnOverlay(context: Context, warn: Boolean) = context.setWarnOverlay(warn)
     @JvmStatic fun isPro(context: Context) = context.isPro()
     @JvmStatic fun isAdFree(context: Context) = context.isPro()
     @JvmStatic fun isInstalledFromPlayStore(context: Context) = app.util.isInstalledFromPlayStore(context)
     @JvmStatic fun useAdMob(context: Context) = app.util.isInstalledFromPlayStore(context)
     @JvmStatic fun getLastClickTime(context: Context) = app.util.getLastClickTime(context)
-    @JvmStatic fun isRecentClick(lastClickTime: Long) = isExpired(lastClickTime)
+    @JvmStatic fun hasAdIntervalPassed(lastClickTime: Long) = isExpired(lastClickTime)
     @JvmStatic fun getRewardTime(context: Context) = app.util.getRewardTime(context)
     @JvmStatic fun isRewardActive(rewardTime: Long) = app.util.isRewardActive(rewardTime)
     @JvmStatic fun logException(context: Context?, exception: Exception) = app.util.logException(context, exception)
     @JvmStatic fun loadAppOpenAd(context: Context, request: f_2?) = app.util.loadAppOpenAd(context, request)
     @JvmStatic fun loadInterstitialAd(context: Context) = app.util.loadInterstitialAd(context)
-    @JvmStatic fun showInterstitialIfNeeded(context: Context, adRequest: f_2?, isPremium: Boolean) =
-        app.util.showInterstitialIfNeeded(context, adRequest, isPremium)
     @JvmStatic fun preloadAds(context: Context, adRequest: f_2?, adsAllowed: Boolean) =
-        app.util.showInterstitialIfNeeded(context, adRequest, adsAllowed)
+        app.util.preloadAds(context, adRequest, adsAllowed)
     @JvmStatic fun showAppOpenAdIfReady(context: Context?) = context.showAppOpenAdIfReady()
     @JvmStatic fun showAppOpenAdWithCallback(context: Context?, callback: () -> Unit) = context.showAppOpenAdWithCallback(callback)
     @JvmStatic fun createNotificationBuilder(context: Context, notificationManager: NotificationManager) =

@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
@@ -37,7 +38,7 @@ import ads.ProChangedEvent
 import ads.PurchaseEvent
 import ads.PurchaseViewEvent
 import ads.SubscriptionBilling
-import app.callbacks.FileProducer
+import app.callbacks.PlayerResultCallback
 import app.consent.ConsentDialogManager
 import app.dialog.InfoDialog
 import app.dialog.InfoDialogBuilder
@@ -144,8 +145,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                 serviceIntent,
                 countdownState,
                 handler,
-                16,
-                0
+                16
             )
         )
     }
@@ -236,7 +236,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                 if (data != null || resultCode == RESULT_OK) {
                     EventBus.getDefault().post(ImageDeletedEvent(false))
                 }
-                showAppOpenAdWithCallback(this, ImageResultCallback(data, 4, this))
+                showAppOpenAdWithCallback(this, ImageResultCallback(data, this))
             }
 
             1002 -> {
@@ -260,10 +260,10 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                 val pattern = Pattern.compile(checkFormat)
 
                 if (resultCode == RESULT_OK && data != null && data.data != null) {
-                    var qStatus = true
+                    var matchesSavedVolume = true
                     if (selectedPath != "") {
                         if (pattern.matcher(selectedPath).matches()) {
-                            qStatus = data
+                            matchesSavedVolume = data
                                 .dataString!!.contains(selectedPath)
                         }
                     }
@@ -277,7 +277,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                             val isPrimary = treeUri.authority == "com.android.externalstorage.documents" &&
                                     DocumentsContract.getTreeDocumentId(treeUri).contains("primary")
                             if (!isPrimary) {
-                                allowEvent = qStatus
+                                allowEvent = matchesSavedVolume
                             }
                         }
                     }
@@ -298,7 +298,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                         toast(
                             this,
                             R.string.wrong_root_selected_sd,
-                            0
+                            Toast.LENGTH_SHORT
                         )
                         // A wrong pick reopens the picker with the same request code, so the
                         // result comes back to this branch.
@@ -312,7 +312,7 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
             }
 
             71 -> {
-                showAppOpenAdWithCallback(this, FileProducer(this, 3))
+                showAppOpenAdWithCallback(this, PlayerResultCallback(this))
             }
 
             14 -> {
@@ -362,8 +362,8 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
         setContentView(binding.root)
 
         val time = System.currentTimeMillis()
-        val c = findViewById<View>(android.R.id.content)
-        c.viewTreeObserver.addOnPreDrawListener(StartupPreDrawListener(this, savedInstanceState, time)
+        val contentView = findViewById<View>(android.R.id.content)
+        contentView.viewTreeObserver.addOnPreDrawListener(StartupPreDrawListener(this, savedInstanceState, time)
         )
 
         val themeId = getPreferences().getString("DEFAULT_THEME", "-1")!!
@@ -391,7 +391,6 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
                 as ViewGroup.MarginLayoutParams
         var margin = params.height
         val rectangle = Rect()
-        val window = window
         window.decorView.getWindowVisibleDisplayFrame(rectangle)
         // rectangle.top is the status bar height in pixels, so a 56 px tab layout under a 24 px
         // status bar becomes 80 px tall.
@@ -560,18 +559,18 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showAskConsent(event: AskConsentEvent) {
-        var qStatus = false
+        var hasConsent = false
 
         // Check Activity context...
-        val localContext = event.className
+        val className = event.className
 
         try {
             // An event with no class name reaches every activity; one with a name is handled only
             // by the activity it names.
-            if (localContext == null || this.localClassName == localContext) {
+            if (className == null || this.localClassName == className) {
                 ConsentManager.loadConsentInfo(this)
-                if (ConsentManager.hasPersonalizedConsent(this)) qStatus = true
-                if (!qStatus) {
+                if (ConsentManager.hasPersonalizedConsent(this)) hasConsent = true
+                if (!hasConsent) {
                     // Prevent showing dialog if no connectivity
                     val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                     // Q and later read capabilities of the active network; earlier versions use
@@ -599,10 +598,10 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showPurchaseView(event: PurchaseViewEvent) {
         // Check Activity context...
-        val localContext = this.localClassName
+        val className = this.localClassName
 
         // The sheet expands only if it is not already visible and the event names this activity.
-        if (!purchaseManager.c().isVisible) if (event.className == localContext) (purchaseManager.c()
+        if (!purchaseManager.c().isVisible) if (event.className == className) (purchaseManager.c()
             .behaviorHolder.get() as BottomSheetBehavior<*>)
             .setState(BottomSheetBehavior.STATE_EXPANDED)
     }
@@ -699,23 +698,22 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
             ?.setIcon(R.drawable.ic_screenshot_white)
         tabLayout.getTabAt(2)
             ?.setIcon(R.drawable.ic_settings_white)
-        (binding.viewPager.adapter as MainPagerAdapter)
         // Icons are tinted once here to match the current page: white for the current tab, black
-        // for the rest, the same colours b and e apply.
-        val handlers = (0..2).map { i: Int ->
+        // for the rest, the same colours onTabSelected and onTabUnselected apply.
+        val tabIcons = (0..2).map { i: Int ->
             tabLayout.getTabAt(i)?.icon
         }
-        handlers.forEachIndexed { i: Int, o: Drawable? ->
+        tabIcons.forEachIndexed { i: Int, icon: Drawable? ->
             if (i == binding.viewPager.currentItem) {
-                o?.setColorFilter(
+                icon?.setColorFilter(
                     ContextCompat.getColor(this, R.color.white),
                     PorterDuff.Mode.SRC_IN
                 )
             }
         }
-        handlers.forEachIndexed { i: Int, o: Drawable? ->
+        tabIcons.forEachIndexed { i: Int, icon: Drawable? ->
             if (i != binding.viewPager.currentItem)
-                o?.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN)
+                icon?.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN)
         }
     }
 }

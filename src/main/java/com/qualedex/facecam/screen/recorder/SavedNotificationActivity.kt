@@ -45,10 +45,6 @@ class SavedNotificationActivity : Activity() {
     @JvmField var isVideo = false
     @JvmField var videoPath = ""
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     fun openInMainActivity(path : String){
         val intent = Intent(this, MainActivity::class.java)
         // From API 31 CLEAR_TASK is added to SINGLE_TOP; earlier versions use SINGLE_TOP alone.
@@ -77,7 +73,7 @@ class SavedNotificationActivity : Activity() {
      * same three views with ones bound to this event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getVideoPath(event : SavedItemEvent){
+    fun onItemSaved(event : SavedItemEvent){
         // A failed image load is only logged; the listeners below are still rebound.
         try{
             (Glide.with(this.applicationContext).load(event.path).fitCenter() as RequestBuilder<*>).into(binding.q as ImageView)
@@ -173,7 +169,7 @@ class SavedNotificationActivity : Activity() {
 
     override fun onResume() {
         super.onResume()
-        adManager?.refreshAd(AppUtils.isRecentClick(AppUtils.getLastClickTime(this)))
+        adManager?.refreshAd(AppUtils.hasAdIntervalPassed(AppUtils.getLastClickTime(this)))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -184,11 +180,11 @@ class SavedNotificationActivity : Activity() {
             adManager = AdBannerManager(
                 this,
                 "YOUR_ADMOB_BANNER_UNIT_ID_2",
-                AppUtils.isRecentClick(AppUtils.getLastClickTime(this)),
+                AppUtils.hasAdIntervalPassed(AppUtils.getLastClickTime(this)),
                 2, 300, 250
             )
         } else {
-            banner.refreshAd(AppUtils.isRecentClick(AppUtils.getLastClickTime(this)))
+            banner.refreshAd(AppUtils.hasAdIntervalPassed(AppUtils.getLastClickTime(this)))
         }
         val size = Point()
         windowManager.defaultDisplay.getSize(size)
@@ -200,12 +196,12 @@ class SavedNotificationActivity : Activity() {
         // getSize. Portrait gets a top margin of a third of the height (2160 px gives 720).
         // Landscape gets a left margin of a third of the width.
         if (realSize.x < realSize.y) {
-            params.setMargins(DEFAULT_VALUE, size.y / 3, DEFAULT_VALUE, DEFAULT_VALUE)
+            params.setMargins(0, size.y / 3, 0, 0)
             (binding.c as CardView).viewTreeObserver.run {
                 addOnPreDrawListener(AdLayoutPreDrawListener(binding, this@SavedNotificationActivity, size, params, 0))
             }
         }else {
-            params.setMargins(size.x / 3, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE)
+            params.setMargins(size.x / 3, 0, 0, 0)
             (binding.c as CardView).viewTreeObserver.run {
                 addOnPreDrawListener(AdLayoutPreDrawListener(binding, this@SavedNotificationActivity, size, params, 1))
             }
