@@ -34,7 +34,7 @@ public final class AdLoadLambda extends Lambda implements Function0 {
                 // An interstitial is attempted only for adWidth 1, along with whether the stored
                 // consent prefs meet the requirement.
                 if (owner.adWidth == 1) {
-                    AppUtils.showInterstitialIfNeeded(context, null, b7.h_2.hasRequiredConsent(b7.h_2.getConsentPrefs(context)));
+                    AppUtils.showInterstitialIfNeeded(context, null, b7.AdConsentPrefs.hasRequiredConsent(b7.AdConsentPrefs.getConsentPrefs(context)));
                 }
                 break;
             default:
@@ -42,7 +42,7 @@ public final class AdLoadLambda extends Lambda implements Function0 {
                     AdBannerManager.Companion.loadMaxAd(owner, context);
                 }
                 if (owner.adWidth == 1) {
-                    AppUtils.showInterstitialIfNeeded(context, null, b7.h_2.hasRequiredConsent(b7.h_2.getConsentPrefs(context)));
+                    AppUtils.showInterstitialIfNeeded(context, null, b7.AdConsentPrefs.hasRequiredConsent(b7.AdConsentPrefs.getConsentPrefs(context)));
                 }
                 break;
         }

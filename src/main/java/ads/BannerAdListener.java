@@ -38,26 +38,26 @@ public final class BannerAdListener implements MaxAdViewAdListener {
             if (adWidth != 2) {
                 if (adWidth != 3) {
                     if (adWidth == 4) {
-                        long currentTimeMillis = b7.h_2.getCurrentTimeMillis(context);
-                        b7.h_2.saveTimestamp(context, currentTimeMillis);
-                        b7.h_2.getPrefs(context).edit().putLong("LAST_BANNER_4_CLICK", currentTimeMillis).apply();
+                        long currentTimeMillis = b7.AdConsentPrefs.getCurrentTimeMillis(context);
+                        b7.AdConsentPrefs.saveTimestamp(context, currentTimeMillis);
+                        b7.AdConsentPrefs.getPrefs(context).edit().putLong("LAST_BANNER_4_CLICK", currentTimeMillis).apply();
                         return;
                     }
                     return;
                 }
-                long currentTimeMillis2 = b7.h_2.getCurrentTimeMillis(context);
-                b7.h_2.saveTimestamp(context, currentTimeMillis2);
-                b7.h_2.getPrefs(context).edit().putLong("LAST_BANNER_3_CLICK", currentTimeMillis2).apply();
+                long currentTimeMillis2 = b7.AdConsentPrefs.getCurrentTimeMillis(context);
+                b7.AdConsentPrefs.saveTimestamp(context, currentTimeMillis2);
+                b7.AdConsentPrefs.getPrefs(context).edit().putLong("LAST_BANNER_3_CLICK", currentTimeMillis2).apply();
                 return;
             }
-            long currentTimeMillis3 = b7.h_2.getCurrentTimeMillis(context);
-            b7.h_2.saveTimestamp(context, currentTimeMillis3);
-            b7.h_2.getPrefs(context).edit().putLong("LAST_BANNER_2_CLICK", currentTimeMillis3).apply();
+            long currentTimeMillis3 = b7.AdConsentPrefs.getCurrentTimeMillis(context);
+            b7.AdConsentPrefs.saveTimestamp(context, currentTimeMillis3);
+            b7.AdConsentPrefs.getPrefs(context).edit().putLong("LAST_BANNER_2_CLICK", currentTimeMillis3).apply();
             return;
         }
-        long currentTimeMillis4 = b7.h_2.getCurrentTimeMillis(context);
-        b7.h_2.saveTimestamp(context, currentTimeMillis4);
-        b7.h_2.getPrefs(context).edit().putLong("LAST_BANNER_CLICK", currentTimeMillis4).apply();
+        long currentTimeMillis4 = b7.AdConsentPrefs.getCurrentTimeMillis(context);
+        b7.AdConsentPrefs.saveTimestamp(context, currentTimeMillis4);
+        b7.AdConsentPrefs.getPrefs(context).edit().putLong("LAST_BANNER_CLICK", currentTimeMillis4).apply();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ConsentClickListener implements View.OnClickListener {
         EventBus.getDefault().post(new PurchaseViewEvent(activity.getLocalClassName()));
         break;
       case 1:
-        b7.h_2.Q(manager.context, "true");
+        b7.AdConsentPrefs.saveAdsEnabled(manager.context, "true");
         manager.dialog.dismiss();
         EventBus.getDefault().post(new AdRequestEvent(true));
         break;

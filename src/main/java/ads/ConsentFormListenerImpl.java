@@ -45,7 +45,7 @@ public final class ConsentFormListenerImpl extends ConsentFormListener {
         statusHolder.element = result;
         // The raw enum name is stored, not the mapped result, so "ADS_FREE" is never persisted by
         // this method.
-        b7.h_2.saveConsentStatus(context, consentStatus.name());
+        b7.AdConsentPrefs.saveConsentStatus(context, consentStatus.name());
 
         // This path neither checks nor sets doneFlag, so it reports even after onConsentFormError
         // or c() has reported.

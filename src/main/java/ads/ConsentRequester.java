@@ -45,7 +45,7 @@ public abstract class ConsentRequester {
             ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(callbackHub, 22);
             consentManagerInstance.consentInfo.requestConsentInfoUpdate(activity, consentRequestParameters, callbackHub2, failureListener);
         } else {
-            String storedConsent = b7.h_2.getStoredConsentStatus(context);
+            String storedConsent = b7.AdConsentPrefs.getStoredConsentStatus(context);
             // Nothing stored is reported as "UNKNOWN", never null.
             listener.invoke(storedConsent != null ? storedConsent : "UNKNOWN");
         }

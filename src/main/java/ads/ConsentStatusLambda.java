@@ -41,19 +41,19 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
                         if (hashCode == 2059239376 && status.equals("PERSONALIZED")) {
                             // The ads flag is saved before the consent status here. The type 4
                             // branch saves them the other way round.
-                            b7.h_2.saveAdsEnabled(adBannerManager.context, "true");
-                            b7.h_2.saveConsentStatus(adBannerManager.context, "PERSONALIZED");
+                            b7.AdConsentPrefs.saveAdsEnabled(adBannerManager.context, "true");
+                            b7.AdConsentPrefs.saveConsentStatus(adBannerManager.context, "PERSONALIZED");
                             adBannerManager.runWhenReady(new ConsentStatusLambda(adBannerManager, 5));
                             return;
                         }
                     } else if (status.equals("NON_PERSONALIZED")) {
-                        b7.h_2.saveAdsEnabled(adBannerManager.context, "true");
-                        b7.h_2.saveConsentStatus(adBannerManager.context, "NON_PERSONALIZED");
+                        b7.AdConsentPrefs.saveAdsEnabled(adBannerManager.context, "true");
+                        b7.AdConsentPrefs.saveConsentStatus(adBannerManager.context, "NON_PERSONALIZED");
                         adBannerManager.runWhenReady(new ConsentStatusLambda(adBannerManager, 6));
                         return;
                     }
                 } else if (status.equals("User does not allow ads")) {
-                    b7.h_2.saveAdsEnabled(adBannerManager.context, "false");
+                    b7.AdConsentPrefs.saveAdsEnabled(adBannerManager.context, "false");
                     Context context = adBannerManager.context;
                     Activity activity = context instanceof Activity ? (Activity) context : null;
                     if (activity != null) {
@@ -83,19 +83,19 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
                 if (hashCode2 != 670224186) {
                     if (hashCode2 != 1142406178) {
                         if (hashCode2 == 2059239376 && status.equals("PERSONALIZED")) {
-                            b7.h_2.saveConsentStatus(adBannerManager2.context, "PERSONALIZED");
-                            b7.h_2.saveAdsEnabled(adBannerManager2.context, "true");
+                            b7.AdConsentPrefs.saveConsentStatus(adBannerManager2.context, "PERSONALIZED");
+                            b7.AdConsentPrefs.saveAdsEnabled(adBannerManager2.context, "true");
                             adBannerManager2.runWhenReady(new ConsentStatusLambda(adBannerManager2, 1));
                             return;
                         }
                     } else if (status.equals("NON_PERSONALIZED")) {
-                        b7.h_2.saveConsentStatus(adBannerManager2.context, "NON_PERSONALIZED");
-                        b7.h_2.saveAdsEnabled(adBannerManager2.context, "true");
+                        b7.AdConsentPrefs.saveConsentStatus(adBannerManager2.context, "NON_PERSONALIZED");
+                        b7.AdConsentPrefs.saveAdsEnabled(adBannerManager2.context, "true");
                         adBannerManager2.runWhenReady(new ConsentStatusLambda(adBannerManager2, 2));
                         return;
                     }
                 } else if (status.equals("User does not allow ads")) {
-                    b7.h_2.saveAdsEnabled(adBannerManager2.context, "false");
+                    b7.AdConsentPrefs.saveAdsEnabled(adBannerManager2.context, "false");
                     Context context2 = adBannerManager2.context;
                     Activity activity2 = context2 instanceof Activity ? (Activity) context2 : null;
                     if (activity2 != null) {
@@ -129,7 +129,7 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
             case 0:
                 if (consentGranted) {
                     Context context = owner.context;
-                    owner.initAds(context, Intrinsics.areEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
+                    owner.initAds(context, Intrinsics.areEqual(b7.AdConsentPrefs.getStoredConsentStatus(context), "PERSONALIZED"));
                 }
                 break;
             case 1:
@@ -145,7 +145,7 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
             case 3:
                 if (consentGranted) {
                     Context context = owner.context;
-                    owner.initAds(context, Intrinsics.areEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
+                    owner.initAds(context, Intrinsics.areEqual(b7.AdConsentPrefs.getStoredConsentStatus(context), "PERSONALIZED"));
                 }
                 break;
             case 5:
@@ -161,7 +161,7 @@ public final class ConsentStatusLambda extends Lambda implements Function1 {
             default:
                 if (consentGranted) {
                     Context context = owner.context;
-                    owner.initAds(context, Intrinsics.areEqual(b7.h_2.getStoredConsentStatus(context), "PERSONALIZED"));
+                    owner.initAds(context, Intrinsics.areEqual(b7.AdConsentPrefs.getStoredConsentStatus(context), "PERSONALIZED"));
                 }
                 break;
         }

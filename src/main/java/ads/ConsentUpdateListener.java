@@ -58,12 +58,12 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
             Function1 consentCallback;
 
             if (eea) {
-                b7.h_2.v(context).edit().putBoolean("IS_EEA", true).apply();
+                b7.AdConsentPrefs.getPrefs(context).edit().putBoolean("IS_EEA", true).apply();
 
                 // An EEA user with an unknown live status and an unknown saved status sees the
                 // consent form. Otherwise the saved choice is reused.
                 if (StringsKt.equals(consentStatus.name(), "UNKNOWN", false)) {
-                    if (StringsKt.equals(b7.h_2.E(context), "UNKNOWN", false)) {
+                    if (StringsKt.equals(b7.AdConsentPrefs.getConsentStatus(context), "UNKNOWN", false)) {
                         CallbackWrapper callbackWrapper = new CallbackWrapper(0, this.callback);
                         Ref.ObjectRef form = new Ref.ObjectRef();
                         URL url = null;
@@ -100,7 +100,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                         builtForm.g();
                     } else {
 
-                        if (StringsKt.equals(b7.h_2.E(context), "PERSONALIZED", false)) {
+                        if (StringsKt.equals(b7.AdConsentPrefs.getConsentStatus(context), "PERSONALIZED", false)) {
                             consentCallback = this.callback;
                             consentCallback.invoke("PERSONALIZED");
                         } else {
@@ -113,8 +113,8 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                 } else {
                     // A known live status is saved first; the value read back from storage is the
                     // one reported.
-                    b7.h_2.P(context, consentStatus.name());
-                    String savedStatus = b7.h_2.E(context);
+                    b7.AdConsentPrefs.saveConsentStatus(context, consentStatus.name());
+                    String savedStatus = b7.AdConsentPrefs.getConsentStatus(context);
                     Intrinsics.checkNotNull(savedStatus);
                     this.callback.invoke(savedStatus);
                 }
@@ -122,8 +122,8 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                 return;
             }
 
-            b7.h_2.v(context).edit().putBoolean("IS_EEA", false).apply();
-            b7.h_2.P(context, "PERSONALIZED");
+            b7.AdConsentPrefs.getPrefs(context).edit().putBoolean("IS_EEA", false).apply();
+            b7.AdConsentPrefs.saveConsentStatus(context, "PERSONALIZED");
             consentCallback = this.callback;
             consentCallback.invoke("PERSONALIZED");
 

@@ -11,7 +11,7 @@ public final class AppPrefs {
     }
 
     public static SharedPreferences getPrefs(Context context) {
-        return b7.h_2.getPrefs(context);
+        return b7.AdConsentPrefs.getPrefs(context);
     }
 
     /** The number of screens seen since the last full-screen ad. */

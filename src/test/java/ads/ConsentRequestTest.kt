@@ -23,14 +23,14 @@ class ConsentRequestTest {
 
     @Test
     fun theStoredStatusIsAnsweredAndApplied() {
-        b7.h_2.saveConsentStatus(context, "NON_PERSONALIZED")
+        b7.AdConsentPrefs.saveConsentStatus(context, "NON_PERSONALIZED")
         val manager = AdBannerManager(context, "unit", true, 1, 0, 0)
 
         ConsentRequester.requestConsent(context, ConsentStatusLambda(manager, 4))
 
         // "NON_PERSONALIZED" allows ads, without personalisation.
-        assertEquals("true", b7.h_2.w(context))
-        assertEquals("NON_PERSONALIZED", b7.h_2.getStoredConsentStatus(context))
+        assertEquals("true", b7.AdConsentPrefs.getAdsEnabled(context))
+        assertEquals("NON_PERSONALIZED", b7.AdConsentPrefs.getStoredConsentStatus(context))
     }
 
     @Test
@@ -46,8 +46,8 @@ class ConsentRequestTest {
         ConsentRequester.requestConsent(activity, ConsentStatusLambda(manager, 4))
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("true", b7.h_2.w(context))
-        assertEquals("NON_PERSONALIZED", b7.h_2.getStoredConsentStatus(context))
+        assertEquals("true", b7.AdConsentPrefs.getAdsEnabled(context))
+        assertEquals("NON_PERSONALIZED", b7.AdConsentPrefs.getStoredConsentStatus(context))
     }
 
     @Test
@@ -57,7 +57,7 @@ class ConsentRequestTest {
         ConsentRequester.requestConsent(context, ConsentStatusLambda(manager, 4))
 
         // "UNKNOWN" neither allows nor refuses ads, and stores nothing.
-        assertEquals("", b7.h_2.w(context))
-        assertNull(b7.h_2.getStoredConsentStatus(context))
+        assertEquals("", b7.AdConsentPrefs.getAdsEnabled(context))
+        assertNull(b7.AdConsentPrefs.getStoredConsentStatus(context))
     }
 }

@@ -42,7 +42,7 @@ public final class AdLayoutPreDrawListener implements ViewTreeObserver.OnPreDraw
                 }
                 // Half of the card height, including the ad space when an ad can be shown
                 int n = ((CardView)this.adHolder.c).getHeight() / 2;
-                if (!AppUtils.isPro(this.activity) && b7.h_2.D(this.activity) && b7.h_2.d(b7.h_2.w(this.activity))) {
+                if (!AppUtils.isPro(this.activity) && b7.AdConsentPrefs.isOnline(this.activity) && b7.AdConsentPrefs.isEnabled(b7.AdConsentPrefs.getAdsEnabled(this.activity))) {
                     // Example: screen height 2000 px, card 600 px, 250 dp at density 2 is 500 px,
                     // so n is 550 and the top margin is 450; without the ad n is 300 and the
                     // margin is 700.
@@ -65,7 +65,7 @@ public final class AdLayoutPreDrawListener implements ViewTreeObserver.OnPreDraw
                 }
                 // Half of the card width, including the ad space when an ad can be shown
                 int n2 = ((CardView)this.adHolder.c).getWidth() / 2;
-                if (!AppUtils.isPro(this.activity) && b7.h_2.D(this.activity) && b7.h_2.d(b7.h_2.w(this.activity))) {
+                if (!AppUtils.isPro(this.activity) && b7.AdConsentPrefs.isOnline(this.activity) && b7.AdConsentPrefs.isEnabled(b7.AdConsentPrefs.getAdsEnabled(this.activity))) {
                     n2 = (((CardView)this.adHolder.c).getWidth() + AppUtils.dpToPx(300)) / 2;
                 }
                 final AdBannerManager adManager2 = this.activity.adManager;

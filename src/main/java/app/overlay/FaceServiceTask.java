@@ -54,7 +54,7 @@ public final class FaceServiceTask implements Runnable {
                     object2.bannerManager = null;
                 }
                 // Replace any existing banner with a fresh one
-                (object2.bannerManager = new AdBannerManager(object2, "ca-app-pub-0000000000000000/0000000000", b7.h_2.d(b7.h_2.w(object2)), 2, 300, 250)).stopRefresh();
+                (object2.bannerManager = new AdBannerManager(object2, "ca-app-pub-0000000000000000/0000000000", b7.AdConsentPrefs.isEnabled(b7.AdConsentPrefs.getAdsEnabled(object2)), 2, 300, 250)).stopRefresh();
                 return;
             }
             case 2: {

@@ -31,12 +31,12 @@ public final class MainActivityRunnable implements Runnable {
         // Records when the purchase view was shown and counts views. An unset counter starts at 0,
         // so the first show stores 1.
         long currentTimeMillis = System.currentTimeMillis();
-        b7.h_2.v(activity).edit()
+        b7.AdConsentPrefs.getPrefs(activity).edit()
             .putLong("LAST_SHOW_PURCHASE", currentTimeMillis).apply();
         long purchaseViewCount =
-            b7.h_2.v(activity).getLong("PURCHASE_VIEW_COUNTER", 0L)
+            b7.AdConsentPrefs.getPrefs(activity).getLong("PURCHASE_VIEW_COUNTER", 0L)
                 + 1L;
-        b7.h_2.v(activity).edit()
+        b7.AdConsentPrefs.getPrefs(activity).edit()
             .putLong("PURCHASE_VIEW_COUNTER", purchaseViewCount).apply();
         MainBinding binding = activity.binding;
         // binding must be set before this runs; a null here ends in an exception, not a silent

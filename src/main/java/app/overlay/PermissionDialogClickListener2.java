@@ -100,7 +100,7 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
                 }
                 // User consent goes to AppLovin as true only on the "PERSONALIZED" branch; every
                 // other stored value reports false.
-                if (Intrinsics.areEqual(b7.h_2.E(activity), "PERSONALIZED")) {
+                if (Intrinsics.areEqual(b7.AdConsentPrefs.getConsentStatus(activity), "PERSONALIZED")) {
                     AppLovinPrivacySettings.setHasUserConsent(true, activity);
                 } else {
                     AppLovinPrivacySettings.setHasUserConsent(false, activity);

@@ -11,7 +11,7 @@ import app.util.AppUtils
 fun Context.getAdPreferences(): SharedPreferences = AppUtils.getPreferences(this)
 
 /** The ads-enabled answer of the consent flow: "true", "false" (ads not allowed), "" if none yet. */
-fun getAskConsentFlag(context: Context): String? = b7.h_2.w(context)
+fun getAskConsentFlag(context: Context): String? = b7.AdConsentPrefs.getAdsEnabled(context)
 
 fun getLastAdShownTime(context: Context): Long = app.util.getLastAdShownTime(context)
 

@@ -38,7 +38,7 @@ public final class ConsentStatusHandler extends Lambda implements Function1 {
           Activity noConsentActivity = this.activity;
           // This is the only status that stores "false". It starts SubscriptionBilling with
           // ConsentResultCallback and returns without posting a PersonalizedAdsEvent.
-          b7.h_2.Q(noConsentActivity, "false");
+          b7.AdConsentPrefs.saveAdsEnabled(noConsentActivity, "false");
           SubscriptionBilling subscriptionBilling = SubscriptionBilling.instance;
           Application application = noConsentActivity.getApplication();
           Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
@@ -51,8 +51,8 @@ public final class ConsentStatusHandler extends Lambda implements Function1 {
       case 1142406178:
         if (status.equals("NON_PERSONALIZED")) {
           Activity nonPersonalizedActivity = this.activity;
-          b7.h_2.Q(nonPersonalizedActivity, "true");
-          b7.h_2.P(nonPersonalizedActivity, "NON_PERSONALIZED");
+          b7.AdConsentPrefs.saveAdsEnabled(nonPersonalizedActivity, "true");
+          b7.AdConsentPrefs.saveConsentStatus(nonPersonalizedActivity, "NON_PERSONALIZED");
           EventBus eventBus = EventBus.getDefault();
           eventBus.post(new AdRequestEvent(false));
           FileUtils.logInfo("setAdRequestAndLoadAds(false)");
@@ -62,8 +62,8 @@ public final class ConsentStatusHandler extends Lambda implements Function1 {
       case 2059239376:
         if (status.equals("PERSONALIZED")) {
           Activity personalizedActivity = this.activity;
-          b7.h_2.Q(personalizedActivity, "true");
-          b7.h_2.P(personalizedActivity, "PERSONALIZED");
+          b7.AdConsentPrefs.saveAdsEnabled(personalizedActivity, "true");
+          b7.AdConsentPrefs.saveConsentStatus(personalizedActivity, "PERSONALIZED");
           EventBus eventBus2 = EventBus.getDefault();
           eventBus2.post(new AdRequestEvent(true));
           FileUtils.logInfo("setAdRequestAndLoadAds(true)");
@@ -75,7 +75,7 @@ public final class ConsentStatusHandler extends Lambda implements Function1 {
     // that value equals "PERSONALIZED".
     FileUtils.logInfo("setAdRequestAndLoadAds(default), status ".concat(status));
     EventBus eventBus3 = EventBus.getDefault();
-    String consentStatus = b7.h_2.E(this.activity);
+    String consentStatus = b7.AdConsentPrefs.getConsentStatus(this.activity);
     eventBus3.post(new AdRequestEvent(Intrinsics.areEqual(consentStatus, "PERSONALIZED")));
     return Unit.INSTANCE;
   }

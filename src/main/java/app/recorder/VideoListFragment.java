@@ -34,7 +34,7 @@ import app.media.CardListLoader;
 import app.media.VideoPresenter;
 import app.storage.FileUtils;
 
-import b7.h_2;
+import b7.AdConsentPrefs;
 
 import com.applovin.impl.sdk.utils.i0_2;
 import com.google.android.gms.internal.ads.vq;

@@ -1059,7 +1059,7 @@ fun getLastAdShownTime(context: Context): Long = getPreferences(context).getLong
 /** When any banner was last clicked. */
 fun getLastClickTime(context: Context): Long = getPreferences(context).getLong("LAST_AD_CLICK", 0L)
 
-fun isOnline(context: Context): Boolean = b7.h_2.D(context)
+fun isOnline(context: Context): Boolean = b7.AdConsentPrefs.isOnline(context)
 
 /** When the user last earned a reward, 0 if never. */
 fun getRewardTime(context: Context): Long = getPreferences(context).getLong("REWARDED_TIMESTAMP", 0L)

@@ -20,9 +20,9 @@ class e_2(private val manager: AdBannerManager, private val context: Context) : 
       4 -> "LAST_BANNER_4_CLICK"
       else -> return
     }
-    val now = b7.h_2.getCurrentTimeMillis(context)
-    b7.h_2.saveTimestamp(context, now)
-    b7.h_2.getPrefs(context).edit().putLong(key, now).apply()
+    val now = b7.AdConsentPrefs.getCurrentTimeMillis(context)
+    b7.AdConsentPrefs.saveTimestamp(context, now)
+    b7.AdConsentPrefs.getPrefs(context).edit().putLong(key, now).apply()
   }
 
   override fun onAdLoaded() {

@@ -11,20 +11,16 @@ import prefs.PreferenceNames;
  * The app's ad and consent preference helpers. Every value lives in the default preferences file,
  * where the TCF strings are written too.
  */
-public final class h_2 {
+public final class AdConsentPrefs {
     public static final String CONSENT_STATUS = "CONSENT_STATUS";
     public static final String ADS_ENABLED = "ADS_ENABLED";
     public static final String LAST_AD_CLICK = "LAST_AD_CLICK";
 
-    private h_2() {
+    private AdConsentPrefs() {
     }
 
     public static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE);
-    }
-
-    public static SharedPreferences v(Context context) {
-        return getPrefs(context);
     }
 
     public static SharedPreferences getConsentPrefs(Context context) {
@@ -46,7 +42,7 @@ public final class h_2 {
     }
 
     /** The stored consent status, "UNKNOWN" when none is stored. */
-    public static String E(Context context) {
+    public static String getConsentStatus(Context context) {
         return getPrefs(context).getString(CONSENT_STATUS, "UNKNOWN");
     }
 
@@ -54,29 +50,21 @@ public final class h_2 {
         getPrefs(context).edit().putString(CONSENT_STATUS, status).apply();
     }
 
-    public static void P(Context context, String status) {
-        saveConsentStatus(context, status);
-    }
-
     /** "true" when the user allows ads, "false" when not; nothing stored until consent is answered. */
     public static void saveAdsEnabled(Context context, String enabled) {
         getPrefs(context).edit().putString(ADS_ENABLED, enabled).apply();
     }
 
-    public static void Q(Context context, String enabled) {
-        saveAdsEnabled(context, enabled);
-    }
-
-    public static String w(Context context) {
+    public static String getAdsEnabled(Context context) {
         return getPrefs(context).getString(ADS_ENABLED, "");
     }
 
-    public static boolean d(String enabled) {
+    public static boolean isEnabled(String enabled) {
         return "true".equals(enabled);
     }
 
     /** Whether the device is online. */
-    public static boolean D(Context context) {
+    public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;
