@@ -23,7 +23,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import ads.AdBannerManager
 import display.WindowHelper
 import app.ui.listener.BaseActivity
-import k.h4_2
+import k.PlayVideoBinding
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowCompat
@@ -61,7 +61,7 @@ class PlayVideoActivity : BaseActivity() {
     @JvmField var videoId = -1
     lateinit var mediaController : BackKeyMediaController
     var bannerManager : AdBannerManager? = null
-    lateinit var binding : h4_2
+    lateinit var binding : PlayVideoBinding
 
     /**
      * Receives the final path once processing ends and sets up playback for it. It touches views,
@@ -70,12 +70,12 @@ class PlayVideoActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getVideoPath(event : SavedItemEvent){
         videoPath = event.path
-        val progressBar = binding.n as ContentLoadingProgressBar
+        val progressBar = binding.clpLoading as ContentLoadingProgressBar
         progressBar.hide()
-        (binding.o as CardView).visibility = View.INVISIBLE
+        (binding.cvLoading as CardView).visibility = View.INVISIBLE
         // The banner loaded for the processing state is destroyed once the saved path arrives.
         bannerManager?.destroyAd(true)
-        val player = binding.p as VideoView
+        val player = binding.videoView as VideoView
         mediaController.setAnchorView(player)
         player.setOnCompletionListener(PlayVideoCompletionListener(this, 1))
         player.setMediaController(mediaController)
@@ -96,7 +96,7 @@ class PlayVideoActivity : BaseActivity() {
         // binding is lateinit and assigned partway through onCreate; reading it before then would
         // throw UninitializedPropertyAccessException.
         if (::binding.isInitialized) {
-            (binding.c as TextView).text = "Processing video… " + event.progress + "/100"
+            (binding.tvLoading as TextView).text = "Processing video… " + event.progress + "/100"
         }
     }
 
@@ -121,7 +121,7 @@ class PlayVideoActivity : BaseActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.video_view))
         // The layout root must be a CoordinatorLayout, or this cast throws ClassCastException.
         val root = view as CoordinatorLayout
-        binding = h4_2(root, adView, bufferView, clpLoading, cvLoading, tvLoading, videoView)
+        binding = PlayVideoBinding(root, adView, bufferView, clpLoading, cvLoading, tvLoading, videoView)
         setContentView(root)
         if (FileUtils.isApi28OrLater()){
             WindowHelper.applyCutoutMode(window.attributes)
@@ -156,9 +156,9 @@ class PlayVideoActivity : BaseActivity() {
         // A path in this app's cache means the video is still processing. This branch shows the
         // loading card and banner and leaves playback setup to getVideoPath.
         if (videoPath.contains(packageName, false) && videoPath.contains("cache", false)){
-            val progressBar = binding.n as ContentLoadingProgressBar
+            val progressBar = binding.clpLoading as ContentLoadingProgressBar
             progressBar.show()
-            FileUtils.showView(binding.o as CardView)
+            FileUtils.showView(binding.cvLoading as CardView)
             // Reads the stored click time under LAST_BANNER_3_CLICK, or 0L when none was saved.
             val hasVideo = AppUtils.isRecentClick(AppUtils.getPreferences(this).getLong("LAST_BANNER_3_CLICK", 0L))
             bannerManager = AdBannerManager(
@@ -166,12 +166,12 @@ class PlayVideoActivity : BaseActivity() {
                 "YOUR_ADMOB_BANNER_UNIT_ID_3",
                 hasVideo, 3, 300, 250
             )
-            bannerManager?.attachTo(binding.b as RelativeLayout, null, 0 , 0, 0)
+            bannerManager?.attachTo(binding.adView as RelativeLayout, null, 0 , 0, 0)
         }else{
-            val progressBar = binding.n as ContentLoadingProgressBar
+            val progressBar = binding.clpLoading as ContentLoadingProgressBar
             progressBar.hide()
-            (binding.o as CardView).visibility = View.INVISIBLE
-            val player = binding.p as VideoView
+            (binding.cvLoading as CardView).visibility = View.INVISIBLE
+            val player = binding.videoView as VideoView
             mediaController.setAnchorView(player)
             mediaController.setMediaPlayer(player)
             player.setOnCompletionListener(PlayVideoCompletionListener(this, 0))
@@ -191,7 +191,7 @@ class PlayVideoActivity : BaseActivity() {
 
             }
         }
-        (binding.d as RelativeLayout).setOnClickListener(com.applovin.impl.a.a.c_2(this, 6))
+        (binding.bufferView as RelativeLayout).setOnClickListener(com.applovin.impl.a.a.c_2(this, 6))
         val handler = Handler(Looper.getMainLooper())
         // Runs once on the main thread, 500 ms after onCreate.
         handler.postDelayed(androidx.activity.b_2(this, 26), 500L)

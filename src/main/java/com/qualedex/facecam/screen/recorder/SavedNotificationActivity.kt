@@ -18,7 +18,7 @@ import ads.AdEvent
 import ads.AdHolder
 import com.bumptech.glide.request.RequestOptions
 import androidx.core.app.ShareCompat
-import k.h4_2
+import k.PlayVideoBinding
 import app.overlay.AdLayoutPreDrawListener
 import app.overlay.SavedNotificationClickListener
 import app.overlay.SavedNotificationItemClickListener

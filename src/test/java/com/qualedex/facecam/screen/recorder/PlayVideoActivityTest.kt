@@ -33,7 +33,7 @@ class PlayVideoActivityTest {
         Intent(app, PlayVideoActivity::class.java).putExtra("path", path).putExtra("id", id)
     ).setup()
 
-    private fun video(activity: PlayVideoActivity) = shadowOf(activity.binding.p as VideoView)
+    private fun video(activity: PlayVideoActivity) = shadowOf(activity.binding.videoView as VideoView)
 
     @Test
     fun playsThePathAndFinishesWithResultOkOnCompletion() {
@@ -41,7 +41,7 @@ class PlayVideoActivityTest {
         val activity = controller.get()
         assertEquals("content://media/external/video/media/5", video(activity).videoURIString)
         assertEquals(ShadowVideoView.START, video(activity).currentVideoState)
-        assertEquals(View.INVISIBLE, (activity.binding.o as CardView).visibility)
+        assertEquals(View.INVISIBLE, (activity.binding.cvLoading as CardView).visibility)
 
         video(activity).onCompletionListener.onCompletion(null)
         assertTrue(activity.isFinishing)
@@ -86,15 +86,15 @@ class PlayVideoActivityTest {
     fun processingShowsProgressThenPlaysTheSavedItem() {
         val controller = play("/data/user/0/${app.packageName}/cache/recording.mp4")
         val activity = controller.get()
-        assertEquals(View.VISIBLE, (activity.binding.o as CardView).visibility)
+        assertEquals(View.VISIBLE, (activity.binding.cvLoading as CardView).visibility)
         assertEquals(null, video(activity).videoURIString)
 
         EventBus.getDefault().post(ProgressEvent(42))
-        assertEquals("Processing video… 42/100", (activity.binding.c as TextView).text.toString())
+        assertEquals("Processing video… 42/100", (activity.binding.tvLoading as TextView).text.toString())
 
         EventBus.getDefault().post(SavedItemEvent("content://media/external/video/media/9"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.INVISIBLE, (activity.binding.o as CardView).visibility)
+        assertEquals(View.INVISIBLE, (activity.binding.cvLoading as CardView).visibility)
         assertEquals("content://media/external/video/media/9", video(activity).videoURIString)
         assertEquals(ShadowVideoView.START, video(activity).currentVideoState)
         controller.destroy()
