@@ -6,19 +6,18 @@ import android.content.SharedPreferences;
 import app.util.AppUtils;
 
 /**
- * The app's preference and purchase helpers that the shrinker merged under this name: the default
- * preferences (s), the video folder (D), pro status (J) and whether the Play Store installed the
- * app (c).
+ * The app's preference and purchase helpers under one name: the default preferences, the video
+ * folder, pro status (J) and whether the Play Store installed the app (c).
  */
 public final class a_2 {
     private a_2() {
     }
 
-    public static SharedPreferences s(Context context) {
+    public static SharedPreferences getPreferences(Context context) {
         return AppUtils.getPreferences(context);
     }
 
-    public static String D(Context context) {
+    public static String getVideoPath(Context context) {
         return AppUtils.getVideoPath(context);
     }
 

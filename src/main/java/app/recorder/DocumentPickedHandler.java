@@ -33,7 +33,7 @@ public final class DocumentPickedHandler extends Lambda implements Function1 {
     Intrinsics.checkNotNullParameter(activity, "<this>");
     // The document must be saved before verification, because VideoPathUpdater reads it back from
     // CHECKED_DOCUMENT.
-    g6.a_2.s(activity).edit().putString("CHECKED_DOCUMENT", document).apply();
+    g6.a_2.getPreferences(activity).edit().putString("CHECKED_DOCUMENT", document).apply();
     // The two activities are passed in swapped order: this handler's context becomes the updater's
     // activity, and the reverse.
     FileUtils.verifyStorageAccess(activity, document, new VideoPathUpdater(this.context, activity, this.preference));

@@ -40,14 +40,14 @@ public final class VideoPathUpdater extends Lambda implements Function1 {
       BaseActivity context = this.context;
       Intrinsics.checkNotNullParameter(context, "<this>");
       // If nothing was stored, this reads "". The value is stored even when it is empty.
-      String documentPath = g6.a_2.s(context).getString("CHECKED_DOCUMENT", "");
+      String documentPath = g6.a_2.getPreferences(context).getString("CHECKED_DOCUMENT", "");
       Intrinsics.checkNotNull(documentPath);
       BaseActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "<this>");
-      g6.a_2.s(activity).edit().putString("VIDEO_PATH", documentPath).apply();
+      g6.a_2.getPreferences(activity).edit().putString("VIDEO_PATH", documentPath).apply();
       // apply() updates the in-memory preferences at once, so D reads the new VIDEO_PATH even
       // before the write reaches disk.
-      String displayPath = FileUtils.getDisplayPath(context, g6.a_2.D(activity));
+      String displayPath = FileUtils.getDisplayPath(context, g6.a_2.getVideoPath(activity));
       preference.setSummary(displayPath);
       // The runnable runs 750 ms later on the main thread.
       new Handler(Looper.getMainLooper()).postDelayed(new m0_2(6), 750L);
