@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.view.ActionMode;
 
-import callbacks.FileProducer;
+import callbacks.ListReloadCallback;
 
 import kotlin.collections.CollectionsKt;
 
@@ -163,13 +163,13 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
     public final void showRenameDialog(int i, String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "title");
         Intrinsics.checkNotNullParameter(str2, "path");
-        FileProducer fileProducer = new FileProducer(this, 4);
+        ListReloadCallback reloadCallback = new ListReloadCallback(this, 4);
         BaseActivity baseActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "activity");
         RenameParams renameParams = new RenameParams();
         renameParams.activity = baseActivity;
         renameParams.path = str2;
-        renameParams.callback = fileProducer;
+        renameParams.callback = reloadCallback;
         String substring = str.substring(StringsKt.lastIndexOf((CharSequence) str, ".", StringsKt.getLastIndex(str), false) + 1);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         renameParams.name = substring;

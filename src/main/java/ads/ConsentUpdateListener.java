@@ -87,7 +87,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
                         // The task runs after 3500 ms on the main thread. It shares locked,
                         // updatedStatus and callbackWrapper with the form listener.
-                        handler.postDelayed(new androidx.emoji2.text.n_2(locked, callbackWrapper, updatedStatus, 17), 3500L);
+                        handler.postDelayed(new androidx.emoji2.text.PostedTask(locked, callbackWrapper, updatedStatus, 17), 3500L);
                         ConsentFormListenerImpl listener = new ConsentFormListenerImpl(locked, form, callbackWrapper, updatedStatus, context);
                         builder.h(listener);
                         builder.j();

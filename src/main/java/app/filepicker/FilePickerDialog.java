@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 
 import kotlin.text.StringsKt;
 
-import tasks.FileProducer;
+import tasks.FolderLoadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public final class FilePickerDialog implements BreadcrumbListener {
 
     public final void refreshList() {
         // The listing runs off the main thread.
-        FileUtils.runOffMainThread(new FileProducer(this,9));
+        FileUtils.runOffMainThread(new FolderLoadTask(this,9));
     }
 
     /**

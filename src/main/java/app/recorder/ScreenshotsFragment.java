@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 
-import v0.z_2;
+import v0.PresenterInitializer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,7 +52,7 @@ public final class ScreenshotsFragment extends Fragment implements ImageListView
 
   public static final int DEFAULT_INDEX = 0;
   public FragmentImageBinding binding;
-  public final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(new z_2(this, 5));
+  public final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(new PresenterInitializer(this, 5));
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -81,9 +81,9 @@ public final class StorageVolumesLoader extends Lambda<Unit> implements Function
       new Handler(Looper.getMainLooper()).post(new i0_2(listPreference, 15, volumes));
     } else {
       int index = volumes.indexOf(listPreference.getValue());
-      new Handler(Looper.getMainLooper()).post(new p1.a_2(listPreference, entries, index, 8));
+      new Handler(Looper.getMainLooper()).post(new p1.VolumeSummaryTask(listPreference, entries, index, 8));
     }
-    new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.n_2(listPreference, volumes, entries, 18));
+    new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.PostedTask(listPreference, volumes, entries, 18));
     return Unit.INSTANCE;
   }
 

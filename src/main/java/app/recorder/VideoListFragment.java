@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 
-import v0.z_2;
+import v0.PresenterInitializer;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -67,7 +67,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VideoListFragment extends Fragment implements VideoListView, SelectionListener {
     public static final int STATE_IDLE = 0;
     public vq binding;
-    public final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(new z_2(this, 6));
+    public final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(new PresenterInitializer(this, 6));
     public boolean recording = false;
     public boolean paused = false;
     public long startTime = 0;

@@ -291,7 +291,7 @@ fun loadInterstitialAd(context: Context) {
         if (interstitialAd == null) {
             // The context must be an Activity, or the cast throws.
             val maxInterstitialAd = MaxInterstitialAd(adUnitId, context as Activity)
-            maxInterstitialAd.setListener(androidx.fragment.app.k_2(context, 0))
+            maxInterstitialAd.setListener(androidx.fragment.app.InterstitialCloseListener(context, 0))
             maxInterstitialAd.loadAd()
             interstitialAd = maxInterstitialAd
         } else if (!interstitialAd!!.isReady) {
@@ -597,7 +597,7 @@ fun Context?.showAppOpenAdWithCallback(callback: () -> Unit) {
         } else {
             val maxAd = interstitialAd
             if (maxAd != null) {
-                maxAd.setListener(androidx.fragment.app.k_2(callback, 1))
+                maxAd.setListener(androidx.fragment.app.InterstitialCloseListener(callback, 1))
                 if (!isPro()) {
                     if (maxAd.isReady) {
                         maxAd.showAd()

@@ -29,7 +29,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowCompat
 import androidx.core.app.ShareCompat
 import androidx.documentfile.provider.DocumentFile
-import n0.n0_2
+import n0.UnhandledBackKeyListener
 import app.overlay.BackKeyMediaController
 import app.overlay.PlayVideoCompletionListener
 import app.overlay.PlayVideoDeleteTask
@@ -137,7 +137,7 @@ class PlayVideoActivity : BaseActivity() {
         if (FileUtils.isApi28OrLater()){
             // View.addOnUnhandledKeyEventListener exists only from API 28, hence the same guard as
             // above.
-            mediaController.addOnUnhandledKeyEventListener(n0_2(this, 1))
+            mediaController.addOnUnhandledKeyEventListener(UnhandledBackKeyListener(this, 1))
         }
         val params = mediaController.layoutParams as ViewGroup.MarginLayoutParams
         // Before API 30 the controller's bottom margin is the system navigation_bar_height dimen;

@@ -14,7 +14,7 @@ import app.filepicker.BreadcrumbListener
 import app.filepicker.PathPickerCallback
 import app.filepicker.StoragePickerDialog
 import com.qualedex.facecam.screen.recorder.R
-import v0.FileProducer
+import v0.BreadcrumbWidthTask
 import app.model.FileItem
 
 /**
@@ -198,6 +198,6 @@ class RiceGrains1 constructor(context: Context, attributeSet: AttributeSet) :
         this.textColor = context.resources.getColor(R.color.defaultTextColor)
         this.currentPath = ""
         this.textSize = getResources().getDimension(R.dimen.bigger_text)
-        getViewTreeObserver().addOnGlobalLayoutListener(OneShotLayoutListener(this, FileProducer(this, 10)))
+        getViewTreeObserver().addOnGlobalLayoutListener(OneShotLayoutListener(this, BreadcrumbWidthTask(this, 10)))
     }
 }

@@ -9,13 +9,13 @@ import java.util.List;
  * form's wait, 18 has the save-folder list show
  * the label of each storage volume that is chosen.
  */
-public final class n_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
     public final int index;
 
-    public n_2(Object first, Object second, Object third, int index) {
+    public PostedTask(Object first, Object second, Object third, int index) {
         this.first = first;
         this.second = second;
         this.third = third;

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  * Lazy initialisers of the app, one per index: 5 makes the screenshots presenter, 6 the videos
  * presenter.
  */
-public final class z_2 implements Function0<Object> {
+public final class PresenterInitializer implements Function0<Object> {
     public final Object owner;
     public final int index;
 
-    public z_2(Object owner, int index) {
+    public PresenterInitializer(Object owner, int index) {
         this.owner = owner;
         this.index = index;
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Callbacks of the app, one per index: 4 reloads the list of an adapter once an item is renamed.
  */
-public final class FileProducer implements Function1<Object, Unit> {
+public final class ListReloadCallback implements Function1<Object, Unit> {
     public final Object owner;
     public final int index;
 
-    public FileProducer(Object owner, int index) {
+    public ListReloadCallback(Object owner, int index) {
         this.owner = owner;
         this.index = index;
     }

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * Work run once a view is laid out, one kind per index: 10 gives the breadcrumb bar its width as
  * the width its rows wrap at, then lays it out again.
  */
-public final class FileProducer implements Function0 {
+public final class BreadcrumbWidthTask implements Function0 {
     public final Object owner;
     public final int index;
 
-    public FileProducer(Object owner, int index) {
+    public BreadcrumbWidthTask(Object owner, int index) {
         this.owner = owner;
         this.index = index;
     }

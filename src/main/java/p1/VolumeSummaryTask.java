@@ -8,13 +8,13 @@ import java.util.List;
  * Work that the app posts to the main thread, one kind per index: 8 shows the label of the stored
  * storage volume as the save-folder list's summary.
  */
-public final class a_2 implements Runnable {
+public final class VolumeSummaryTask implements Runnable {
     public final Object owner;
     public final Object items;
     public final int position;
     public final int index;
 
-    public a_2(Object owner, Object items, int position, int index) {
+    public VolumeSummaryTask(Object owner, Object items, int position, int index) {
         this.owner = owner;
         this.items = items;
         this.position = position;

@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxError
  * (target: a Context) loads the next interstitial once one is closed; kind 1 (target: the action to
  * run) runs the action once the interstitial is closed or fails to show.
  */
-class k_2(private val target: Any, private val kind: Int) : MaxAdListener {
+class InterstitialCloseListener(private val target: Any, private val kind: Int) : MaxAdListener {
   private fun done() {
     when (kind) {
       0 -> interstitialAd?.loadAd()

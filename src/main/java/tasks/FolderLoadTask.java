@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Background work of the app, one kind per index: 9 lists the folder picker's current folder.
  */
-public final class FileProducer implements Function0 {
+public final class FolderLoadTask implements Function0 {
     public final Object owner;
     public final int index;
 
-    public FileProducer(Object owner, int index) {
+    public FolderLoadTask(Object owner, int index) {
         this.owner = owner;
         this.index = index;
     }

@@ -8,11 +8,11 @@ import android.view.View;
  * Unhandled-key listeners of the app, one per index: 1 lets the back key that the player's media
  * controller does not handle close the player.
  */
-public final class n0_2 implements View.OnUnhandledKeyEventListener {
+public final class UnhandledBackKeyListener implements View.OnUnhandledKeyEventListener {
     public final Object owner;
     public final int index;
 
-    public n0_2(Object owner, int index) {
+    public UnhandledBackKeyListener(Object owner, int index) {
         this.owner = owner;
         this.index = index;
     }
