@@ -2,12 +2,15 @@ package ads;
 
 import app.util.AppUtils;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * The initialization status passed in is never examined.
  */
-public final class AdsInitListener implements i4.c_2 {
+public final class AdsInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a(i4.b_2 initStatus) {
+    public final void onInitializationComplete(InitializationStatus initStatus) {
         boolean getsEnabled = AppUtils.getAdsEnabled();
     }
 }

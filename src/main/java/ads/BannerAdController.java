@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.qualedex.facecam.screen.recorder.R;
 
 import app.storage.FileUtils;
@@ -28,7 +29,7 @@ public final class BannerAdController implements AdViewController {
 
     /**
      * Hides the container with INVISIBLE (4), which keeps its layout space. Only the first child
-     * is paused: an e4.h_2 through c(), or a MaxAdView by stopping auto-refresh. Any other child
+     * is paused: a BaseAdView through pause(), or a MaxAdView by stopping auto-refresh. Any other child
      * type is hidden but not paused.
      */
     public final void pauseAds() {
@@ -43,8 +44,8 @@ public final class BannerAdController implements AdViewController {
                     View childAt = baseAdView.getChildAt(0);
 
                     Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
-                    if ((childAt instanceof e4.h_2)) {
-                        ((e4.h_2) childAt).c();
+                    if ((childAt instanceof BaseAdView)) {
+                        ((BaseAdView) childAt).pause();
                     } else if ((childAt instanceof MaxAdView)) {
                         ((MaxAdView) childAt).stopAutoRefresh();
                     }
@@ -60,8 +61,8 @@ public final class BannerAdController implements AdViewController {
                     View childAt = baseAdView2.getChildAt(0);
 
                     Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
-                    if ((childAt instanceof e4.h_2)) {
-                        ((e4.h_2) childAt).c();
+                    if ((childAt instanceof BaseAdView)) {
+                        ((BaseAdView) childAt).pause();
                     } else if ((childAt instanceof MaxAdView)) {
                         ((MaxAdView) childAt).stopAutoRefresh();
                     }
@@ -83,8 +84,8 @@ public final class BannerAdController implements AdViewController {
                     View childAt = relativeLayout.getChildAt(0);
 
                     Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
-                    if ((childAt instanceof e4.h_2)) {
-                        ((e4.h_2) childAt).d();
+                    if ((childAt instanceof BaseAdView)) {
+                        ((BaseAdView) childAt).resume();
                     } else if ((childAt instanceof MaxAdView)) {
                         ((MaxAdView) childAt).startAutoRefresh();
                         // This break leaves the switch, the same exit as the break after the if.
@@ -101,8 +102,8 @@ public final class BannerAdController implements AdViewController {
                     View childAt = relativeLayout2.getChildAt(0);
 
                     Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
-                    if ((childAt instanceof e4.h_2)) {
-                        ((e4.h_2) childAt).d();
+                    if ((childAt instanceof BaseAdView)) {
+                        ((BaseAdView) childAt).resume();
                     } else if ((childAt instanceof MaxAdView)) {
                         ((MaxAdView) childAt).startAutoRefresh();
                         break;

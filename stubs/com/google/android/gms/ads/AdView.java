@@ -3,16 +3,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class AdView extends e4.h_2 {
+public final class AdView extends BaseAdView {
     public AdView(Context context) {
         super(context);
-    }
-
-    public void pause() {
-        c();
-    }
-
-    public void resume() {
-        d();
     }
 }

@@ -1,22 +1,19 @@
 // Stand-in for the Google Mobile Ads SDK (play-services-ads), which is not rebuilt here: no ad ever fills.
-package e4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdSize;
-
-/** BaseAdView under its shrunk name: c() pauses, d() resumes. A load always ends in "no fill". */
-public class h_2 extends FrameLayout {
+/** The banner view: a load always ends in "no fill". */
+public class BaseAdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
     public boolean paused;
 
-    public h_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
@@ -44,19 +41,19 @@ public class h_2 extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public void loadAd(f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.onAdFailedToLoad(k_2.noFill());
+                adListener.onAdFailedToLoad(e4.k_2.noFill());
             }
         });
     }
 
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
-    public void d() {
+    public void resume() {
         paused = false;
     }
 
