@@ -5,16 +5,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+
 /** The SDK's background app-open load under its shrunk name; it ends in "no fill" like every load. */
 public final class g_2 implements Runnable {
-    private final g4.a_2 callback;
+    private final AdLoadCallback callback;
 
-    public g_2(Context context, String adUnitId, e4.f_2 request, g4.a_2 callback, int orientation, int unused) {
+    public g_2(Context context, String adUnitId, e4.f_2 request, AdLoadCallback callback, int orientation, int unused) {
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        new Handler(Looper.getMainLooper()).post(() -> callback.e(e4.k_2.noFill()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 }

@@ -1,14 +1,16 @@
 package ads
 
 import app.util.appOpenAd
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.LoadAdError
 
 /** Load result of the app-open ad: a loaded ad is kept in appOpenAd (app.util.AppUtils) until it is shown. */
-class AdLoadListener : g4.a_2() {
-  override fun e(error: e4.k_2) {
+class AdLoadListener : AdLoadCallback() {
+  override fun onAdFailedToLoad(error: LoadAdError) {
     appOpenAd = null
   }
 
-  override fun f(ad: Any) {
+  override fun onAdLoaded(ad: Any) {
     appOpenAd = ad as n4.a_2
   }
 }

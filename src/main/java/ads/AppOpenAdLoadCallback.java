@@ -1,10 +1,13 @@
 package ads;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.google.android.gms.internal.ads.gb_2;
 
 import java.util.Date;
 
-public final class AppOpenAdLoadCallback extends g4.a_2 {
+public final class AppOpenAdLoadCallback extends AdLoadCallback {
 
     public final AppOpenAdManager manager;
 
@@ -13,13 +16,13 @@ public final class AppOpenAdLoadCallback extends g4.a_2 {
     }
 
     @Override
-    public final void e(e4.k_2 loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         // Clearing loading on failure lets the next loadAd call retry.
         this.manager.loading = false;
     }
 
     @Override
-    public final void f(Object p0) {
+    public final void onAdLoaded(Object p0) {
         gb_2 ad = (gb_2) p0;
         this.manager.ad = ad;
         this.manager.loading = false;

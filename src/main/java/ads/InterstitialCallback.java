@@ -2,11 +2,14 @@ package ads;
 
 import interstitial.InterstitialAdHolder;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Clears the shared interstitial once the ad is dismissed or fails to show, so a later show cannot
  * reuse it.
  */
-public final class InterstitialCallback extends e4.t_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
 
     public final int mode;
     public final ConsentCallback callback;
@@ -17,7 +20,7 @@ public final class InterstitialCallback extends e4.t_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.mode) {
             case 0:
                 InterstitialAdHolder.ad = null;
@@ -29,7 +32,7 @@ public final class InterstitialCallback extends e4.t_2 {
     }
 
     @Override
-    public final void c(e4.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         switch (this.mode) {
             case 0:
                 InterstitialAdHolder.ad = null;

@@ -6,6 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.google.android.gms.internal.ads.eq;
 import com.qualedex.facecam.screen.recorder.R;
 
@@ -16,7 +19,7 @@ import app.storage.FileUtils;
  * Load result for an interstitial requested behind a waiting dialog. The dialog is dismissed on
  * both success and failure.
  */
-public final class InterstitialLoadCallback extends g4.a_2 {
+public final class InterstitialLoadCallback extends AdLoadCallback {
 
     public final ConsentCallback callback;
     public final AlertDialog dialog;
@@ -39,7 +42,7 @@ public final class InterstitialLoadCallback extends g4.a_2 {
     }
 
     @Override
-    public final void e(e4.k_2 loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         // A failed load clears the holder, reports FALSE and tells the user no ad is available.
         InterstitialAdHolder.ad = null;
         this.callback.onResult(Boolean.FALSE);
@@ -48,7 +51,7 @@ public final class InterstitialLoadCallback extends g4.a_2 {
     }
 
     @Override
-    public final void f(Object p0) {
+    public final void onAdLoaded(Object p0) {
         eq p02 = (eq) p0;
         Intrinsics.checkNotNullParameter(p02, "ad");
 

@@ -4,6 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.qualedex.facecam.screen.recorder.adutils.OpenAdsManager;
 
 import prefs.AppPrefs;
@@ -11,7 +14,7 @@ import prefs.AppPrefs;
 /**
  * Keeps the banner paused while the app-open ad is on screen and resumes it afterwards.
  */
-public final class OpenAdCallback extends e4.t_2 {
+public final class OpenAdCallback extends FullScreenContentCallback {
 
     public final AppOpenAdManager manager;
     public final AdViewController controller;
@@ -26,7 +29,7 @@ public final class OpenAdCallback extends e4.t_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
 
         // After dismissal the used ad is dropped and showing is cleared so another ad may appear.
         // The banner then resumes and the next ad is preloaded.
@@ -39,7 +42,7 @@ public final class OpenAdCallback extends e4.t_2 {
     }
 
     @Override
-    public final void c(e4.a_2 p0) {
+    public final void onAdFailedToShowFullScreenContent(AdError p0) {
 
         // A failed show is handled like a dismissal so the banner never stays paused.
         AppOpenAdManager adManager = this.manager;
@@ -51,7 +54,7 @@ public final class OpenAdCallback extends e4.t_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
 
         // Records the show time under LAST_OPEN_ADS_TIME and resets the ads counter before pausing
         // the banner behind the ad.

@@ -34,12 +34,12 @@ class AppOpenAdTest {
         manager.showing = true
         val callback = OpenAdCallback(manager, BannerAdController(activity, 0), activity, application)
 
-        callback.d()
+        callback.onAdShowedFullScreenContent()
         assertEquals(View.INVISIBLE, container.visibility)
         assertTrue(banner.paused)
         assertTrue(AppPrefs.getPrefs(application).getLong("LAST_OPEN_ADS_TIME", 0L) > 0L)
 
-        callback.b()
+        callback.onAdDismissedFullScreenContent()
         assertEquals(View.VISIBLE, container.visibility)
         assertFalse(banner.paused)
         assertFalse(manager.showing)

@@ -3,6 +3,7 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import com.applovin.mediation.ads.MaxInterstitialAd
+import com.google.android.gms.ads.FullScreenContentCallback
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,7 +69,7 @@ class AppUtilsTest {
     fun theCallerGoesOnWhenTheLoadedAppOpenAdCannotBeShown() {
         shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, "com.android.vending", "com.android.vending")
         appOpenAd = object : n4.a_2() {
-            override fun b(callback: e4.t_2) {}
+            override fun b(callback: FullScreenContentCallback) {}
             override fun c(activity: Activity) {}
         }
         var resumed = false

@@ -6,7 +6,7 @@ public abstract class AdListener {
     public void onAdClicked() {
     }
 
-    public void onAdFailedToLoad(e4.k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     public void onAdLoaded() {

@@ -2,6 +2,8 @@ package com.google.ads.mediation
 
 import android.content.Context
 import app.util.appOpenAd
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import prefs.AppPrefs
 
 /**
@@ -9,18 +11,18 @@ import prefs.AppPrefs
  * an action (app.util.AppUtils.showAppOpenAdWithCallback). The action runs once the ad is gone,
  * whether it was seen or failed to show.
  */
-class d_2(private val context: Context, private val callback: Function0<*>) : e4.t_2() {
-  override fun b() {
+class d_2(private val context: Context, private val callback: Function0<*>) : FullScreenContentCallback() {
+  override fun onAdDismissedFullScreenContent() {
     appOpenAd = null
     callback.invoke()
   }
 
-  override fun c(error: e4.a_2) {
+  override fun onAdFailedToShowFullScreenContent(error: AdError) {
     appOpenAd = null
     callback.invoke()
   }
 
-  override fun d() {
+  override fun onAdShowedFullScreenContent() {
     AppPrefs.getPrefs(context).edit().putLong("LAST_OPEN_ADS_TIME", System.currentTimeMillis()).apply()
     AppPrefs.setAdsCounter(0, context)
   }

@@ -4,6 +4,7 @@ import ads.AdBannerManager
 import ads.BannerStateEvent
 import android.content.Context
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -30,7 +31,7 @@ class e_2(private val manager: AdBannerManager, private val context: Context) : 
     manager.runPendingCallback()
   }
 
-  override fun onAdFailedToLoad(error: e4.k_2) {
+  override fun onAdFailedToLoad(error: LoadAdError) {
     EventBus.getDefault().post(BannerStateEvent())
     manager.runPendingCallback()
   }

@@ -6,6 +6,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * The rewarded ad under its shrunk name: a(...) loads, c.a holds the full-screen callback, b(activity,
  * listener) shows. Every load ends in "no fill", so no instance is made and no reward is granted.
@@ -16,17 +21,17 @@ public final class eq {
     private eq() {
     }
 
-    public static void a(Context context, String adUnitId, e4.f_2 request, g4.a_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.e(e4.k_2.noFill()));
+    public static void a(Context context, String adUnitId, e4.f_2 request, AdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 
     public void b(Activity activity, e4.n_2 rewardListener) {
         if (c.a != null) {
-            c.a.c(new e4.a_2(0, "No ad to show."));
+            c.a.onAdFailedToShowFullScreenContent(new AdError(0, "No ad to show."));
         }
     }
 
     public static final class ContentCallbackHolder {
-        public e4.t_2 a;
+        public FullScreenContentCallback a;
     }
 }

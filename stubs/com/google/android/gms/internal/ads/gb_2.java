@@ -3,22 +3,25 @@ package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /** The loaded app-open ad under its shrunk name. The stand-in never makes one, as no ad fills. */
 public final class gb_2 extends n4.a_2 {
-    private e4.t_2 callback;
+    private FullScreenContentCallback callback;
 
     private gb_2() {
     }
 
     @Override
-    public void b(e4.t_2 callback) {
+    public void b(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void c(Activity activity) {
         if (callback != null) {
-            callback.c(new e4.a_2(0, "No ad to show."));
+            callback.onAdFailedToShowFullScreenContent(new AdError(0, "No ad to show."));
         }
     }
 }
