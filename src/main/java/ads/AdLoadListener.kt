@@ -3,6 +3,7 @@ package ads
 import app.util.appOpenAd
 import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 
 /** Load result of the app-open ad: a loaded ad is kept in appOpenAd (app.util.AppUtils) until it is shown. */
 class AdLoadListener : AdLoadCallback() {
@@ -11,6 +12,6 @@ class AdLoadListener : AdLoadCallback() {
   }
 
   override fun onAdLoaded(ad: Any) {
-    appOpenAd = ad as n4.a_2
+    appOpenAd = ad as AppOpenAd
   }
 }

@@ -44,6 +44,7 @@ import app.overlay.PermissionDialogClickListener2
 import installer.InstallerInfo
 
 import com.applovin.mediation.ads.MaxInterstitialAd
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.material.resources.MaterialAttributes
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.components.DependencyCycleException
@@ -108,7 +109,7 @@ import mb.w_2
  * Process-wide ad state shared by the functions below.
  */
 var interstitialAd: MaxInterstitialAd? = null
-var appOpenAd: n4.a_2? = null
+var appOpenAd: AppOpenAd? = null
 var adsEnabled = false
 var adRequest: f_2? = null
 
@@ -278,9 +279,9 @@ fun loadAppOpenAd(context: Context, request: f_2?) {
     if (request != null) {
         adRequest = request
         if (appOpenAd == null) {
-            n4.a_2.a(context, "ca-app-pub-0000000000000000/0000000000", request, AdLoadListener())
+            AppOpenAd.load(context, "ca-app-pub-0000000000000000/0000000000", request, AdLoadListener())
         }
-        appOpenAd?.b(AdScreenCallback(0, context))
+        appOpenAd?.setFullScreenContentCallback(AdScreenCallback(0, context))
     }
 }
 
@@ -548,8 +549,8 @@ fun Context?.showAppOpenAdIfReady() {
             // Pro users are not shown the ad; errors while showing are ignored.
             if (ad != null && (!isPro())) {
                 try {
-                    appOpenAd?.b(AdScreenCallback(1, this))
-                    ad.c(this as Activity)
+                    appOpenAd?.setFullScreenContentCallback(AdScreenCallback(1, this))
+                    ad.show(this as Activity)
                 } catch (e: Exception) {
                 }
             }
@@ -583,8 +584,8 @@ fun Context?.showAppOpenAdWithCallback(callback: () -> Unit) {
             if (ad != null) {
                 if (!isPro()) {
                     try {
-                        appOpenAd?.b(com.google.ads.mediation.d_2(this, callback))
-                        ad.c(this as Activity)
+                        appOpenAd?.setFullScreenContentCallback(com.google.ads.mediation.d_2(this, callback))
+                        ad.show(this as Activity)
                     } catch (e: Exception) {
                         callback()
                     }

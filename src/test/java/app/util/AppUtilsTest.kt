@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,9 +69,9 @@ class AppUtilsTest {
     @Test
     fun theCallerGoesOnWhenTheLoadedAppOpenAdCannotBeShown() {
         shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, "com.android.vending", "com.android.vending")
-        appOpenAd = object : n4.a_2() {
-            override fun b(callback: FullScreenContentCallback) {}
-            override fun c(activity: Activity) {}
+        appOpenAd = object : AppOpenAd() {
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback) {}
+            override fun show(activity: Activity) {}
         }
         var resumed = false
         try {

@@ -5,21 +5,22 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /** The loaded app-open ad under its shrunk name. The stand-in never makes one, as no ad fills. */
-public final class gb_2 extends n4.a_2 {
+public final class gb_2 extends AppOpenAd {
     private FullScreenContentCallback callback;
 
     private gb_2() {
     }
 
     @Override
-    public void b(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void c(Activity activity) {
+    public void show(Activity activity) {
         if (callback != null) {
             callback.onAdFailedToShowFullScreenContent(new AdError(0, "No ad to show."));
         }

@@ -59,9 +59,9 @@ public class OpenAdsManager extends Application implements Application.ActivityL
             manager.loadAd(activity);
             return;
         }
-        manager.ad.b(new OpenAdCallback(manager, new BannerAdController(activity, 0), activity, this));
+        manager.ad.setFullScreenContentCallback(new OpenAdCallback(manager, new BannerAdController(activity, 0), activity, this));
         manager.showing = true;
-        manager.ad.c(activity);
+        manager.ad.show(activity);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (play-services-ads), which is not rebuilt here: no ad ever fills.
-package n4;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,14 +10,13 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-/** AppOpenAd under its shrunk name: a(...) loads, b(callback) sets the full-screen callback, c(activity) shows. */
-public abstract class a_2 {
+public abstract class AppOpenAd {
     /** Every load ends in "no fill", reported on the main thread. */
-    public static void a(Context context, String adUnitId, e4.f_2 request, AdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, e4.f_2 request, AdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 
-    public abstract void b(FullScreenContentCallback callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    public abstract void c(Activity activity);
+    public abstract void show(Activity activity);
 }
