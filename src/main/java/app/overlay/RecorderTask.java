@@ -23,6 +23,7 @@ import rename.RenameParams;
 import app.storage.FileUtils;
 import com.qualedex.facecam.screen.recorder.FaceService;
 import com.qualedex.facecam.screen.recorder.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 
@@ -108,7 +109,7 @@ public final class RecorderTask extends Lambda<Unit> implements Function0<Unit> 
           flag.element = false;
 
           ArrayList extraSdCardPaths = FileUtils.extraSdCardPaths;
-          d7.d_2.a().b(e);
+          FirebaseCrashlytics.getInstance().recordException(e);
         }
         // Runs after both success and failure. After a failure the field is already null, so
         // release is not called twice.

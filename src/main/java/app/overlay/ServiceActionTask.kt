@@ -26,6 +26,7 @@ import android.widget.RemoteViews
 import android.widget.Toast
 import app.audio.AudioRecordFactory
 import app.audio.PlaybackCaptureCompat
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.greenrobot.eventbus.EventBus
 
 import app.event.RecordingStateEvent
@@ -456,7 +457,7 @@ class ServiceActionTask(
                     )
                     mService.stopRecording(ServiceActionTask(mService, 0))
                 } catch (e: Exception) {
-                    d7.d_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     FileUtils.showErrorToast(mService, e.toString())
                     mService.stopRecording(ServiceActionTask(mService, 0))
                 }

@@ -45,6 +45,7 @@ import installer.InstallerInfo
 
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.android.material.resources.MaterialAttributes
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.components.DependencyCycleException
@@ -304,7 +305,7 @@ fun loadInterstitialAd(context: Context) {
 fun logException(context: Context?, exception: Exception) {
     // Only report from builds that are not debuggable.
     if (context != null && (context.applicationInfo.flags and 2) == 0) {
-        d7.d_2.a().b(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 }
 

@@ -41,6 +41,7 @@ import androidx.documentfile.provider.DocumentFile
 import app.storage.FileUtils
 
 import com.applovin.impl.sdk.utils.g0_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.qualedex.facecam.screen.recorder.view.CameraView2
 
 import app.ui.listener.MultiEventReceiver
@@ -1217,7 +1218,7 @@ class FaceService : Service() {
                 mediaRecorder!!.start()
             }
         } catch (e: IllegalStateException) {
-            d7.d_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             FileUtils.showToast(
                 FaceService.DEFAULT_VALUE,
                 this,
