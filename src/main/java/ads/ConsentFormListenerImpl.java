@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Listener for the consent form. doneFlag is shared with whoever created it, so the error path and
- * c() report to the callback at most once between them.
+ * onConsentFormLoaded() report to the callback at most once between them.
  */
 public final class ConsentFormListenerImpl extends ConsentFormListener {
     public final Ref.BooleanRef doneFlag;
@@ -48,7 +48,7 @@ public final class ConsentFormListenerImpl extends ConsentFormListener {
         b7.AdConsentPrefs.saveConsentStatus(context, consentStatus.name());
 
         // This path neither checks nor sets doneFlag, so it reports even after onConsentFormError
-        // or c() has reported.
+        // or onConsentFormLoaded() has reported.
         callback.invoke(statusHolder.element);
     }
 
@@ -62,15 +62,15 @@ public final class ConsentFormListenerImpl extends ConsentFormListener {
     }
 
     @Override
-    public final void c() {
+    public final void onConsentFormLoaded() {
         // Only the first call does anything. A null form is skipped without reporting, and an
-        // exception from h() reports the current status instead.
+        // exception from show() reports the current status instead.
         if (!doneFlag.element) {
             doneFlag.element = true;
             try {
                 ConsentForm consentForm = (ConsentForm) resultHolder.element;
                 if (consentForm != null) {
-                    consentForm.h();
+                    consentForm.show();
                 }
             } catch (Exception e) {
                 callback.invoke(statusHolder.element);
@@ -79,7 +79,7 @@ public final class ConsentFormListenerImpl extends ConsentFormListener {
     }
 
     @Override
-    public final void d() {
+    public final void onConsentFormOpened() {
     }
 
 }

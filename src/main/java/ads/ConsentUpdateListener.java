@@ -35,7 +35,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public final void a() {
+    public final void onFailedToUpdateConsentInfo(String reason) {
         Ref.BooleanRef loadedFlag = this.loaded;
         if (!loadedFlag.element) {
             loadedFlag.element = true;
@@ -44,7 +44,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public final void b(ConsentStatus consentStatus) {
+    public final void onConsentInfoUpdated(ConsentStatus consentStatus) {
         Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
         Ref.BooleanRef consentLoaded = this.loaded;
 
@@ -54,7 +54,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
             Intrinsics.checkNotNullParameter(context, "<this>");
 
             // Outside the EEA, IS_EEA is stored as false and PERSONALIZED is saved and reported.
-            boolean eea = ConsentInformation.e(this.context).g();
+            boolean eea = ConsentInformation.getInstance(this.context).isRequestLocationInEeaOrUnknown();
             Function1 consentCallback;
 
             if (eea) {
@@ -89,15 +89,15 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                         // updatedStatus and callbackWrapper with the form listener.
                         handler.postDelayed(new androidx.emoji2.text.PostedTask(locked, callbackWrapper, updatedStatus, 17), 3500L);
                         ConsentFormListenerImpl listener = new ConsentFormListenerImpl(locked, form, callbackWrapper, updatedStatus, context);
-                        builder.h(listener);
-                        builder.j();
-                        builder.i();
-                        builder.g();
+                        builder.withListener(listener);
+                        builder.withPersonalizedAdsOption();
+                        builder.withNonPersonalizedAdsOption();
+                        builder.withAdFreeOption();
                         ConsentForm builtForm = new ConsentForm(builder);
-                        // form.element is set before g() so the listener, which holds form, can reach
+                        // form.element is set before load() so the listener, which holds form, can reach
                         // the built form.
                         form.element = builtForm;
-                        builtForm.g();
+                        builtForm.load();
                     } else {
 
                         if (StringsKt.equals(b7.AdConsentPrefs.getConsentStatus(context), "PERSONALIZED", false)) {

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import java.net.URL;
 
-/** g() loads the form and h() shows it. There is no form: loading reports an error. */
+/** There is no form: loading reports an error. */
 public final class ConsentForm {
     private final ConsentFormListener listener;
 
@@ -15,16 +15,15 @@ public final class ConsentForm {
         this.listener = builder.listener;
     }
 
-    public void g() {
+    public void load() {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormError("No consent form available."));
         }
     }
 
-    public void h() {
+    public void show() {
     }
 
-    /** h(listener) sets the listener; g(), i() and j() choose the form's options. */
     public static final class Builder {
         final Context context;
         final URL privacyUrl;
@@ -38,22 +37,22 @@ public final class ConsentForm {
             this.privacyUrl = privacyUrl;
         }
 
-        public Builder h(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public Builder j() {
+        public Builder withPersonalizedAdsOption() {
             personalizedOption = true;
             return this;
         }
 
-        public Builder i() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalizedOption = true;
             return this;
         }
 
-        public Builder g() {
+        public Builder withAdFreeOption() {
             adFreeOption = true;
             return this;
         }

@@ -1,12 +1,11 @@
 // Stand-in for the legacy Google consent library (com.google.android.ads.consent:consent-library), which is not rebuilt here: it shows no consent form and keeps the stored consent status.
 package com.google.ads.consent;
 
-/** c() hears the form loaded, d() the form opened. */
 public abstract class ConsentFormListener {
-    public void c() {
+    public void onConsentFormLoaded() {
     }
 
-    public void d() {
+    public void onConsentFormOpened() {
     }
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

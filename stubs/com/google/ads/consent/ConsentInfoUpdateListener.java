@@ -1,9 +1,8 @@
 // Stand-in for the legacy Google consent library (com.google.android.ads.consent:consent-library), which is not rebuilt here: it shows no consent form and keeps the stored consent status.
 package com.google.ads.consent;
 
-/** a() reports a failed update, b(status) the consent status. */
 public interface ConsentInfoUpdateListener {
-    void a();
+    void onFailedToUpdateConsentInfo(String reason);
 
-    void b(ConsentStatus consentStatus);
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
 }

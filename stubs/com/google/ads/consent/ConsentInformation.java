@@ -9,7 +9,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** e(context) is getInstance; g() is isRequestLocationInEeaOrUnknown. */
 public final class ConsentInformation {
     static final String PREFS = "consent_library";
     static final String KEY_STATUS = "consent_status";
@@ -28,16 +27,12 @@ public final class ConsentInformation {
         return instance;
     }
 
-    public static ConsentInformation e(Context context) {
-        return getInstance(context);
-    }
-
     public void addTestDevice(String deviceId) {
         testDevices.add(deviceId);
     }
 
     /** With no server to ask, the location stays unknown, which the library counts with the EEA. */
-    public boolean g() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 
@@ -51,6 +46,6 @@ public final class ConsentInformation {
 
     /** Reports the stored status on the main thread. */
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.b(getConsentStatus()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(getConsentStatus()));
     }
 }
