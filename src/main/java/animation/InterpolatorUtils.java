@@ -42,9 +42,9 @@ public abstract class InterpolatorUtils {
 
   public static final FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
 
-  public static final FastOutLinearInInterpolator accelerateInterpolator = new FastOutLinearInInterpolator();
+  public static final FastOutLinearInInterpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
 
-  public static final LinearOutSlowInInterpolator overshootInterpolator = new LinearOutSlowInInterpolator();
+  public static final LinearOutSlowInInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
 
   public static final DecelerateInterpolator decelerateInterpolator =
       new DecelerateInterpolator();

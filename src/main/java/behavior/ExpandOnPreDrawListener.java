@@ -31,7 +31,7 @@ public final class ExpandOnPreDrawListener implements
     // One-shot listener: it removes itself first so the check runs on the first pre-draw only.
     view.getViewTreeObserver().removeOnPreDrawListener(this);
     ExpandableBehavior expandableBehavior = this.expandable;
-    // Acts only if the behavior's a still equals the id captured at construction.
+    // Acts only if the behavior's currentState still equals the id captured at construction.
     if (ExpandableBehaviorAccess.currentState(expandableBehavior) == expandedComponentId) {
       ExpandableWidget fab = this.fab;
       ExpandableBehaviorAccess.onExpandedStateChange(expandableBehavior, (View) fab, view,

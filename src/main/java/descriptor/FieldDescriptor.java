@@ -8,8 +8,8 @@ public final class FieldDescriptor {
   public final String name;
   public final Map properties;
 
-  public static ConfirmDialog createIntegerField(String name) {
-    return new ConfirmDialog(name, 17, 0);
+  public static FieldDescriptorBuilder createIntegerField(String name) {
+    return new FieldDescriptorBuilder(name, 17, 0);
   }
 
   public static FieldDescriptor ofName(String name) {

@@ -3,10 +3,10 @@
 // package offers. It holds the field name.
 package descriptor;
 
-public final class ConfirmDialog {
+public final class FieldDescriptorBuilder {
     public final String name;
 
-    public ConfirmDialog(String name, int kind, int unused) {
+    public FieldDescriptorBuilder(String name, int kind, int unused) {
         this.name = name;
     }
 }
