@@ -33,7 +33,6 @@ import androidx.documentfile.provider.DocumentFile
 import app.model.FileItem
 import app.task.TreePermissionTask
 import app.util.AppUtils
-import com.bumptech.glide.c_2
 import com.qualedex.facecam.screen.recorder.R
 import java.io.File
 import java.text.DecimalFormat
@@ -335,10 +334,10 @@ fun getFileInfo(context: Activity, path: String): FileItem {
     return if (DocumentsContract.isDocumentUri(context, path.toUri())) {
         val uri = path.toUri()
         val uriId = uri.toString()
-        val fileName = c_2.v(context, uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME).toString()
-        val isDirectory = c_2.v(context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE) == DocumentsContract.Document.MIME_TYPE_DIR
-        val fileSize = c_2.u(context, uri, DocumentsContract.Document.COLUMN_SIZE)
-        val modifiedAt = (c_2.u(context, uri, DocumentsContract.Document.COLUMN_LAST_MODIFIED) / 1000).toInt()
+        val fileName = DocumentColumns.queryForString(context, uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME).toString()
+        val isDirectory = DocumentColumns.queryForString(context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE) == DocumentsContract.Document.MIME_TYPE_DIR
+        val fileSize = DocumentColumns.queryForLong(context, uri, DocumentsContract.Document.COLUMN_SIZE)
+        val modifiedAt = (DocumentColumns.queryForLong(context, uri, DocumentsContract.Document.COLUMN_LAST_MODIFIED) / 1000).toInt()
         FileItem(uriId, fileName, isDirectory, 0, fileSize, modifiedAt)
     } else {
         val file = File(path)

@@ -1,17 +1,17 @@
-// Stand-in for documentfile's internal column queries (DocumentsContractApi19), which the shrinker
-// merged under this name and which have no public form: each reads one column of a document URI.
-package com.bumptech.glide;
+// Stand-in for documentfile's internal column queries (DocumentsContractApi19), which have no
+// public form: each reads one column of a document URI.
+package app.storage;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-public final class c_2 {
-    private c_2() {
+public final class DocumentColumns {
+    private DocumentColumns() {
     }
 
     /** A long column of the document, 0 when it cannot be read. */
-    public static long u(Context context, Uri uri, String column) {
+    public static long queryForLong(Context context, Uri uri, String column) {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
                 return cursor.getLong(0);
@@ -22,7 +22,7 @@ public final class c_2 {
     }
 
     /** A string column of the document, null when it cannot be read. */
-    public static String v(Context context, Uri uri, String column) {
+    public static String queryForString(Context context, Uri uri, String column) {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
                 return cursor.getString(0);
