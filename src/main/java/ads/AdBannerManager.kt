@@ -284,7 +284,7 @@ class AdBannerManager(mContext: Context, adunitID: String, enabled: Boolean, adW
   fun initAds(context: Context, hasConsent: Boolean) {
     try {
       // If this call throws, kind 2 is used, which initialises MobileAds before loading.
-      k4.j2_2.e().d()
+      MobileAds.getInitializationStatus()
       initSdk(AdLoadCallback(this, context), hasConsent)
     } catch (e: Exception) {
       // initialise the Mobile Ads SDK first, then load

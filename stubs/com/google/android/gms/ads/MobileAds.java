@@ -28,6 +28,9 @@ public final class MobileAds {
     }
 
     public static InitializationStatus getInitializationStatus() {
+        if (!initialized) {
+            throw new IllegalStateException("MobileAds.initialize() must be called prior to getting initialization status.");
+        }
         return STATUS;
     }
 
