@@ -1,6 +1,5 @@
-// Stand-in for the field-descriptor builder of an encoders library, which the shrinker merged with
-// other classes under this name (role 17 in FieldDescriptor.createIntegerField) and which no served
-// package offers. It holds the field name.
+// Stand-in for the field-descriptor builder of an encoders library (role 17 in
+// FieldDescriptor.createIntegerField), which no served package offers. It holds the field name.
 package descriptor;
 
 public final class FieldDescriptorBuilder {

@@ -7,8 +7,7 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 
 /**
- * App code the shrinker put under this name: listeners of the AppLovin interstitial of
- * app.util.AppUtils. Kind 0
+ * Listeners of the AppLovin interstitial of app.util.AppUtils. Kind 0
  * (target: a Context) loads the next interstitial once one is closed; kind 1 (target: the action to
  * run) runs the action once the interstitial is closed or fails to show.
  */
