@@ -35,7 +35,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public final void a() {
+    public final void onFailedToUpdateConsentInfo(String reason) {
         Ref.BooleanRef loadedFlag = this.loaded;
         if (!loadedFlag.element) {
             loadedFlag.element = true;
@@ -44,7 +44,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public final void b(ConsentStatus consentStatus) {
+    public final void onConsentInfoUpdated(ConsentStatus consentStatus) {
         Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
         Ref.BooleanRef consentLoaded = this.loaded;
 
@@ -54,16 +54,16 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
             Intrinsics.checkNotNullParameter(context, "<this>");
 
             // Outside the EEA, IS_EEA is stored as false and PERSONALIZED is saved and reported.
-            boolean eea = ConsentInformation.e(this.context).g();
+            boolean eea = ConsentInformation.getInstance(this.context).isRequestLocationInEeaOrUnknown();
             Function1 consentCallback;
 
             if (eea) {
-                b7.h_2.v(context).edit().putBoolean("IS_EEA", true).apply();
+                b7.AdConsentPrefs.getPrefs(context).edit().putBoolean("IS_EEA", true).apply();
 
                 // An EEA user with an unknown live status and an unknown saved status sees the
                 // consent form. Otherwise the saved choice is reused.
                 if (StringsKt.equals(consentStatus.name(), "UNKNOWN", false)) {
-                    if (StringsKt.equals(b7.h_2.E(context), "UNKNOWN", false)) {
+                    if (StringsKt.equals(b7.AdConsentPrefs.getConsentStatus(context), "UNKNOWN", false)) {
                         CallbackWrapper callbackWrapper = new CallbackWrapper(0, this.callback);
                         Ref.ObjectRef form = new Ref.ObjectRef();
                         URL url = null;
@@ -87,20 +87,20 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
                         // The task runs after 3500 ms on the main thread. It shares locked,
                         // updatedStatus and callbackWrapper with the form listener.
-                        handler.postDelayed(new androidx.emoji2.text.n_2(locked, callbackWrapper, updatedStatus, 17), 3500L);
+                        handler.postDelayed(new androidx.emoji2.text.PostedTask(locked, callbackWrapper, updatedStatus, 17), 3500L);
                         ConsentFormListenerImpl listener = new ConsentFormListenerImpl(locked, form, callbackWrapper, updatedStatus, context);
-                        builder.h(listener);
-                        builder.j();
-                        builder.i();
-                        builder.g();
+                        builder.withListener(listener);
+                        builder.withPersonalizedAdsOption();
+                        builder.withNonPersonalizedAdsOption();
+                        builder.withAdFreeOption();
                         ConsentForm builtForm = new ConsentForm(builder);
-                        // form.element is set before g() so the listener, which holds form, can reach
+                        // form.element is set before load() so the listener, which holds form, can reach
                         // the built form.
                         form.element = builtForm;
-                        builtForm.g();
+                        builtForm.load();
                     } else {
 
-                        if (StringsKt.equals(b7.h_2.E(context), "PERSONALIZED", false)) {
+                        if (StringsKt.equals(b7.AdConsentPrefs.getConsentStatus(context), "PERSONALIZED", false)) {
                             consentCallback = this.callback;
                             consentCallback.invoke("PERSONALIZED");
                         } else {
@@ -113,8 +113,8 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                 } else {
                     // A known live status is saved first; the value read back from storage is the
                     // one reported.
-                    b7.h_2.P(context, consentStatus.name());
-                    String savedStatus = b7.h_2.E(context);
+                    b7.AdConsentPrefs.saveConsentStatus(context, consentStatus.name());
+                    String savedStatus = b7.AdConsentPrefs.getConsentStatus(context);
                     Intrinsics.checkNotNull(savedStatus);
                     this.callback.invoke(savedStatus);
                 }
@@ -122,8 +122,8 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                 return;
             }
 
-            b7.h_2.v(context).edit().putBoolean("IS_EEA", false).apply();
-            b7.h_2.P(context, "PERSONALIZED");
+            b7.AdConsentPrefs.getPrefs(context).edit().putBoolean("IS_EEA", false).apply();
+            b7.AdConsentPrefs.saveConsentStatus(context, "PERSONALIZED");
             consentCallback = this.callback;
             consentCallback.invoke("PERSONALIZED");
 

@@ -53,7 +53,7 @@ public final class FaceServiceTask implements Runnable {
                     service.bannerManager = null;
                 }
                 // Replace any existing banner with a fresh one
-                (service.bannerManager = new AdBannerManager(service, "ca-app-pub-0000000000000000/0000000000", b7.h_2.d(b7.h_2.w(service)), 2, 300, 250)).stopRefresh();
+                (service.bannerManager = new AdBannerManager(service, "ca-app-pub-0000000000000000/0000000000", b7.AdConsentPrefs.isEnabled(b7.AdConsentPrefs.getAdsEnabled(service)), 2, 300, 250)).stopRefresh();
                 return;
             }
             case 2: {

@@ -45,6 +45,8 @@ import app.overlay.PermissionDialogClickListener2
 import installer.InstallerInfo
 
 import com.applovin.mediation.ads.MaxInterstitialAd
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.android.material.resources.MaterialAttributes
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.components.DependencyCycleException
@@ -109,7 +111,7 @@ import mb.w_2
  * Process-wide ad state shared by the functions below.
  */
 var interstitialAd: MaxInterstitialAd? = null
-var appOpenAd: n4.a_2? = null
+var appOpenAd: AppOpenAd? = null
 var adsEnabled = false
 var adRequest: f_2? = null
 
@@ -279,9 +281,9 @@ fun loadAppOpenAd(context: Context, request: f_2?) {
     if (request != null) {
         adRequest = request
         if (appOpenAd == null) {
-            n4.a_2.a(context, "ca-app-pub-0000000000000000/0000000000", request, AdLoadListener())
+            AppOpenAd.load(context, "ca-app-pub-0000000000000000/0000000000", request, AdLoadListener())
         }
-        appOpenAd?.b(AdScreenCallback(0, context))
+        appOpenAd?.setFullScreenContentCallback(AdScreenCallback(0, context))
     }
 }
 
@@ -292,7 +294,7 @@ fun loadInterstitialAd(context: Context) {
         if (interstitialAd == null) {
             // The context must be an Activity, or the cast throws.
             val maxInterstitialAd = MaxInterstitialAd(adUnitId, context as Activity)
-            maxInterstitialAd.setListener(androidx.fragment.app.k_2(context, 0))
+            maxInterstitialAd.setListener(androidx.fragment.app.InterstitialCloseListener(context, 0))
             maxInterstitialAd.loadAd()
             interstitialAd = maxInterstitialAd
         } else if (!interstitialAd!!.isReady) {
@@ -304,7 +306,7 @@ fun loadInterstitialAd(context: Context) {
 fun logException(context: Context?, exception: Exception) {
     // Only report from builds that are not debuggable.
     if (context != null && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
-        d7.d_2.a().b(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 }
 
@@ -549,8 +551,8 @@ fun Context?.showAppOpenAdIfReady() {
             // Pro users are not shown the ad; errors while showing are ignored.
             if (ad != null && (!isPro())) {
                 try {
-                    appOpenAd?.b(AdScreenCallback(1, this))
-                    ad.c(this as Activity)
+                    appOpenAd?.setFullScreenContentCallback(AdScreenCallback(1, this))
+                    ad.show(this as Activity)
                 } catch (e: Exception) {
                 }
             }
@@ -584,8 +586,8 @@ fun Context?.showAppOpenAdWithCallback(callback: () -> Unit) {
             if (ad != null) {
                 if (!isPro()) {
                     try {
-                        appOpenAd?.b(com.google.ads.mediation.d_2(this, callback))
-                        ad.c(this as Activity)
+                        appOpenAd?.setFullScreenContentCallback(com.google.ads.mediation.d_2(this, callback))
+                        ad.show(this as Activity)
                     } catch (e: Exception) {
                         callback()
                     }
@@ -598,7 +600,7 @@ fun Context?.showAppOpenAdWithCallback(callback: () -> Unit) {
         } else {
             val maxAd = interstitialAd
             if (maxAd != null) {
-                maxAd.setListener(androidx.fragment.app.k_2(callback, 1))
+                maxAd.setListener(androidx.fragment.app.InterstitialCloseListener(callback, 1))
                 if (!isPro()) {
                     if (maxAd.isReady) {
                         maxAd.showAd()
@@ -1060,7 +1062,7 @@ fun getLastAdShownTime(context: Context): Long = getPreferences(context).getLong
 /** When any banner was last clicked. */
 fun getLastClickTime(context: Context): Long = getPreferences(context).getLong("LAST_AD_CLICK", 0L)
 
-fun isOnline(context: Context): Boolean = b7.h_2.D(context)
+fun isOnline(context: Context): Boolean = b7.AdConsentPrefs.isOnline(context)
 
 /** When the user last earned a reward, 0 if never. */
 fun getRewardTime(context: Context): Long = getPreferences(context).getLong("REWARDED_TIMESTAMP", 0L)

@@ -4,6 +4,7 @@ import ads.AdBannerManager
 import ads.BannerStateEvent
 import android.content.Context
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -20,9 +21,9 @@ class e_2(private val manager: AdBannerManager, private val context: Context) : 
       4 -> "LAST_BANNER_4_CLICK"
       else -> return
     }
-    val now = b7.h_2.getCurrentTimeMillis(context)
-    b7.h_2.saveTimestamp(context, now)
-    b7.h_2.getPrefs(context).edit().putLong(key, now).apply()
+    val now = b7.AdConsentPrefs.getCurrentTimeMillis(context)
+    b7.AdConsentPrefs.saveTimestamp(context, now)
+    b7.AdConsentPrefs.getPrefs(context).edit().putLong(key, now).apply()
   }
 
   override fun onAdLoaded() {
@@ -30,7 +31,7 @@ class e_2(private val manager: AdBannerManager, private val context: Context) : 
     manager.runPendingCallback()
   }
 
-  override fun onAdFailedToLoad(error: e4.k_2) {
+  override fun onAdFailedToLoad(error: LoadAdError) {
     EventBus.getDefault().post(BannerStateEvent())
     manager.runPendingCallback()
   }
