@@ -369,7 +369,7 @@ class AdBannerManager(mContext: Context, adunitID: String, enabled: Boolean, adW
         // This is set as soon as loading starts, not when it completes. From then on runWhenReady
         // stores callbacks instead of running them.
         manager.adLoaded = true
-        adView.adListener = com.google.ads.mediation.e_2(manager, context)
+        adView.adListener = com.google.ads.mediation.AdmobBannerListener(manager, context)
       } else {
         manager.adLoaded = false
         // A view that is already GONE is not torn down again.

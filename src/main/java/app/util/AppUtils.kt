@@ -586,7 +586,7 @@ fun Context?.showAppOpenAdWithCallback(callback: () -> Unit) {
             if (ad != null) {
                 if (!isPro()) {
                     try {
-                        appOpenAd?.setFullScreenContentCallback(com.google.ads.mediation.d_2(this, callback))
+                        appOpenAd?.setFullScreenContentCallback(com.google.ads.mediation.AppOpenAdContentCallback(this, callback))
                         ad.show(this as Activity)
                     } catch (e: Exception) {
                         callback()

@@ -7,11 +7,11 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import prefs.AppPrefs
 
 /**
- * App code the shrinker put under this name: the full-screen events of an app-open ad shown before
- * an action (app.util.AppUtils.showAppOpenAdWithCallback). The action runs once the ad is gone,
- * whether it was seen or failed to show.
+ * The full-screen events of an app-open ad shown before an action
+ * (app.util.AppUtils.showAppOpenAdWithCallback). The action runs once the ad is gone, whether it
+ * was seen or failed to show.
  */
-class d_2(private val context: Context, private val callback: Function0<*>) : FullScreenContentCallback() {
+class AppOpenAdContentCallback(private val context: Context, private val callback: Function0<*>) : FullScreenContentCallback() {
   override fun onAdDismissedFullScreenContent() {
     appOpenAd = null
     callback.invoke()

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.LoadAdError
 import org.greenrobot.eventbus.EventBus
 
 /**
- * App code the shrinker put under this name: the AdMob banner's listener, the counterpart of
- * ads.BannerAdListener. A click stores its time under the key of the banner's slot; a load or a
- * failed load posts BannerStateEvent and runs the callback the manager kept meanwhile.
+ * The AdMob banner's listener, the counterpart of ads.BannerAdListener. A click stores its time
+ * under the key of the banner's slot; a load or a failed load posts BannerStateEvent and runs the
+ * callback the manager kept meanwhile.
  */
-class e_2(private val manager: AdBannerManager, private val context: Context) : AdListener() {
+class AdmobBannerListener(private val manager: AdBannerManager, private val context: Context) : AdListener() {
   override fun onAdClicked() {
     val key = when (manager.adWidth) {
       1 -> "LAST_BANNER_CLICK"
