@@ -78,7 +78,7 @@ public final class VideoDeleteTask extends kotlin.jvm.internal.Lambda implements
                     } else {
                         Iterator it2 = arrayList.iterator();
                         while (it2.hasNext()) {
-                            FileUtils.processFileInBackground(baseActivity, FileUtils.getFileInfo(baseActivity, ((VideoItem) it2.next()).path));
+                            FileUtils.deleteFileInBackground(baseActivity, FileUtils.getFileInfo(baseActivity, ((VideoItem) it2.next()).path));
                         }
                     }
                     // This branch is reached through FileUtils.runOffMainThread, so the refresh

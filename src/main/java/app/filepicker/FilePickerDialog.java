@@ -79,7 +79,7 @@ public final class FilePickerDialog implements BreadcrumbListener {
                         this.currentPath = AppUtils.getInternalStoragePath(baseActivity);
                     }
                     if (!FileUtils.isDirectoryPath(this.currentPath)) {
-                        this.currentPath = FileUtils.getPathSuffix(this.currentPath);
+                        this.currentPath = FileUtils.getParentPath(this.currentPath);
                     }
                     String str2 = this.currentPath;
                     String str3 = baseActivity.getFilesDir().getAbsolutePath();

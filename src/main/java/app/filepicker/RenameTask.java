@@ -145,14 +145,14 @@ public final class RenameTask extends Lambda implements Function0 {
                                 }
                             } else {
                                 // Otherwise the path is a plain file, and the new name is placed
-                                // under getPathSuffix of the old path.
+                                // under getParentPath of the old path.
                                 String namer = NameFormatter.formatName(StringsKt.removeSuffix(name, "." + ((String) dialogBinding.name)), ".", (String) dialogBinding.name);
-                                String path3 = new File(FileUtils.getPathSuffix(path), namer).getAbsolutePath();
+                                String path3 = new File(FileUtils.getParentPath(path), namer).getAbsolutePath();
                                 BaseActivity activity1 = (BaseActivity) dialogBinding.activity;
                                 Intrinsics.checkNotNull(path3);
                                 // These paths are renamed through storage access and
                                 // RenameDocumentTask instead of File.renameTo.
-                                if (FileUtils.isInternalAppPath(activity1, path3)) {
+                                if (FileUtils.needsTreeAccess(activity1, path3)) {
                                     FileUtils.verifyStorageAccess(activity1, path3, new RenameDocumentTask(activity1, path, path3, dialogBinding, null));
                                 } else if ((path3.equalsIgnoreCase(path) || !new File(path3).exists()) && new File(path).renameTo(new File(path3))) {
                                     // After a successful rename, the old path is removed from the

@@ -51,7 +51,7 @@ public final class ImageActionListener implements View.OnClickListener {
                                 if (FileUtils.isApi29OrLater() && path.startsWith("content:")) {
                                     activity.getContentResolver().delete(Uri.parse(path), null, null);
                                 } else {
-                                    FileUtils.processFileInBackground(activity, FileUtils.getFileInfo(activity, path));
+                                    FileUtils.deleteFileInBackground(activity, FileUtils.getFileInfo(activity, path));
                                 }
                                 return Unit.INSTANCE;
                             });

@@ -56,7 +56,7 @@ public final class PlayVideoDeleteTask extends Lambda implements Function0
                     return;
                 }
                 // Before API 29 the file is looked up by path and handled in the background.
-                FileUtils.processFileInBackground(this.activity, FileUtils.getFileInfo(this.activity, this.activity.videoPath));
+                FileUtils.deleteFileInBackground(this.activity, FileUtils.getFileInfo(this.activity, this.activity.videoPath));
                 return;
             }
             default: {

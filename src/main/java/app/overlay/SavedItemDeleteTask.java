@@ -53,7 +53,7 @@ public final class SavedItemDeleteTask extends Lambda implements Function0
                 if (FileUtils.isApi29OrLater()) {
                     // Cached files are deleted directly, media store items by their id
                     if (StringsKt.contains(s, "cache", true)) {
-                        FileUtils.processFileInBackground(activity, FileUtils.getFileInfo(activity, s));
+                        FileUtils.deleteFileInBackground(activity, FileUtils.getFileInfo(activity, s));
                         // RefreshEvent is posted only on this cache branch.
                         EventBus.getDefault().post(new RefreshEvent());
                     }
@@ -72,7 +72,7 @@ public final class SavedItemDeleteTask extends Lambda implements Function0
                     }
                 }
                 else {
-                    FileUtils.processFileInBackground(activity, FileUtils.getFileInfo(activity, s));
+                    FileUtils.deleteFileInBackground(activity, FileUtils.getFileInfo(activity, s));
                 }
                 // finish and the event post run on the worker thread when queued by kind 1.
                 // isVideo decides whether a video or an image deletion is reported.

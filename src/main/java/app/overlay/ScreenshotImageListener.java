@@ -99,8 +99,8 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                 bitmap.copyPixelsFromBuffer(buffer2);
                 FileDescriptor fd;
                 // Paths that need document access are written through a file descriptor
-                if (!FileUtils.isApi29OrLater() && FileUtils.isInAppStoragePath(service, string2)) {
-                    final DocumentFile tree = FileUtils.findDocumentFileForPath(service, FileUtils.getPathSuffix(string2));
+                if (!FileUtils.isApi29OrLater() && FileUtils.isPathOnSdCard(service, string2)) {
+                    final DocumentFile tree = FileUtils.findDocumentFileForPath(service, FileUtils.getParentPath(string2));
                     DocumentFile documentFile;
                     if (tree != null) {
                         documentFile = tree.findFile(FileUtils.getLastPathSegment(string2));

@@ -379,12 +379,12 @@ class ServiceActionTask(
                     // holds a second path with "1" appended, for example cache/<name>1.mp4. The
                     // save branch passes that path to scheduleSave.
                     if (mService.recordAudio && mService.hasAudio) mService.statusText = "$buildDirectory/${videoName}1.mp4"
-                } else if (FileUtils.isInAppStoragePath(mService, mService.videoFileName)) {
+                } else if (FileUtils.isPathOnSdCard(mService, mService.videoFileName)) {
                     try {
                         val documentFile: DocumentFile? =
                             FileUtils.findDocumentFileForPath(
                                 mService,
-                                FileUtils.getPathSuffix(mService.videoFileName)
+                                FileUtils.getParentPath(mService.videoFileName)
                             )
                         val newFile: DocumentFile? =
                             documentFile?.findFile(FileUtils.getLastPathSegment(mService.videoFileName))

@@ -54,9 +54,9 @@ public final class FileDeleteAction extends Lambda implements kotlin.jvm.functio
       } else {
         String path2 = file.getAbsolutePath();
         // Directories with allowDelete get a recursive delete. The document-provider fallback runs
-        // only if that fails, or for any other failed delete, and only for paths isInternalAppPath
+        // only if that fails, or for any other failed delete, and only for paths needsTreeAccess
         // accepts.
-        if ((FileUtils.isDirectoryPath(path2) && this.allowDelete ? !FileUtils.deleteRecursively(file) : !delete) && FileUtils.isInternalAppPath(activity, path)) {
+        if ((FileUtils.isDirectoryPath(path2) && this.allowDelete ? !FileUtils.deleteRecursively(file) : !delete) && FileUtils.needsTreeAccess(activity, path)) {
           FileUtils.verifyStorageAccess(activity, path, new SdCardFileDeleter(activity, fileItem, booleanCallback, this.allowDelete));
         } else {
           // Otherwise the answer is whether the path is gone: a recursive delete that worked, or a

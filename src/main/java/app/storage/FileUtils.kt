@@ -92,7 +92,7 @@ fun Context.showToastResId(resId: Int, duration: Int) {
     showToast(duration, string)
 }
 
-fun Activity.runFileTask(fileInfo: FileItem) {
+fun Activity.deleteFileInBackground(fileInfo: FileItem) {
     ensureBackgroundThread(FileDeleteAction(this, fileInfo, null, false) as () -> Unit)
 }
 
@@ -258,7 +258,7 @@ fun String.getStorageRootFor(context: Context): String {
         // The internal storage root is checked before the SD card; anything else falls back to
         // "/".
         startsWith(AppUtils.getInternalStoragePath(context)) -> AppUtils.getInternalStoragePath(context)
-        context.isInAppStoragePath(this) -> AppUtils.getSdCardPath(context)
+        context.isPathOnSdCard(this) -> AppUtils.getSdCardPath(context)
         else -> "/"
     }
 }
@@ -514,10 +514,10 @@ fun String.isValidFileName(): Boolean {
     return true
 }
 
-fun Context.isInAppStoragePath(path: String) =
+fun Context.isPathOnSdCard(path: String) =
     AppUtils.getSdCardPath(this).isNotEmpty() && path.startsWith(AppUtils.getSdCardPath(this))
 
-fun Context.isAppDirOnExternalStorage(): Boolean {
+fun Context.isSdCardPrimaryStorage(): Boolean {
     return if (AppUtils.getSdCardPath(this).isNotEmpty()) {
         Environment.getExternalStorageDirectory().absolutePath.contains(AppUtils.getSdCardPath(this))
     } else {
@@ -525,18 +525,18 @@ fun Context.isAppDirOnExternalStorage(): Boolean {
     }
 }
 
-fun Activity.isInternalAppPath(path: String): Boolean {
-    return isInAppStoragePath(path) && !isAppDirOnExternalStorage()
+fun Activity.needsTreeAccess(path: String): Boolean {
+    return isPathOnSdCard(path) && !isSdCardPrimaryStorage()
 }
 
-fun String.getExtractedName() = substring(lastIndexOf('/') + 1)
+fun String.getFilenameFromPath() = substring(lastIndexOf('/') + 1)
 
 /**
  * Strips the last segment, e.g. "/a/b/c.mp4" gives "/a/b"; a string with no slash is returned
  * unchanged.
  */
 fun String.getParentPath(): String {
-    return removeSuffix("/" + getExtractedName())
+    return removeSuffix("/" + getFilenameFromPath())
 }
 
 fun deleteRecursively(file: File): Boolean {
@@ -559,7 +559,7 @@ fun Activity.verifyStorageAccess(path: String, callback: (Boolean) -> Unit) {
         return
     }
 
-    if (isInAppStoragePath(path) && !isAppDirOnExternalStorage()) {
+    if (isPathOnSdCard(path) && !isSdCardPrimaryStorage()) {
 
         var mTreeUri = ""
         if (AppUtils.getTreeUri(this).length != 0) {
@@ -615,13 +615,11 @@ object FileUtils {
     @JvmStatic fun isApi33OrLater() = app.storage.isApi33OrLater()
     @JvmStatic fun logInfo(string: String) = log(string)
     @JvmStatic fun showErrorToast(context: Context, msg: String) = context.showErrorToast(msg)
-    @JvmStatic fun showErrorToast(duration: Int, context: Context, msg: String) = context.showToast(duration, msg)
     @JvmStatic fun showToast(duration: Int, context: Context, message: String) = context.showToast(duration, message)
     @JvmStatic fun showToastResId(context: Context, resId: Int, duration: Int) = context.showToastResId(resId, duration)
     @JvmStatic fun showMessage(context: Context, message: String) = context.showToast(Toast.LENGTH_SHORT, message)
-    @JvmStatic fun processFileInBackground(activity: Activity, fileInfo: FileItem) = activity.runFileTask(fileInfo)
+    @JvmStatic fun deleteFileInBackground(activity: Activity, fileInfo: FileItem) = activity.deleteFileInBackground(fileInfo)
     @JvmStatic fun runOffMainThread(callback: () -> Unit) = ensureBackgroundThread(callback)
-    @JvmStatic fun execute(callback: () -> Unit) = ensureBackgroundThread(callback)
     @JvmStatic fun isDirectoryPath(path: String) = app.storage.isDirectoryPath(path)
     @JvmStatic fun generateTimestampName() = getLocalizedDateTime()
     @JvmStatic fun getMimeType(path: String) = path.getMimeType()
@@ -634,7 +632,6 @@ object FileUtils {
     @JvmStatic fun getVolumePath(context: Context, storageVolume: StorageVolume) = app.storage.getVolumePath(context, storageVolume)
     @JvmStatic fun getFileInfo(context: Activity, path: String) = app.storage.getFileInfo(context, path)
     @JvmStatic fun toDocumentFile(activity: Activity, path: String) = app.storage.toDocumentFile(activity, path)
-    @JvmStatic fun getDocumentFile(activity: Activity, path: String) = app.storage.toDocumentFile(activity, path)
     @JvmStatic fun findDocumentFileForPath(context: Context, path: String) = context.findDocumentFileForPath(path)
     @JvmStatic fun getShareUri(context: Context, path: String) = context.getShareUri(path)
     @JvmStatic fun focusAndAdjustInput(dialog: AlertDialog, text: EditText) = app.storage.focusAndAdjustInput(dialog, text)
@@ -649,20 +646,14 @@ object FileUtils {
     @JvmStatic fun getPermissionName(permissionId: Int) = app.storage.getPermissionName(permissionId)
     @JvmStatic fun isPermissionGranted(permissionId: Int, context: Context) = context.isPermissionGranted(permissionId)
     @JvmStatic fun isValidFileName(name: String) = name.isValidFileName()
-    @JvmStatic fun isInAppStoragePath(context: Context, path: String) = context.isInAppStoragePath(path)
-    @JvmStatic fun isAppDirOnExternalStorage(context: Context) = context.isAppDirOnExternalStorage()
-    @JvmStatic fun isInternalAppPath(activity: Activity, path: String) = activity.isInternalAppPath(path)
-    @JvmStatic fun getLastPathSegment(path: String) = path.getExtractedName()
-    @JvmStatic fun getPathSuffix(path: String) = path.getParentPath()
+    @JvmStatic fun isPathOnSdCard(context: Context, path: String) = context.isPathOnSdCard(path)
+    @JvmStatic fun isSdCardPrimaryStorage(context: Context) = context.isSdCardPrimaryStorage()
+    @JvmStatic fun needsTreeAccess(activity: Activity, path: String) = activity.needsTreeAccess(path)
+    @JvmStatic fun getLastPathSegment(path: String) = path.getFilenameFromPath()
+    @JvmStatic fun getParentPath(path: String) = path.getParentPath()
     @JvmStatic fun deleteRecursively(file: File) = app.storage.deleteRecursively(file)
     @JvmStatic fun verifyStorageAccess(activity: Activity, path: String, callback: (Boolean) -> Unit) =
         activity.verifyStorageAccess(path, callback)
-
-    /** The storage root that holds path ("/" when none does), as the folder picker's first crumb. */
-    @JvmStatic fun getBasePath(context: Context, path: String) = path.getStorageRootFor(context)
-
-    /** The crumbs of path from its root on, the root under its label, e.g. "Internal/Movies". */
-    @JvmStatic fun getRelativePath(context: Context, path: String) = context.getDisplayPath(path)
 
     /**
      * From API 34 a screen-capture consent serves one capture only, so no screenshot can be taken

@@ -45,7 +45,7 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
         Activity activity = this.activity;
         FileItem fileItemDir = this.fileItemDir;
         String path = fileItemDir.path;
-        DocumentFile documentFile = FileUtils.getDocumentFile(activity, path);
+        DocumentFile documentFile = FileUtils.toDocumentFile(activity, path);
         boolean allowDelete = this.allowDelete;
         boolean deleted;
         attempt: {

@@ -42,9 +42,9 @@ class FileUtilsTest {
     fun folderCrumbsStartAtTheStorageRoot() {
         storeRoots("/storage/emulated/0", "/storage/ABCD-1234")
 
-        assertEquals("/storage/emulated/0", FileUtils.getBasePath(context, "/storage/emulated/0/Movies/Clips"))
-        assertEquals("Internal storage/Movies/Clips", FileUtils.getRelativePath(context, "/storage/emulated/0/Movies/Clips"))
-        assertEquals("/", FileUtils.getBasePath(context, "/data/local"))
+        assertEquals("/storage/emulated/0", FileUtils.getStorageRootFor(context, "/storage/emulated/0/Movies/Clips"))
+        assertEquals("Internal storage/Movies/Clips", FileUtils.getDisplayPath(context, "/storage/emulated/0/Movies/Clips"))
+        assertEquals("/", FileUtils.getStorageRootFor(context, "/data/local"))
     }
 
     @Test

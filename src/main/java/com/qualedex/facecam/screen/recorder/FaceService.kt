@@ -955,7 +955,7 @@ class FaceService : Service() {
 
         // Before API 29, app storage paths are written through the document provider. If that
         // fails, a plain file stream on the same path is used instead.
-        val outStream = if (!FileUtils.isApi29OrLater() && FileUtils.isInAppStoragePath(
+        val outStream = if (!FileUtils.isApi29OrLater() && FileUtils.isPathOnSdCard(
                 this,
                 audioPath
             )
@@ -963,7 +963,7 @@ class FaceService : Service() {
             val saveDir =
                 FileUtils.findDocumentFileForPath(
                     this,
-                    FileUtils.getPathSuffix(audioPath)
+                    FileUtils.getParentPath(audioPath)
                 )
             val saveFile =
                 saveDir?.findFile(
@@ -1362,7 +1362,7 @@ class FaceService : Service() {
         val showImage = Ref.BooleanRef()
         showImage.element = true
 
-        FileUtils.execute(
+        FileUtils.runOffMainThread(
             RecorderTask(
                 this,
                 showImage,
@@ -1386,17 +1386,17 @@ class FaceService : Service() {
         const val DEFAULT_VALUE = 0
 
         /**
-         * Paths outside app storage, or any path when isAppDirOnExternalStorage holds, are created
+         * Paths outside app storage, or any path when isSdCardPrimaryStorage holds, are created
          * with mkdirs. Other paths go through the document provider. Every failure shows a toast
          * and returns false.
          */
         @JvmStatic
         fun ensureSaveDirectory(service: FaceService, savePath: String): Boolean {
             try {
-                if (!FileUtils.isInAppStoragePath(
+                if (!FileUtils.isPathOnSdCard(
                         service,
                         savePath
-                    ) || FileUtils.isAppDirOnExternalStorage(service)
+                    ) || FileUtils.isSdCardPrimaryStorage(service)
                 ) {
                     val targetDir = File(savePath)
                     if (targetDir.mkdirs()) {
@@ -1409,7 +1409,7 @@ class FaceService : Service() {
                     )
                     return false
                 } else {
-                    val suffix = FileUtils.getPathSuffix(savePath)
+                    val suffix = FileUtils.getParentPath(savePath)
                     val parentDoc = FileUtils.findDocumentFileForPath(service, suffix)
                     var saveDir: DocumentFile? = null
                     if (parentDoc != null) {

@@ -178,7 +178,7 @@ class PlayVideoActivity : BaseActivity() {
             player.setMediaController(mediaController)
             // Before API 29, paths inside app storage play through the URI from
             // findDocumentFileForPath; every other case uses the share URI.
-            if (!FileUtils.isApi29OrLater() && FileUtils.isInAppStoragePath(this, videoPath)){
+            if (!FileUtils.isApi29OrLater() && FileUtils.isPathOnSdCard(this, videoPath)){
                 val uri = (FileUtils.findDocumentFileForPath(this, videoPath) as DocumentFile?)?.uri
                 player.setVideoURI(uri)
             }else{
@@ -227,7 +227,7 @@ class PlayVideoActivity : BaseActivity() {
                     }
                     builder.startChooser()
                 } catch (e: Exception) {
-                    FileUtils.showErrorToast(0, this, "An error occurred, please try again later")
+                    FileUtils.showToast(0, this, "An error occurred, please try again later")
                 }
                 true
             }
@@ -243,9 +243,9 @@ class PlayVideoActivity : BaseActivity() {
                 try {
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    FileUtils.showErrorToast(0, this, "No application can open the file")
+                    FileUtils.showToast(0, this, "No application can open the file")
                 } catch (e: Exception) {
-                    FileUtils.showErrorToast(0, this, "An error occurred, please try again later")
+                    FileUtils.showToast(0, this, "An error occurred, please try again later")
                 }
                 true
             }

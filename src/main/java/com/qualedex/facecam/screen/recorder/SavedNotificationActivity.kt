@@ -125,7 +125,7 @@ class SavedNotificationActivity : Activity() {
             val requestOptions = RequestOptions().override(AppUtils.dpToPx(300), AppUtils.dpToPx(250)) as RequestOptions
             // Same storage rule as playback: before API 29, app-storage paths load through
             // findDocumentFileForPath, falling back to the raw path when it yields null.
-            if (FileUtils.isApi29OrLater() || !FileUtils.isInAppStoragePath(this, videoPath)) {
+            if (FileUtils.isApi29OrLater() || !FileUtils.isPathOnSdCard(this, videoPath)) {
                 (Glide.with(applicationContext)
                     .load(videoPath)
                     .fitCenter() as RequestBuilder<*>)

@@ -73,7 +73,7 @@ class ViewImageActivity : AppCompatActivity(), ConsentCallback {
         window.decorView.systemUiVisibility = 1792
         // Before API 29, images under app storage load from the document file's URI when one is
         // found, and otherwise from the raw path.
-        if (!FileUtils.isApi29OrLater() && FileUtils.isInAppStoragePath(this, path)) {
+        if (!FileUtils.isApi29OrLater() && FileUtils.isPathOnSdCard(this, path)) {
             val findDocumentFileForPath = FileUtils.findDocumentFileForPath(this, path)
             Glide.with(this).load(findDocumentFileForPath?.uri ?: path).fitCenter()
                 .into(binding.imageView as PhotoView)

@@ -102,8 +102,8 @@ class RiceGrains1 constructor(context: Context, attributeSet: AttributeSet) :
      */
     fun setRiceGrain(fullPath: String) {
         currentPath = fullPath
-        var str3: String = FileUtils.getBasePath(context, fullPath)
-        val relativePath: String = FileUtils.getRelativePath(context, fullPath)
+        var str3: String = FileUtils.getStorageRootFor(context, fullPath)
+        val relativePath: String = FileUtils.getDisplayPath(context, fullPath)
         // This removes the items without requesting a layout, because addView below requests one
         // anyway.
         removeAllViewsInLayout()
