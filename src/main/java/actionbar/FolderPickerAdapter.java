@@ -89,8 +89,8 @@ public final class FolderPickerAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder t1_2Var, int i) {
-        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1_2Var;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
         FileItem folderItem = (FileItem) this.items.get(i);
         // false disables selection for every row in this adapter.
@@ -111,8 +111,8 @@ public final class FolderPickerAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onViewRecycled(RecyclerView.ViewHolder t1_2Var) {
-        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1_2Var;
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
         BaseActivity baseActivity = this.activity;
         // Skipped once the activity is destroyed or finishing, matching the load guard in

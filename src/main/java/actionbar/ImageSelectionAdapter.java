@@ -109,8 +109,8 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder t1Var, int i) {
-        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1Var;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
         Object obj = this.items.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");

@@ -38,7 +38,7 @@ public final class SelectableViewHolder extends RecyclerView.ViewHolder {
      */
     public final void onItemClick(Object item) {
         SelectionAdapter adapter = this.adapter;
-        if (adapter.selectionListener.actionModeActive) {
+        if (adapter.actionModeCallback.actionModeActive) {
             int adapterPosition = getAdapterPosition();
             Collection selectedKeys = adapter.selectedKeys;
             Integer keyAt = adapter.keyAt(adapterPosition);

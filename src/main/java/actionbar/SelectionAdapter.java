@@ -41,7 +41,7 @@ import app.ui.listener.BaseActivity;
 
 import app.storage.FileUtils;
 
-import viewbinding.ConfirmDialog;
+import viewbinding.DialogRenameBinding;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -57,26 +57,26 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
     public ActionMode actionMode;
     public final Function1 callback;
     public TextView counterView;
-    public final SelectionListener imageLoader;
+    public final SelectionListener screen;
     /**
      * Position of the last long-pressed item, or -1 when there is no range anchor.
      */
     public int lastSelectedIndex;
     public final Resources resources;
     public final LinkedHashSet selectedKeys;
-    public final ActionModeCallback selectionListener;
+    public final ActionModeCallback actionModeCallback;
 
     public SelectionAdapter(BaseActivity activity, SelectionListener selectionListener, Function1 callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        this.imageLoader = selectionListener;
+        this.screen = selectionListener;
         this.callback = callback;
         Resources resources = activity.getResources();
         Intrinsics.checkNotNull(resources);
         this.resources = resources;
         this.selectedKeys = new LinkedHashSet();
         this.lastSelectedIndex = -1;
-        this.selectionListener = new ActionModeCallback(this);
+        this.actionModeCallback = new ActionModeCallback(this);
     }
 
     /**
@@ -160,45 +160,45 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
      * reports; a result of -1 gives the whole title. The text field is prefilled with the title
      * cut at getLastIndex.
      */
-    public final void showRenameDialog(int i, String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        Intrinsics.checkNotNullParameter(str2, "path");
+    public final void showRenameDialog(int mode, String title, String path) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(path, "path");
         FileProducer fileProducer = new FileProducer(this, 4);
         BaseActivity baseActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "activity");
         RenameParams renameParams = new RenameParams();
         renameParams.activity = baseActivity;
-        renameParams.path = str2;
+        renameParams.path = path;
         renameParams.callback = fileProducer;
-        String substring = str.substring(StringsKt.lastIndexOf((CharSequence) str, ".", StringsKt.getLastIndex(str), false) + 1);
-        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-        renameParams.name = substring;
+        String extension = title.substring(StringsKt.lastIndexOf((CharSequence) title, ".", StringsKt.getLastIndex(title), false) + 1);
+        Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
+        renameParams.extension = extension;
         BaseActivity baseActivity2 = (BaseActivity) renameParams.activity;
         View inflate = baseActivity2.getLayoutInflater().inflate(R.layout.dialog_rename, null);
-        int i2 = R.id.et_rename_title;
+        int viewId = R.id.et_rename_title;
         TextView textView = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_rename_title);
         // A layout without the rename field fails with an exception that names the missing view
         // id.
         if (textView != null) {
-            ConfirmDialog confirmDialog = new ConfirmDialog((LinearLayout) inflate, 21, (EditText) textView);
-            int lastIndex = StringsKt.lastIndexOf((CharSequence) str, '.', StringsKt.getLastIndex(str), false);
+            DialogRenameBinding renameBinding = new DialogRenameBinding((LinearLayout) inflate, (EditText) textView);
+            int lastIndex = StringsKt.lastIndexOf((CharSequence) title, '.', StringsKt.getLastIndex(title), false);
             if (lastIndex != -1) {
-                str = str.substring(0, lastIndex);
-                Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
+                title = title.substring(0, lastIndex);
+                Intrinsics.checkNotNullExpressionValue(title, "substring(...)");
             }
-            textView.setText(str);
-            AlertDialog.Builder mn0Var = new AlertDialog.Builder((BaseActivity) renameParams.activity);
+            textView.setText(title);
+            AlertDialog.Builder builder = new AlertDialog.Builder((BaseActivity) renameParams.activity);
             // Both buttons get null listeners here. The RenameTask passed to showDialogWithTitle
             // carries the rename action.
-            mn0Var.setNegativeButton(R.string.cancel, null);
-            mn0Var.setPositiveButton(R.string.ok, null);
-            AlertDialog l = mn0Var.create();
+            builder.setNegativeButton(R.string.cancel, null);
+            builder.setPositiveButton(R.string.ok, null);
+            AlertDialog dialog = builder.create();
             BaseActivity baseActivity3 = (BaseActivity) renameParams.activity;
             Intrinsics.checkNotNull(inflate);
-            FileUtils.showDialogWithTitle(baseActivity3, inflate, l, R.string.rename, "", new RenameTask(i, l, renameParams, confirmDialog));
+            FileUtils.showDialogWithTitle(baseActivity3, inflate, dialog, R.string.rename, "", new RenameTask(mode, dialog, renameParams, renameBinding));
             return;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 
     /**
@@ -305,8 +305,8 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
         PopupMenu popupMenu = new PopupMenu(this.activity, anchor);
         popupMenu.inflate(getMenuResId());
         popupMenu.setOnMenuItemClickListener(menuItem -> {
-            if (!this.selectionListener.actionModeActive) {
-                this.activity.getDelegate().startSupportActionMode(this.selectionListener);
+            if (!this.actionModeCallback.actionModeActive) {
+                this.activity.getDelegate().startSupportActionMode(this.actionModeCallback);
             }
             setItemSelected(index, true, true);
             onItemSelected(menuItem.getItemId());

@@ -29,7 +29,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
         if (this.selectable) {
             int adapterPosition = selectableViewHolder.getAdapterPosition();
             SelectionAdapter selectionAdapter = selectableViewHolder.adapter;
-            ActionModeCallback actionModeCallback = selectionAdapter.selectionListener;
+            ActionModeCallback actionModeCallback = selectionAdapter.actionModeCallback;
             if (!actionModeCallback.actionModeActive) {
                 selectionAdapter.activity.getDelegate().startSupportActionMode(actionModeCallback);
             }

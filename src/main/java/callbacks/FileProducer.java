@@ -23,7 +23,7 @@ public final class FileProducer implements Function1<Object, Unit> {
     public Unit invoke(Object result) {
         switch (index) {
             case 4: {
-                Object screen = ((SelectionAdapter) owner).imageLoader;
+                Object screen = ((SelectionAdapter) owner).screen;
                 if (screen instanceof VideoListView) {
                     ((VideoListView) screen).loadVideos(true);
                 } else if (screen instanceof ImageListView) {

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * One rename request: the host activity, the path or content URI of the item, its extension
- * (name) and the callback told when the rename is done.
+ * and the callback told when the rename is done.
  */
 public final class RenameParams {
     public Object activity;
     public String path;
     public Function1 callback;
-    public String name;
+    public String extension;
 
     /** Scans the paths into the media store and runs callback once the last scan is done. */
     public static void scanPaths(Activity activity, List<String> paths, Function0 callback) {

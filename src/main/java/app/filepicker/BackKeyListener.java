@@ -28,7 +28,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         Intrinsics.checkNotNullParameter(filePickerDialog, "this$0");
         // Keycode 4 is KEYCODE_BACK and action 1 is ACTION_UP, so one press acts once, on release.
         if (i == 4 && keyEvent.getAction() == 1) {
-            RiceGrains1 riceGrains1 = (RiceGrains1) filePickerDialog.binding.secondary;
+            RiceGrains1 riceGrains1 = (RiceGrains1) filePickerDialog.binding.riceGrains;
             Intrinsics.checkNotNullExpressionValue(riceGrains1, "ricegrainsFilepicker");
             if (riceGrains1.getChildCount() > 1) {
                 riceGrains1.removeView(riceGrains1.getChildAt(riceGrains1.getChildCount() - 1));

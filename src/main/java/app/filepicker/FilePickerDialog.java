@@ -17,7 +17,7 @@ import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dialogs.DialogBinding;
+import dialogs.DialogFilepickerBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -46,7 +46,7 @@ public final class FilePickerDialog implements BreadcrumbListener {
     public final View dialogView;
     public final boolean selectFoldersOnly;
     public final Function1 onPathSelected;
-    public final DialogBinding binding;
+    public final DialogFilepickerBinding binding;
     public String currentPath;
     public String filterText;
     public boolean visible;
@@ -73,7 +73,7 @@ public final class FilePickerDialog implements BreadcrumbListener {
                 i = R.id.rv_filepicker;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_filepicker);
                 if (recyclerView != null) {
-                    this.binding = new DialogBinding((CoordinatorLayout) inflate, floatingActionButton, riceGrains1, recyclerView);
+                    this.binding = new DialogFilepickerBinding((CoordinatorLayout) inflate, floatingActionButton, riceGrains1, recyclerView);
                     // A start path that does not exist falls back to internal storage.
                     if (!new File(this.currentPath).exists()) {
                         this.currentPath = AppUtils.getInternalStoragePath(baseActivity);
@@ -89,7 +89,7 @@ public final class FilePickerDialog implements BreadcrumbListener {
                     if (str2.startsWith(str3)) {
                         this.currentPath = AppUtils.getInternalStoragePath(baseActivity);
                     }
-                    final RiceGrains1 riceGrains12 = (RiceGrains1) this.binding.secondary;
+                    final RiceGrains1 riceGrains12 = (RiceGrains1) this.binding.riceGrains;
                     riceGrains12.setListener(this);
                     RiceGrains1 riceGrains13 = riceGrains12;
                     riceGrains12.textSize = riceGrains13.getResources().getDimension(R.dimen.bigger_text);
@@ -106,7 +106,7 @@ public final class FilePickerDialog implements BreadcrumbListener {
                     // Registered with no listener. The button's click handler is replaced below,
                     // and confirmSelection dismisses only when currentPath is a directory.
                     builder.setPositiveButton(R.string.ok, null);
-                    View fab = (FloatingActionButton) this.binding.primary;
+                    View fab = (FloatingActionButton) this.binding.createFolderButton;
                     Intrinsics.checkNotNull(fab);
                     FileUtils.showView(fab);
                     fab.setOnClickListener(new DialogButtonListener(this, 0));

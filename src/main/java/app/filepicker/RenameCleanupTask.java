@@ -26,23 +26,23 @@ import kotlin.Unit;
 public final class RenameCleanupTask extends Lambda implements Function0 {
     public final int kind;
     public final Activity activity;
-    public final RenameParams binding;
+    public final RenameParams params;
     public final String path;
     public final Function1 callback;
 
-    public RenameCleanupTask(BaseActivity baseActivity, RenameParams dialogBinding, String str, Function1 booleanCallback) {
+    public RenameCleanupTask(BaseActivity baseActivity, RenameParams params, String str, Function1 booleanCallback) {
         super(0);
         this.kind = 1;
         this.activity = baseActivity;
-        this.binding = dialogBinding;
+        this.params = params;
         this.path = str;
         this.callback = booleanCallback;
     }
 
-    public RenameCleanupTask(RenameParams dialogBinding, Activity activity, String str, Function1 booleanCallback) {
+    public RenameCleanupTask(RenameParams params, Activity activity, String str, Function1 booleanCallback) {
         super(0);
         this.kind = 0;
-        this.binding = dialogBinding;
+        this.params = params;
         this.activity = activity;
         this.path = str;
         this.callback = booleanCallback;
@@ -51,14 +51,14 @@ public final class RenameCleanupTask extends Lambda implements Function0 {
     public final void run() {
         int kind = this.kind;
         String path = this.path;
-        RenameParams additionalContext = this.binding;
+        RenameParams params = this.params;
         Activity activity = this.activity;
         Function1 booleanCallback = this.callback;
 
         switch (kind) {
             case 0:
                         // getClass only forces a NullPointerException if the binding is null.
-                        additionalContext.getClass();
+                        params.getClass();
                         // Kind 0 drops the old path from the media store unless it is a directory
                         // path, then posts the callback with 4.
                         if (!FileUtils.isDirectoryPath(path)) {
@@ -71,7 +71,7 @@ public final class RenameCleanupTask extends Lambda implements Function0 {
                         // completion callback.
                         activity.runOnUiThread(new BooleanCallbackRunnable(5, booleanCallback));
 
-                        additionalContext.getClass();
+                        params.getClass();
 
                         RenameParams.refreshMediaStore(activity, CollectionsKt.listOf(new String[]{path}), null);
                 break;

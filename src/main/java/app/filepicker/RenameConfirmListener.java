@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rename.RenameParams;
 
-import viewbinding.ConfirmDialog;
+import viewbinding.DialogRenameBinding;
 
 import kotlin.text.StringsKt;
 
@@ -22,45 +22,45 @@ import kotlin.text.StringsKt;
  * Positive-button handler of the rename dialog: validates the name, then starts the rename.
  */
 public final class RenameConfirmListener implements View.OnClickListener {
-    public final ConfirmDialog binding;
-    public final RenameParams owner;
+    public final DialogRenameBinding binding;
+    public final RenameParams params;
     public final int mode;
     public final AlertDialog dialog;
 
-    public RenameConfirmListener(int mode, AlertDialog appDialog, RenameParams dialogBinding, ConfirmDialog confirmDialog) {
-        this.binding = confirmDialog;
-        this.owner = dialogBinding;
+    public RenameConfirmListener(int mode, AlertDialog appDialog, RenameParams params, DialogRenameBinding renameBinding) {
+        this.binding = renameBinding;
+        this.params = params;
         this.mode = mode;
         this.dialog = appDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ConfirmDialog binding = this.binding;
+        DialogRenameBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$binding");
-        RenameParams dialogBinding = this.owner;
-        Intrinsics.checkNotNullParameter(dialogBinding, "this$0");
+        RenameParams params = this.params;
+        Intrinsics.checkNotNullParameter(params, "this$0");
         AlertDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$this_apply");
         // Surrounding whitespace is dropped before any check, so "  " counts as empty.
         String name = StringsKt.trim((CharSequence) ((EditText) binding.input).getText().toString()).toString();
         // In either invalid case only a toast is shown, and the dialog stays open for another try.
         if (name.length() == 0) {
-            BaseActivity activity = (BaseActivity) dialogBinding.activity;
+            BaseActivity activity = (BaseActivity) params.activity;
             String string = activity.getString(R.string.please_enter_name);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             FileUtils.showToast(0, activity, string);
         } else if (!FileUtils.isValidFileName(name)) {
-            BaseActivity activity2 = (BaseActivity) dialogBinding.activity;
+            BaseActivity activity2 = (BaseActivity) params.activity;
             String string2 = activity2.getString(R.string.invalid_name);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             FileUtils.showToast(0, activity2, string2);
         } else {
             // The rename runs off the main thread. The dialog is passed along, and RenameTask
             // posts it back to the UI thread when done.
-            FileUtils.runOffMainThread(new RenameTask(dialogBinding, name, this.mode, dialog));
+            FileUtils.runOffMainThread(new RenameTask(params, name, this.mode, dialog));
             // Called right after queueing, without waiting for the rename to finish.
-            AppUtils.showAppOpenAdIfReady((BaseActivity) dialogBinding.activity);
+            AppUtils.showAppOpenAdIfReady((BaseActivity) params.activity);
         }
     }
 }

@@ -36,22 +36,22 @@ public final class RenameDocumentTask extends Lambda implements Function1 {
     public final Activity activity;
     public final String path;
     public final String name;
-    public final RenameParams binding;
+    public final RenameParams params;
     public final Function1 callback;
 
-    public RenameDocumentTask(BaseActivity baseActivity, String str, String str2, RenameParams dialogBinding, Function1 booleanCallback) {
+    public RenameDocumentTask(BaseActivity baseActivity, String str, String str2, RenameParams params, Function1 booleanCallback) {
         super(1);
         this.activity = baseActivity;
         this.path = str;
         this.name = str2;
-        this.binding = dialogBinding;
+        this.params = params;
         this.callback = booleanCallback;
     }
 
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = (Boolean) obj;
-        RenameParams dialogBinding = this.binding;
+        RenameParams params = this.params;
         String name = this.name;
         // The loop body runs once; break serves as an early exit.
         do {
@@ -104,11 +104,11 @@ public final class RenameDocumentTask extends Lambda implements Function1 {
                             throw _ex;
 
                         }
-                        dialogBinding.getClass();
+                        params.getClass();
                         FileUtils.runOffMainThread(new RecorderTask(path, activity, name, 2));
                         // Old and new paths are scanned together. RenameCleanupTask kind 0 then
                         // clears the old path and posts the callback.
-                        RenameParams.scanPaths(activity, CollectionsKt.listOf(new String[]{path, name}), new RenameCleanupTask(dialogBinding, activity, path, callback));
+                        RenameParams.scanPaths(activity, CollectionsKt.listOf(new String[]{path, name}), new RenameCleanupTask(params, activity, path, callback));
                         break;
                     } catch (Exception e) {
                         // Any other failure shows the error and posts callback 3.

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda;
 
 import rename.RenameParams;
 
-import viewbinding.ConfirmDialog;
+import viewbinding.DialogRenameBinding;
 
 import kotlin.text.StringsKt;
 
@@ -35,32 +35,32 @@ import kotlin.Unit;
 
 /**
  * Two tasks in one class. Kind 0, from the name constructor, performs the rename; kind 1, from the
- * ConfirmDialog constructor, wires the dialog's positive button.
+ * DialogRenameBinding constructor, wires the dialog's positive button.
  */
 public final class RenameTask extends Lambda implements Function0 {
     public final int kind;
     public final AlertDialog dialog;
-    public final RenameParams binding;
+    public final RenameParams params;
     public final int mode;
     public final Object data;
 
     /**
-     * data holds the ConfirmDialog for kind 1 and the new name for kind 0.
+     * data holds the DialogRenameBinding for kind 1 and the new name for kind 0.
      */
-    public RenameTask(int mode, AlertDialog dialog, RenameParams binding, ConfirmDialog data) {
+    public RenameTask(int mode, AlertDialog dialog, RenameParams params, DialogRenameBinding data) {
         super(0);
         this.kind = 1;
         this.dialog = dialog;
         this.data = data;
-        this.binding = binding;
+        this.params = params;
 
         this.mode = mode;
     }
 
-    public RenameTask(RenameParams binding, String name, int mode, AlertDialog dialog) {
+    public RenameTask(RenameParams params, String name, int mode, AlertDialog dialog) {
         super(0);
         this.kind = 0;
-        this.binding = binding;
+        this.params = params;
         this.data = name;
         this.mode = mode;
         this.dialog = dialog;
@@ -81,12 +81,12 @@ public final class RenameTask extends Lambda implements Function0 {
     }
     public final void run(){
         Object data;
-        RenameParams dialogBinding;
+        RenameParams params;
         int kind;
         int mode;
         AlertDialog dialog;
         kind = this.kind;
-        dialogBinding = this.binding;
+        params = this.params;
         mode = this.mode;
         data = this.data;
         dialog = this.dialog;
@@ -96,10 +96,10 @@ public final class RenameTask extends Lambda implements Function0 {
                         // updating its title and display name.
                         if (FileUtils.isApi29OrLater()) {
                             String name = (String) data;
-                            // binding.primary is used below both as a URI and as a file path;
-                            // binding.extra supplies the extension.
-                            String path = (String) dialogBinding.path;
-                            String fileName = NameFormatter.formatName(StringsKt.removeSuffix(name, "." + ((String) dialogBinding.name)), ".", (String) dialogBinding.name);
+                            // params.path is used below both as a URI and as a file path;
+                            // params.extension supplies the extension.
+                            String path = (String) params.path;
+                            String fileName = NameFormatter.formatName(StringsKt.removeSuffix(name, "." + ((String) params.extension)), ".", (String) params.extension);
                             ContentValues cv = new ContentValues();
                             // Both branches write the same values, so mode does not change this
                             // update.
@@ -113,17 +113,17 @@ public final class RenameTask extends Lambda implements Function0 {
                             // Any failure of the update is shown as an error, and the final
                             // dispatch still runs.
                             try {
-                                android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.activity).getContentResolver();
+                                android.content.ContentResolver resolver = ((BaseActivity) params.activity).getContentResolver();
                                 Uri uri = Uri.parse(path);
                                 Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                                 resolver.update(uri, cv, null, null);
                             } catch (Exception e) {
-                                ((BaseActivity) dialogBinding.activity).runOnUiThread(() -> FileUtils.showErrorToast((BaseActivity) dialogBinding.activity, e.toString()));
+                                ((BaseActivity) params.activity).runOnUiThread(() -> FileUtils.showErrorToast((BaseActivity) params.activity, e.toString()));
                             }
                         } else {
                             String name = (String) data;
-                            String path = (String) dialogBinding.path;
-                            BaseActivity activity = (BaseActivity) dialogBinding.activity;
+                            String path = (String) params.path;
+                            BaseActivity activity = (BaseActivity) params.activity;
                             Uri uri = Uri.parse(path);
                             Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                             // Below API 29, a document URI is renamed with DocumentsContract. The
@@ -132,7 +132,7 @@ public final class RenameTask extends Lambda implements Function0 {
                             if (DocumentsContract.isDocumentUri(activity, uri)) {
                                 Uri uri2 = Uri.parse(path);
                                 Intrinsics.checkNotNullExpressionValue(uri2, "parse(this)");
-                                android.content.ContentResolver resolver = ((BaseActivity) dialogBinding.activity).getContentResolver();
+                                android.content.ContentResolver resolver = ((BaseActivity) params.activity).getContentResolver();
                                 Intrinsics.checkNotNullParameter(path, "<this>");
                                 String substring = path.substring(StringsKt.lastIndexOf(path, ".", StringsKt.getLastIndex(path), false) + 1);
                                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
@@ -146,14 +146,14 @@ public final class RenameTask extends Lambda implements Function0 {
                             } else {
                                 // Otherwise the path is a plain file, and the new name is placed
                                 // under getParentPath of the old path.
-                                String namer = NameFormatter.formatName(StringsKt.removeSuffix(name, "." + ((String) dialogBinding.name)), ".", (String) dialogBinding.name);
+                                String namer = NameFormatter.formatName(StringsKt.removeSuffix(name, "." + ((String) params.extension)), ".", (String) params.extension);
                                 String path3 = new File(FileUtils.getParentPath(path), namer).getAbsolutePath();
-                                BaseActivity activity1 = (BaseActivity) dialogBinding.activity;
+                                BaseActivity activity1 = (BaseActivity) params.activity;
                                 Intrinsics.checkNotNull(path3);
                                 // These paths are renamed through storage access and
                                 // RenameDocumentTask instead of File.renameTo.
                                 if (FileUtils.needsTreeAccess(activity1, path3)) {
-                                    FileUtils.verifyStorageAccess(activity1, path3, new RenameDocumentTask(activity1, path, path3, dialogBinding, null));
+                                    FileUtils.verifyStorageAccess(activity1, path3, new RenameDocumentTask(activity1, path, path3, params, null));
                                 } else if ((path3.equalsIgnoreCase(path) || !new File(path3).exists()) && new File(path).renameTo(new File(path3))) {
                                     // After a successful rename, the old path is removed from the
                                     // media store unless it is a directory path. Then the new path
@@ -162,7 +162,7 @@ public final class RenameTask extends Lambda implements Function0 {
                                         if (!FileUtils.isDirectoryPath(path)) {
                                             FileUtils.runOffMainThread(new MediaStoreDeleter(1, activity1, path));
                                         }
-                                        RenameParams.scanPaths(activity1, CollectionsKt.listOf(new String[]{path3}), new RenameCleanupTask(activity1, dialogBinding, path3, null));
+                                        RenameParams.scanPaths(activity1, CollectionsKt.listOf(new String[]{path3}), new RenameCleanupTask(activity1, params, path3, null));
                                     }else {
                                             if (!FileUtils.isDirectoryPath(path)) {
                                                 FileUtils.runOffMainThread(new MediaStoreDeleter(1, activity1, path));
@@ -175,21 +175,21 @@ public final class RenameTask extends Lambda implements Function0 {
                                 }
                             }
                         }
-                        ((BaseActivity) dialogBinding.activity).runOnUiThread(new DispatchRunnable(dialogBinding, 18, dialog));
+                        ((BaseActivity) params.activity).runOnUiThread(new DispatchRunnable(params, 18, dialog));
 
                 break;
             default:
                         // Kind 1 must run after the dialog is shown, since getButton(-1) is
                         // dereferenced.
                         Intrinsics.checkNotNullExpressionValue(dialog, "$this_apply");
-                        ConfirmDialog confirmDialog = (ConfirmDialog) data;
-                        EditText titleInput = (EditText) confirmDialog.input;
+                        DialogRenameBinding renameBinding = (DialogRenameBinding) data;
+                        EditText titleInput = (EditText) renameBinding.input;
                         Intrinsics.checkNotNullExpressionValue(titleInput, "etRenameTitle");
 
                         FileUtils.focusAndAdjustInput(dialog, titleInput);
                         // Replaces the positive button's handler so clicks go through name
                         // validation in RenameConfirmListener.
-                        dialog.getButton(-1).setOnClickListener(new RenameConfirmListener(mode, dialog, dialogBinding, confirmDialog));
+                        dialog.getButton(-1).setOnClickListener(new RenameConfirmListener(mode, dialog, params, renameBinding));
 
                 break;
         }

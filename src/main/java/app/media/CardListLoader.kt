@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import listener.ImageAvailableListener
+import listener.MediaItemClickListener
 import kotlinx.coroutines.Dispatchers
 
 class CardListLoader(
@@ -79,7 +79,7 @@ class CardListLoader(
                     // Without an AppCompatActivity context nothing is bound.
                     if (context2 is AppCompatActivity) {
                         val videoFragment = videoListFragment
-                        val videoClickListener = object : ImageAvailableListener {
+                        val videoClickListener = object : MediaItemClickListener {
                             override fun onVideoItemClick(index: Int) {
                                 videoListFragment.launchVideoView(index)
                             }

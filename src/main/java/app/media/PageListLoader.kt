@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import listener.ImageAvailableListener
+import listener.MediaItemClickListener
 import kotlinx.coroutines.Dispatchers
 
 class PageListLoader(
@@ -63,7 +63,7 @@ class PageListLoader(
                     // its previous state.
                     if (context is AppCompatActivity) {
                         val videoFragment = imageListFragment
-                        val videoClickListener = object : ImageAvailableListener {
+                        val videoClickListener = object : MediaItemClickListener {
                             override fun onImageItemClick(index: Int) {
                                 imageListFragment.launchEditor(index)
                             }

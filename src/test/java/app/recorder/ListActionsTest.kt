@@ -175,7 +175,7 @@ class ListActionsTest {
         val params = RenameParams().apply {
             activity = fragment.requireActivity()
             path = "content://${Documents.AUTHORITY}/document/Movies%2Fa.mp4"
-            name = "mp4"
+            extension = "mp4"
         }
         RenameTask(params, "holiday", 0, AlertDialog.Builder(fragment.requireActivity()).create()).run()
         assertEquals(listOf("holiday.mp4"), Documents.renamedTo)

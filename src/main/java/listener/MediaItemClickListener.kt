@@ -3,7 +3,7 @@ package listener
 /**
  * Taps on the rows of the video and screenshot lists, by position.
  */
-interface ImageAvailableListener {
+interface MediaItemClickListener {
     fun onVideoItemClick(index: Int)
     fun onVideoItemLongClick(index: Int)
     fun onImageItemClick(index: Int)

@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 /**
  * Binding of dialog_rename: the root and the name field.
  */
-public final class ConfirmDialog {
+public final class DialogRenameBinding {
     public final LinearLayout root;
     public final EditText input;
 
-    public ConfirmDialog(LinearLayout root, int layoutKind, EditText etRenameTitle) {
+    public DialogRenameBinding(LinearLayout root, EditText etRenameTitle) {
         this.root = root;
         this.input = etRenameTitle;
     }
