@@ -120,10 +120,10 @@ public final class FolderPickerAdapter extends SelectionAdapter {
         if (baseActivity.isDestroyed() || baseActivity.isFinishing()) {
             return;
         }
-        com.bumptech.glide.RequestManager c = Glide.with(baseActivity);
+        com.bumptech.glide.RequestManager requestManager = Glide.with(baseActivity);
         View findViewById = selectableViewHolder.itemView.findViewById(R.id.iv_list_item);
-        c.getClass();
-        c.clear(findViewById);
+        requestManager.getClass();
+        requestManager.clear(findViewById);
     }
 
     @Override

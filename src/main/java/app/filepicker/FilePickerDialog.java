@@ -1,5 +1,6 @@
 package app.filepicker;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -109,18 +110,17 @@ public final class FilePickerDialog implements BreadcrumbListener {
                     View fab = (FloatingActionButton) this.binding.createFolderButton;
                     Intrinsics.checkNotNull(fab);
                     FileUtils.showView(fab);
-                    fab.setOnClickListener(new DialogButtonListener(this, 0));
+                    fab.setOnClickListener(new FilePickerButtonListener(this, 0));
                     AlertDialog create = builder.create();
                     Intrinsics.checkNotNullExpressionValue(this.dialogView, "dialogView");
                     FileUtils.showDialogWithTitle(baseActivity, this.dialogView, create, R.string.select_a_folder, "", null);
                     // Assigned only after showing; listeners that read alertDialog must not fire
                     // before this.
                     this.alertDialog = create;
-                    // Button -1 is DialogInterface.BUTTON_POSITIVE. If it is null, the default
-                    // handling stays.
-                    View button = create.getButton(-1);
+                    // If the button is null, the default handling stays.
+                    View button = create.getButton(DialogInterface.BUTTON_POSITIVE);
                     if (button != null) {
-                        button.setOnClickListener(new DialogButtonListener(this, 1));
+                        button.setOnClickListener(new FilePickerButtonListener(this, 1));
                     }
                     return;
                 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import app.media.ImagePresenter;
-import app.media.PageListLoader;
+import app.media.LoadScreenshotsTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -105,7 +105,7 @@ public final class ScreenshotsFragment extends Fragment implements ImageListView
     ImagePresenter imagePresenter = (ImagePresenter) viewModel.getValue();
     Context currentContext = requireContext();
     imagePresenter.getClass();
-    PageListLoader loader = new PageListLoader(imagePresenter, refresh, currentContext, null);
+    LoadScreenshotsTask loader = new LoadScreenshotsTask(imagePresenter, refresh, currentContext, null);
     // Starts the loader as a coroutine on the main thread.
     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, loader);
   }

@@ -30,7 +30,7 @@ import app.event.RecordingStateEvent;
 import app.event.VideoDeletedEvent;
 import app.filepicker.VideoListView;
 import app.listener.SelectionListener;
-import app.media.CardListLoader;
+import app.media.LoadVideosTask;
 import app.media.VideoPresenter;
 import app.storage.FileUtils;
 
@@ -148,12 +148,12 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
         loadVideos(false);
         EventBus.getDefault().register(this);
         sendServiceAction("INFO_RECORD");
-        vq vqVar = this.binding;
+        vq binding = this.binding;
         // Listener index 0 goes on record, 1 on cancel and 2 on pause.
-        if (vqVar != null) {
-            ((FloatingActionButton) vqVar.d).setOnClickListener(new RecordButtonClickListener(this, 0));
-            ((FloatingActionButton) vqVar.b).setOnClickListener(new RecordButtonClickListener(this, 1));
-            ((FloatingActionButton) vqVar.c).setOnClickListener(new RecordButtonClickListener(this, 2));
+        if (binding != null) {
+            ((FloatingActionButton) binding.d).setOnClickListener(new RecordButtonClickListener(this, 0));
+            ((FloatingActionButton) binding.b).setOnClickListener(new RecordButtonClickListener(this, 1));
+            ((FloatingActionButton) binding.c).setOnClickListener(new RecordButtonClickListener(this, 2));
         }
     }
 
@@ -162,10 +162,10 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
         // Nothing is loaded while y() is null, so c0() below is reached only past this check.
         if (getContext() != null) {
             VideoPresenter videoPresenter = (VideoPresenter) this.viewModel.getValue();
-            Context c02 = requireContext();
+            Context context = requireContext();
             // Launches the loader coroutine with the default start mode.
             // isCurrentFile is passed through unchanged to the loader.
-            CardListLoader loader = new CardListLoader(videoPresenter, isCurrentFile, c02, null);
+            LoadVideosTask loader = new LoadVideosTask(videoPresenter, isCurrentFile, context, null);
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, loader);
         }
     }
@@ -180,10 +180,10 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void gotDurationEvent(DurationEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        vq vqVar = this.binding;
+        vq binding = this.binding;
         // Handlers run on the main thread (ThreadMode.MAIN), so views are touched directly; a null
         // binding drops the update.
-        TextView textView = vqVar != null ? (TextView) vqVar.q : null;
+        TextView textView = binding != null ? (TextView) binding.q : null;
         if (textView != null) {
             textView.setText(FileUtils.formatDuration(event.duration));
         }
@@ -196,8 +196,8 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
         // icon changes.
         this.paused = event.paused;
         if (FileUtils.isApi24OrLater()) {
-            vq vqVar = this.binding;
-            FloatingActionButton btPause = vqVar != null ? (FloatingActionButton) vqVar.c : null;
+            vq binding = this.binding;
+            FloatingActionButton btPause = binding != null ? (FloatingActionButton) binding.c : null;
             if (btPause != null) {
                 // While paused the button shows the record icon; otherwise it shows pause.
                 int iconRes = paused ? R.drawable.ic_record_blue : R.drawable.ic_pause_blue;
@@ -214,8 +214,8 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
     @SuppressLint("SetTextI18n")
     public final void gotProgressEvent(ProgressEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        vq vqVar = this.binding;
-        TextView textView = vqVar != null ? (TextView) vqVar.r : null;
+        vq binding = this.binding;
+        TextView textView = binding != null ? (TextView) binding.r : null;
         if (textView != null) {
             // A progress of 42 shows "Processing video…" with "42/100" on the next line.
             textView.setText("Processing video…\n" + event.progress + "/100");
@@ -230,9 +230,9 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
         // even without a view.
         recording = z;
 
-        vq vqVar = this.binding;
-        if (vqVar != null) {
-            FloatingActionButton btRecord = (FloatingActionButton) vqVar.d;
+        vq binding = this.binding;
+        if (binding != null) {
+            FloatingActionButton btRecord = (FloatingActionButton) binding.d;
             // The record button shows stop while recording and record otherwise.
             int iconRes = recording ? R.drawable.ic_stop_white : R.drawable.ic_record_white;
             Resources c = getResources();
@@ -244,46 +244,46 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
                 // While processing, only the processing card is left visible. INVISIBLE rather
                 // than GONE keeps each hidden view's space in the layout, so nothing shifts.
                 if (event.processing) {
-                    ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) vqVar.n;
+                    ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) binding.n;
                     loadingBar.post(loadingBar::show);
-                    CardView cvProcessingVideos = (CardView) vqVar.o;
+                    CardView cvProcessingVideos = (CardView) binding.o;
                     Intrinsics.checkNotNullExpressionValue(cvProcessingVideos, "cvProcessingVideos");
                     FileUtils.showView(cvProcessingVideos);
-                    FloatingActionButton btRecord2 = (FloatingActionButton) vqVar.d;
+                    FloatingActionButton btRecord2 = (FloatingActionButton) binding.d;
                     Intrinsics.checkNotNullExpressionValue(btRecord2, "btRecord");
                     btRecord2.setVisibility(View.INVISIBLE);
-                    TextView tvDuration = (TextView) vqVar.q;
+                    TextView tvDuration = (TextView) binding.q;
                     Intrinsics.checkNotNullExpressionValue(tvDuration, "tvDuration");
                     tvDuration.setVisibility(View.INVISIBLE);
-                    FloatingActionButton btPause = (FloatingActionButton) vqVar.c;
+                    FloatingActionButton btPause = (FloatingActionButton) binding.c;
                     Intrinsics.checkNotNullExpressionValue(btPause, "btPause");
                     btPause.setVisibility(View.INVISIBLE);
-                    FloatingActionButton btCancel = (FloatingActionButton) vqVar.b;
+                    FloatingActionButton btCancel = (FloatingActionButton) binding.b;
                     Intrinsics.checkNotNullExpressionValue(btCancel, "btCancel");
                     btCancel.setVisibility(View.INVISIBLE);
                 } else {
                     // Recording but not processing shows record (now a stop icon), the duration
                     // and cancel, and hides the processing card.
-                    FloatingActionButton btRecord3 = (FloatingActionButton) vqVar.d;
+                    FloatingActionButton btRecord3 = (FloatingActionButton) binding.d;
                     Intrinsics.checkNotNullExpressionValue(btRecord3, "btRecord");
                     FileUtils.showView(btRecord3);
-                    ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) vqVar.n;
+                    ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) binding.n;
                     loadingBar.post(loadingBar::hide);
-                    CardView cvProcessingVideos2 = (CardView) vqVar.o;
+                    CardView cvProcessingVideos2 = (CardView) binding.o;
                     Intrinsics.checkNotNullExpressionValue(cvProcessingVideos2, "cvProcessingVideos");
                     cvProcessingVideos2.setVisibility(View.INVISIBLE);
-                    TextView tvDuration2 = (TextView) vqVar.q;
+                    TextView tvDuration2 = (TextView) binding.q;
                     Intrinsics.checkNotNullExpressionValue(tvDuration2, "tvDuration");
                     FileUtils.showView(tvDuration2);
                     // Pause appears only on API 24 or later and only when the event does not
                     // disable it.
                     if (FileUtils.isApi24OrLater() && !event.pauseDisabled) {
-                        FloatingActionButton btPause2 = (FloatingActionButton) vqVar.c;
+                        FloatingActionButton btPause2 = (FloatingActionButton) binding.c;
                         Intrinsics.checkNotNullExpressionValue(btPause2, "btPause");
                         FileUtils.showView(btPause2);
                     }
 
-                    FloatingActionButton btCancel2 = (FloatingActionButton) vqVar.b;
+                    FloatingActionButton btCancel2 = (FloatingActionButton) binding.b;
                     Intrinsics.checkNotNullExpressionValue(btCancel2, "btCancel");
                     FileUtils.showView(btCancel2);
                 }
@@ -291,31 +291,31 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
             } else {
 
                 // Not recording: only the record button stays visible.
-                FloatingActionButton btRecord4 = (FloatingActionButton) vqVar.d;
+                FloatingActionButton btRecord4 = (FloatingActionButton) binding.d;
                 Intrinsics.checkNotNullExpressionValue(btRecord4, "btRecord");
                 FileUtils.showView(btRecord4);
 
-                ((TextView) vqVar.q).setText("00:00");
+                ((TextView) binding.q).setText("00:00");
 
                 // The duration is reset to "00:00" before hiding, so the next recording starts
                 // from zero on screen.
-                TextView tvDuration3 = (TextView) vqVar.q;
+                TextView tvDuration3 = (TextView) binding.q;
                 Intrinsics.checkNotNullExpressionValue(tvDuration3, "tvDuration");
                 tvDuration3.setVisibility(View.INVISIBLE);
 
                 // Below API 24 the pause button is left untouched here.
                 if (FileUtils.isApi24OrLater()) {
-                    FloatingActionButton btPause3 = (FloatingActionButton) vqVar.c;
+                    FloatingActionButton btPause3 = (FloatingActionButton) binding.c;
                     Intrinsics.checkNotNullExpressionValue(btPause3, "btPause");
                     btPause3.setVisibility(View.INVISIBLE);
                 }
-                FloatingActionButton btCancel3 = (FloatingActionButton) vqVar.b;
+                FloatingActionButton btCancel3 = (FloatingActionButton) binding.b;
                 Intrinsics.checkNotNullExpressionValue(btCancel3, "btCancel");
                 btCancel3.setVisibility(View.INVISIBLE);
                 // Processing is over too, so its card and loading bar go.
-                ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) vqVar.n;
+                ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) binding.n;
                 loadingBar.post(loadingBar::hide);
-                CardView cvProcessingVideos3 = (CardView) vqVar.o;
+                CardView cvProcessingVideos3 = (CardView) binding.o;
                 Intrinsics.checkNotNullExpressionValue(cvProcessingVideos3, "cvProcessingVideos");
                 cvProcessingVideos3.setVisibility(View.INVISIBLE);
             }
@@ -342,11 +342,11 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
      * Opens the video at this position of the list in the player, as the main screen does.
      */
     public final void launchVideoView(int index) {
-        vq vqVar = this.binding;
-        if (vqVar == null || !(vqVar.getRecyclerView().getAdapter() instanceof VideoSelectionAdapter)) {
+        vq binding = this.binding;
+        if (binding == null || !(binding.getRecyclerView().getAdapter() instanceof VideoSelectionAdapter)) {
             return;
         }
-        VideoItem videoItem = (VideoItem) ((VideoSelectionAdapter) vqVar.getRecyclerView().getAdapter()).items.get(index);
+        VideoItem videoItem = (VideoItem) ((VideoSelectionAdapter) binding.getRecyclerView().getAdapter()).items.get(index);
         Intent intent = new Intent(requireContext(), PlayVideoActivity.class);
         intent.putExtra("path", videoItem.path);
         intent.putExtra("id", videoItem.id);
@@ -354,9 +354,9 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
     }
 
     public final void showOptionsPopupMenu(int index, View anchor) {
-        vq vqVar = this.binding;
-        if (vqVar != null && vqVar.getRecyclerView().getAdapter() instanceof VideoSelectionAdapter) {
-            ((VideoSelectionAdapter) vqVar.getRecyclerView().getAdapter()).showOptionsPopupMenu(index, anchor);
+        vq binding = this.binding;
+        if (binding != null && binding.getRecyclerView().getAdapter() instanceof VideoSelectionAdapter) {
+            ((VideoSelectionAdapter) binding.getRecyclerView().getAdapter()).showOptionsPopupMenu(index, anchor);
         }
     }
 }

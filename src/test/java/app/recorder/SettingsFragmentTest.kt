@@ -234,7 +234,7 @@ class SettingsFragmentTest {
         val root = tempRoot()
         val picker = folderPicker(root)
         val ok = picker.dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        (shadowOf(ok).onClickListener as app.filepicker.DialogButtonListener).picker.currentPath = File(root, "A/B").path
+        (shadowOf(ok).onClickListener as app.filepicker.FilePickerButtonListener).picker.currentPath = File(root, "A/B").path
         ok.performClick()
         idle()
         assertEquals(File(root, "A/B").path, prefs.getString("VIDEO_PATH", null))

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import listener.MediaItemClickListener
 import kotlinx.coroutines.Dispatchers
 
-class PageListLoader(
+class LoadScreenshotsTask(
     private val holder: ImagePresenter,
     private val reuseAdapter: Boolean,
     private val context: Context,
@@ -62,8 +62,8 @@ class PageListLoader(
                     // Outside an AppCompatActivity no adapter is attached and the recycler keeps
                     // its previous state.
                     if (context is AppCompatActivity) {
-                        val videoFragment = imageListFragment
-                        val videoClickListener = object : MediaItemClickListener {
+                        val screenshotsFragment = imageListFragment
+                        val imageClickListener = object : MediaItemClickListener {
                             override fun onImageItemClick(index: Int) {
                                 imageListFragment.launchEditor(index)
                             }
@@ -78,14 +78,14 @@ class PageListLoader(
                             }
 
                         }
-                        val adapterImages = ImageSelectionAdapter(context as BaseActivity, videoFragment) { videoClickListener.onImageItemClick((recyclerView.adapter as ImageSelectionAdapter).items.indexOf(it)) }
+                        val adapterImages = ImageSelectionAdapter(context as BaseActivity, screenshotsFragment) { imageClickListener.onImageItemClick((recyclerView.adapter as ImageSelectionAdapter).items.indexOf(it)) }
                         adapterImages.items = imagesList
                         val display = Point()
                         adapterImages.activity.windowManager.defaultDisplay.getRealSize(display)
                         // Portrait or square gets 2 columns and landscape gets 4; a 1080x2340
                         // display gives 2.
-                        val sizeViewHor = display.x <= display.y
-                        recyclerView.layoutManager = if (sizeViewHor) {
+                        val portrait = display.x <= display.y
+                        recyclerView.layoutManager = if (portrait) {
                             GridLayoutManager(recyclerView.context, 2)
                         } else {
                             GridLayoutManager(recyclerView.context, 4)

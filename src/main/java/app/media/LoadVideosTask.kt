@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import listener.MediaItemClickListener
 import kotlinx.coroutines.Dispatchers
 
-class CardListLoader(
+class LoadVideosTask(
     private val holder: VideoPresenter,
     private val reuseAdapter: Boolean,
     private val context: Context,

@@ -21,11 +21,11 @@ import rename.RenameParams;
  * Click handler shared by the picker's buttons. Action 0 is the create-folder button; any other
  * value confirms the selection.
  */
-public final class DialogButtonListener implements View.OnClickListener {
+public final class FilePickerButtonListener implements View.OnClickListener {
     public final int action;
     public final FilePickerDialog picker;
 
-    public DialogButtonListener(FilePickerDialog picker, int i) {
+    public FilePickerButtonListener(FilePickerDialog picker, int i) {
         this.action = i;
         this.picker = picker;
     }
