@@ -3,9 +3,11 @@ package actionbar;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -70,53 +72,53 @@ public final class ItemBinder extends Lambda implements Function2 {
                 FileItem folderItem = (FileItem) this.item;
                 // Calling getClass throws if the adapter is null.
                 folderPickerAdapter.getClass();
-                // Each lookup sets i2 before it runs, so the exception below names the first view
+                // Each lookup sets folderViewId before it runs, so the exception below names the first view
                 // that is missing.
-                int i2 = R.id.iv_list_item;
+                int folderViewId = R.id.iv_list_item;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_list_item);
                 if (imageView != null) {
-                    i2 = R.id.tv_list_item_details;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_list_item_details);
-                    if (textView != null) {
-                        i2 = R.id.tv_list_item_name;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_list_item_name);
-                        if (textView2 != null) {
+                    folderViewId = R.id.tv_list_item_details;
+                    TextView detailsText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_list_item_details);
+                    if (detailsText != null) {
+                        folderViewId = R.id.tv_list_item_name;
+                        TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_list_item_name);
+                        if (nameText != null) {
                             RelativeLayout relativeLayout = (RelativeLayout) view;
-                            textView2.setText(folderItem.name);
-                            float f = folderPickerAdapter.textSize;
+                            nameText.setText(folderItem.name);
+                            float textSize = folderPickerAdapter.textSize;
                             // Unit 0 is COMPLEX_UNIT_PX; textSize already holds pixels from
                             // getDimension.
-                            textView2.setTextSize(0, f);
-                            textView.setTextSize(0, f);
-                            boolean z = folderItem.isDirectory;
+                            nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                            detailsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                            boolean isDirectory = folderItem.isDirectory;
                             BaseActivity baseActivity = folderPickerAdapter.activity;
-                            if (z) {
+                            if (isDirectory) {
                                 Resources resources = baseActivity.getResources();
                                 Object[] objArr = {Integer.valueOf(folderItem.childCount)};
                                 // The plural form is picked by the child count, and the same count
                                 // is formatted into the text.
                                 String quantityString = resources.getQuantityString(R.plurals.items, folderItem.childCount, objArr);
                                 Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
-                                textView.setText(quantityString);
+                                detailsText.setText(quantityString);
                                 imageView.setImageDrawable(folderPickerAdapter.folderIcon);
                             } else {
-                                textView.setText(FileUtils.formatFileSize(folderItem.size));
-                                BaseRequestOptions f2 = ((RequestOptions) new RequestOptions().centerCrop()).error(folderPickerAdapter.fileIcon);
-                                Intrinsics.checkNotNullExpressionValue(f2, "error(...)");
-                                RequestOptions loadOptions = (RequestOptions) f2;
-                                String str2 = folderItem.path;
+                                detailsText.setText(FileUtils.formatFileSize(folderItem.size));
+                                BaseRequestOptions errorOptions = ((RequestOptions) new RequestOptions().centerCrop()).error(folderPickerAdapter.fileIcon);
+                                Intrinsics.checkNotNullExpressionValue(errorOptions, "error(...)");
+                                RequestOptions loadOptions = (RequestOptions) errorOptions;
+                                String path = folderItem.path;
                                 // The image source defaults to the path. For an .apk whose archive
                                 // can be parsed, the package icon replaces it.
-                                Object str = str2;
+                                Object source = path;
                                 if (StringsKt.endsWith(folderItem.name, ".apk", true)) {
-                                    PackageInfo packageArchiveInfo = view.getContext().getPackageManager().getPackageArchiveInfo(str2, 1);
+                                    PackageInfo packageArchiveInfo = view.getContext().getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                                     if (packageArchiveInfo != null) {
                                         ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
                                         // Both source fields must point at the archive so loadIcon
                                         // reads the icon from the file itself.
-                                        applicationInfo.sourceDir = str2;
-                                        applicationInfo.publicSourceDir = str2;
-                                        str = applicationInfo.loadIcon(view.getContext().getPackageManager());
+                                        applicationInfo.sourceDir = path;
+                                        applicationInfo.publicSourceDir = path;
+                                        source = applicationInfo.loadIcon(view.getContext().getPackageManager());
                                     }
                                 }
                                 // Glide rejects loads for a destroyed activity, so no image is
@@ -125,18 +127,18 @@ public final class ItemBinder extends Lambda implements Function2 {
                                     // A source whose text ends in .gif is loaded as a Bitmap,
                                     // which gives a still image. Every other source gets a 300 ms
                                     // cross-fade.
-                                    if (StringsKt.endsWith(str.toString(), ".gif", true)) {
-                                        RequestManager c = Glide.with(baseActivity);
-                                        c.getClass();
-                                        c.asBitmap().load(str).apply(loadOptions).into(imageView);
+                                    if (StringsKt.endsWith(source.toString(), ".gif", true)) {
+                                        RequestManager requestManager = Glide.with(baseActivity);
+                                        requestManager.getClass();
+                                        requestManager.asBitmap().load(source).apply(loadOptions).into(imageView);
                                     } else {
-                                        RequestManager c2 = Glide.with(baseActivity);
-                                        c2.getClass();
-                                        RequestBuilder k_2Var = c2.asDrawable();
-                                        RequestBuilder C = k_2Var.load(str);
+                                        RequestManager drawableRequestManager = Glide.with(baseActivity);
+                                        drawableRequestManager.getClass();
+                                        RequestBuilder drawableRequest = drawableRequestManager.asDrawable();
+                                        RequestBuilder request = drawableRequest.load(source);
                                         DrawableTransitionOptions fadeTransitionOptions = new DrawableTransitionOptions();
                                         fadeTransitionOptions.crossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false));
-                                        C.transition(fadeTransitionOptions).apply(loadOptions).into(imageView);
+                                        request.transition(fadeTransitionOptions).apply(loadOptions).into(imageView);
                                     }
                                 }
                             }
@@ -145,39 +147,39 @@ public final class ItemBinder extends Lambda implements Function2 {
                     }
                 }
                 // Reached only when a required child view is missing; the message names its id.
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(folderViewId)));
 
             case 1:
                 Intrinsics.checkNotNullParameter(view, "itemView");
                 ImageSelectionAdapter imageSelectionAdapter = (ImageSelectionAdapter) this.adapter;
                 ImageItem imageItem = (ImageItem) this.item;
-                int i3 = R.id.cb_checked;
+                int imageViewId = R.id.cb_checked;
                 CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_checked);
                 if (checkBox != null) {
-                    i3 = R.id.cl_item_holder;
+                    imageViewId = R.id.cl_item_holder;
                     if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_item_holder)) != null) {
                         CardView cardView = (CardView) view;
-                        i3 = R.id.iv_thumbnail;
-                        CustomImageView customImageView = (CustomImageView) ViewBindings.findChildViewById(view, R.id.iv_thumbnail);
-                        if (customImageView != null) {
-                            i3 = R.id.tv_image_date;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_image_date);
-                            if (textView3 != null) {
-                                i3 = R.id.tv_image_title;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_image_title);
-                                if (textView4 != null) {
+                        imageViewId = R.id.iv_thumbnail;
+                        CustomImageView thumbnail = (CustomImageView) ViewBindings.findChildViewById(view, R.id.iv_thumbnail);
+                        if (thumbnail != null) {
+                            imageViewId = R.id.tv_image_date;
+                            TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_image_date);
+                            if (dateText != null) {
+                                imageViewId = R.id.tv_image_title;
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_image_title);
+                                if (titleText != null) {
                                     // The card's selected state and the checkbox both come from
                                     // the key set, so they stay in step with selection.
                                     cardView.setSelected(imageSelectionAdapter.selectedKeys.contains(imageItem.id));
-                                    textView4.setText(SelectionAdapter.removeExtension(imageItem.name));
+                                    titleText.setText(SelectionAdapter.removeExtension(imageItem.name));
                                     Context context = view.getContext();
                                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                                    textView3.setText(FileUtils.formatTimestamp(imageItem.date, context));
+                                    dateText.setText(FileUtils.formatTimestamp(imageItem.date, context));
                                     // Requests the thumbnail at the view's current pixel size.
-                                    BaseRequestOptions j = new RequestOptions().override(customImageView.getWidth(), customImageView.getHeight());
-                                    Intrinsics.checkNotNullExpressionValue(j, "override(...)");
-                                    RequestOptions x = (RequestOptions) j;
-                                    Glide.with(view.getContext()).load(imageItem.path).apply(x).into(customImageView);
+                                    BaseRequestOptions imageSizeOptions = new RequestOptions().override(thumbnail.getWidth(), thumbnail.getHeight());
+                                    Intrinsics.checkNotNullExpressionValue(imageSizeOptions, "override(...)");
+                                    RequestOptions imageOptions = (RequestOptions) imageSizeOptions;
+                                    Glide.with(view.getContext()).load(imageItem.path).apply(imageOptions).into(thumbnail);
                                     checkBox.setChecked(imageSelectionAdapter.selectedKeys.contains(imageItem.id));
                                     if (imageSelectionAdapter.actionMode != null) {
                                         FileUtils.showView(checkBox);
@@ -185,7 +187,7 @@ public final class ItemBinder extends Lambda implements Function2 {
                                         // 4 is View.INVISIBLE. The checkbox keeps its space, so
                                         // the row layout does not shift when action mode starts or
                                         // ends.
-                                        checkBox.setVisibility(4);
+                                        checkBox.setVisibility(View.INVISIBLE);
                                     }
                                     return;
                                 }
@@ -193,50 +195,50 @@ public final class ItemBinder extends Lambda implements Function2 {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(imageViewId)));
 
             default:
                 Intrinsics.checkNotNullParameter(view, "itemView");
                 VideoSelectionAdapter videoSelectionAdapter = (VideoSelectionAdapter) this.adapter;
                 VideoItem videoItem = (VideoItem) this.item;
-                int i4 = R.id.cb_checked;
+                int videoViewId = R.id.cb_checked;
                 CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_checked);
                 if (checkBox2 != null) {
-                    i4 = R.id.cl_item_holder;
+                    videoViewId = R.id.cl_item_holder;
                     if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_item_holder)) != null) {
-                        i4 = R.id.iv_thumbnail;
-                        CustomImageView customImageView2 = (CustomImageView) ViewBindings.findChildViewById(view, R.id.iv_thumbnail);
-                        if (customImageView2 != null) {
-                            i4 = R.id.tv_video_date;
-                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_date);
-                            if (textView5 != null) {
-                                i4 = R.id.tv_video_duration;
-                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_duration);
-                                if (textView6 != null) {
-                                    i4 = R.id.tv_video_size;
-                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_size);
-                                    if (textView7 != null) {
-                                        i4 = R.id.tv_video_title;
-                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_title);
-                                        if (textView8 != null) {
+                        videoViewId = R.id.iv_thumbnail;
+                        CustomImageView thumbnail2 = (CustomImageView) ViewBindings.findChildViewById(view, R.id.iv_thumbnail);
+                        if (thumbnail2 != null) {
+                            videoViewId = R.id.tv_video_date;
+                            TextView dateText2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_date);
+                            if (dateText2 != null) {
+                                videoViewId = R.id.tv_video_duration;
+                                TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_duration);
+                                if (durationText != null) {
+                                    videoViewId = R.id.tv_video_size;
+                                    TextView sizeText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_size);
+                                    if (sizeText != null) {
+                                        videoViewId = R.id.tv_video_title;
+                                        TextView titleText2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_video_title);
+                                        if (titleText2 != null) {
                                             ((CardView) view).setSelected(videoSelectionAdapter.selectedKeys.contains(videoItem.id));
-                                            textView8.setText(SelectionAdapter.removeExtension(videoItem.name));
+                                            titleText2.setText(SelectionAdapter.removeExtension(videoItem.name));
                                             Context context2 = view.getContext();
                                             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                                            textView5.setText(FileUtils.formatTimestamp(videoItem.date, context2));
+                                            dateText2.setText(FileUtils.formatTimestamp(videoItem.date, context2));
                                             // Duration and size are formatted by FileUtils. This
                                             // branch shows them only for videos.
-                                            textView6.setText(FileUtils.formatDuration(videoItem.duration));
-                                            textView7.setText(FileUtils.formatFileSize(videoItem.size));
-                                            BaseRequestOptions j2 = new RequestOptions().override(customImageView2.getWidth(), customImageView2.getHeight());
-                                            Intrinsics.checkNotNullExpressionValue(j2, "override(...)");
-                                            RequestOptions x2 = (RequestOptions) j2;
-                                            Glide.with(view.getContext()).load(videoItem.path).apply(x2).into(customImageView2);
+                                            durationText.setText(FileUtils.formatDuration(videoItem.duration));
+                                            sizeText.setText(FileUtils.formatFileSize(videoItem.size));
+                                            BaseRequestOptions videoSizeOptions = new RequestOptions().override(thumbnail2.getWidth(), thumbnail2.getHeight());
+                                            Intrinsics.checkNotNullExpressionValue(videoSizeOptions, "override(...)");
+                                            RequestOptions videoOptions = (RequestOptions) videoSizeOptions;
+                                            Glide.with(view.getContext()).load(videoItem.path).apply(videoOptions).into(thumbnail2);
                                             checkBox2.setChecked(videoSelectionAdapter.selectedKeys.contains(videoItem.id));
                                             if (videoSelectionAdapter.actionMode != null) {
                                                 FileUtils.showView(checkBox2);
                                             } else {
-                                                checkBox2.setVisibility(4);
+                                                checkBox2.setVisibility(View.INVISIBLE);
                                             }
                                             return;
                                         }
@@ -246,7 +248,7 @@ public final class ItemBinder extends Lambda implements Function2 {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(videoViewId)));
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,21 +128,21 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(str, "path");
         BaseActivity baseActivity = this.activity;
         Uri shareUri = FileUtils.getShareUri(baseActivity, str);
-        Intent intent = new Intent("android.intent.action.VIEW", shareUri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, shareUri);
         intent.setDataAndType(shareUri, str2);
         // On API 24 and later, flag 1 (FLAG_GRANT_READ_URI_PERMISSION) lets the receiving app read
         // the shared URI.
         if (FileUtils.isApi24OrLater()) {
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // A failed launch shows a toast instead of crashing. Having no matching app gets its own
         // message.
         try {
             baseActivity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            FileUtils.showToast(0, baseActivity, "No application can open the file");
+            FileUtils.showToast(Toast.LENGTH_SHORT, baseActivity, "No application can open the file");
         } catch (Exception unused2) {
-            FileUtils.showToast(0, baseActivity, "An error occurred, please try again later");
+            FileUtils.showToast(Toast.LENGTH_SHORT, baseActivity, "An error occurred, please try again later");
         }
     }
 

@@ -26,8 +26,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         FilePickerDialog filePickerDialog = this.picker;
         Intrinsics.checkNotNullParameter(filePickerDialog, "this$0");
-        // Keycode 4 is KEYCODE_BACK and action 1 is ACTION_UP, so one press acts once, on release.
-        if (i == 4 && keyEvent.getAction() == 1) {
+        // One press acts once, on release.
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             RiceGrains1 riceGrains1 = (RiceGrains1) filePickerDialog.binding.riceGrains;
             Intrinsics.checkNotNullExpressionValue(riceGrains1, "ricegrainsFilepicker");
             if (riceGrains1.getChildCount() > 1) {

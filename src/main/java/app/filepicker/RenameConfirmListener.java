@@ -2,6 +2,7 @@ package app.filepicker;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.qualedex.facecam.screen.recorder.R;
 
@@ -49,12 +50,12 @@ public final class RenameConfirmListener implements View.OnClickListener {
             BaseActivity activity = (BaseActivity) params.activity;
             String string = activity.getString(R.string.please_enter_name);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            FileUtils.showToast(0, activity, string);
+            FileUtils.showToast(Toast.LENGTH_SHORT, activity, string);
         } else if (!FileUtils.isValidFileName(name)) {
             BaseActivity activity2 = (BaseActivity) params.activity;
             String string2 = activity2.getString(R.string.invalid_name);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            FileUtils.showToast(0, activity2, string2);
+            FileUtils.showToast(Toast.LENGTH_SHORT, activity2, string2);
         } else {
             // The rename runs off the main thread. The dialog is passed along, and RenameTask
             // posts it back to the UI thread when done.

@@ -1,6 +1,7 @@
 package app.filepicker;
 
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.widget.EditText;
@@ -179,7 +180,7 @@ public final class RenameTask extends Lambda implements Function0 {
 
                 break;
             default:
-                        // Kind 1 must run after the dialog is shown, since getButton(-1) is
+                        // Kind 1 must run after the dialog is shown, since getButton(BUTTON_POSITIVE) is
                         // dereferenced.
                         Intrinsics.checkNotNullExpressionValue(dialog, "$this_apply");
                         DialogRenameBinding renameBinding = (DialogRenameBinding) data;
@@ -189,7 +190,7 @@ public final class RenameTask extends Lambda implements Function0 {
                         FileUtils.focusAndAdjustInput(dialog, titleInput);
                         // Replaces the positive button's handler so clicks go through name
                         // validation in RenameConfirmListener.
-                        dialog.getButton(-1).setOnClickListener(new RenameConfirmListener(mode, dialog, params, renameBinding));
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new RenameConfirmListener(mode, dialog, params, renameBinding));
 
                 break;
         }

@@ -1,6 +1,7 @@
 package app.filepicker;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.view.Display;
 import android.view.OrientationEventListener;
 
@@ -13,8 +14,7 @@ public final class RotationListener extends OrientationEventListener {
     public final int targetRotation;
 
     public RotationListener(Context context, int i, Display display, CameraView2 cameraView2, int i2) {
-        // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
-        super(context, 3);
+        super(context, SensorManager.SENSOR_DELAY_NORMAL);
         this.startRotation = i;
         this.display = display;
         this.cameraView = cameraView2;

@@ -50,7 +50,7 @@ class StoragePickerDialog(
     init {
         val inflater = LayoutInflater.from(activity)
         val res = activity.resources
-        val rgLayoutParams = RadioGroup.LayoutParams(-1, -2)
+        val rgLayoutParams = RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT)
         val rootLayout = inflater.inflate(R.layout.dialog_rg, null)
         val rg = rootLayout.findViewById<RadioGroup>(R.id.rg_dialog)
         val storageRoot = FileUtils.getStorageRootFor(activity, currPath)

@@ -113,7 +113,7 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                                 Uri withAppendedId2 = ContentUris.withAppendedId(contentUri2, id);
                                 Intrinsics.checkNotNullExpressionValue(withAppendedId2, "withAppendedId(...)");
                                 retriever.setDataSource(context2, withAppendedId2);
-                                String metadata = retriever.extractMetadata(9);
+                                String metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 // The retriever is released before parsing, so a parse failure
                                 // does not hold it.
                                 retriever.release();

@@ -5,6 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +39,7 @@ public final class VideoPresenter {
             Uri parse = Uri.parse(str);
             Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
             setRetrieverSource(mediaMetadataRetriever, context, parse);
-            String metadata = mediaMetadataRetriever.extractMetadata(9);
+            String metadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             mediaMetadataRetriever.release();
             Intrinsics.checkNotNull(metadata);
             double seconds = Long.parseLong(metadata) / 1000.0d;
@@ -63,8 +64,8 @@ public final class VideoPresenter {
             Uri parse = Uri.parse(str);
             Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
             mediaMetadataRetriever.setDataSource(context, parse);
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(18);
-            String extractMetadata2 = mediaMetadataRetriever.extractMetadata(19);
+            String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String extractMetadata2 = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             mediaMetadataRetriever.release();
             str2 = extractMetadata + 'x' + extractMetadata2;
         } catch (Exception unused) {
@@ -146,7 +147,7 @@ public final class VideoPresenter {
         // When isApi29OrLater() is false and the permission check fails, a toast is shown and no
         // source is set.
         if (!FileUtils.isApi29OrLater() && !FileUtils.isPermissionGranted(1, context)) {
-            FileUtils.showToast(0, context, "Please allow storage permission to continue");
+            FileUtils.showToast(Toast.LENGTH_SHORT, context, "Please allow storage permission to continue");
         } else if (!Intrinsics.areEqual(dataPath, "")) {
             try {
                 mediaMetadataRetriever.setDataSource(dataPath);

@@ -1,5 +1,6 @@
 package app.recorder;
 
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -52,10 +53,8 @@ public final class RecordButtonClickListener implements View.OnClickListener {
           }
           dialog.setCancelable(false);
           dialog.setCanceledOnTouchOutside(true);
-          // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE, so "yes" and "no"
-          // land on the standard buttons.
-          dialogController.setButton(-1, videoListFragment.getResources().getString(R.string.yes), new com.applovin.impl.privacy.a.k_2(videoListFragment, 2, dialog));
-          dialogController.setButton(-2, videoListFragment.getResources().getString(R.string.no), new com.applovin.impl.mediation.debugger.c_2(dialog, 5));
+          dialogController.setButton(DialogInterface.BUTTON_POSITIVE, videoListFragment.getResources().getString(R.string.yes), new com.applovin.impl.privacy.a.k_2(videoListFragment, 2, dialog));
+          dialogController.setButton(DialogInterface.BUTTON_NEGATIVE, videoListFragment.getResources().getString(R.string.no), new com.applovin.impl.mediation.debugger.c_2(dialog, 5));
           dialog.show();
           return;
         }
