@@ -1,6 +1,5 @@
 package actionbar;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -180,7 +179,7 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
                     // all of them.
                     shareIntentBuilder.addStream(FileUtils.getShareUri(baseActivity, ((ImageItem) it.next()).path));
                 }
-                ((Intent) shareIntentBuilder.getIntent()).setType("image/jpeg");
+                shareIntentBuilder.getIntent().setType("image/jpeg");
                 shareIntentBuilder.setChooserTitle("Share image…");
                 shareIntentBuilder.startChooser();
                 break;

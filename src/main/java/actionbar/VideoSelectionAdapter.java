@@ -1,6 +1,5 @@
 package actionbar;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -180,7 +179,7 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
                     // all of them.
                     shareIntentBuilder.addStream(FileUtils.getShareUri(baseActivity, ((VideoItem) it.next()).path));
                 }
-                ((Intent) shareIntentBuilder.getIntent()).setType("video/mp4");
+                shareIntentBuilder.getIntent().setType("video/mp4");
                 shareIntentBuilder.setChooserTitle("Share video…");
                 shareIntentBuilder.startChooser();
                 break;

@@ -49,7 +49,7 @@ public final class FilePickerButtonListener implements View.OnClickListener {
                 params.path = str;
                 params.callback = pathPickerCallback;
                 View view2 = activity.getLayoutInflater().inflate(R.layout.dialog_create_folder, null);
-                ((TextView) view2.findViewById(R.id.folder_path)).setText(StringsKt.substringBeforeLast(FileUtils.getDisplayPath((BaseActivity) params.activity, (String) params.path), '/', FileUtils.getDisplayPath((BaseActivity) params.activity, (String) params.path)) + "/");
+                ((TextView) view2.findViewById(R.id.folder_path)).setText(StringsKt.substringBeforeLast(FileUtils.getDisplayPath((BaseActivity) params.activity, params.path), '/', FileUtils.getDisplayPath((BaseActivity) params.activity, params.path)) + "/");
                 // picker.activity is declared BaseActivity, so these casts always hold.
                 BaseActivity owner = (BaseActivity) params.activity;
 

@@ -52,9 +52,9 @@ public final class FilePickerDialog implements BreadcrumbListener {
     public String filterText;
     public boolean visible;
 
-    public FilePickerDialog(BaseActivity baseActivity, String str, DocumentPickedHandler onPathSelected) {
+    public FilePickerDialog(BaseActivity baseActivity, String startPath, DocumentPickedHandler onPathSelected) {
         this.activity = baseActivity;
-        this.currentPath = str;
+        this.currentPath = startPath;
         // Only folders can be picked. filterText starts empty, so nothing is filtered at first.
         this.selectFoldersOnly = true;
         this.onPathSelected = onPathSelected;
@@ -63,15 +63,15 @@ public final class FilePickerDialog implements BreadcrumbListener {
         this.visible = true;
         View inflate = baseActivity.getLayoutInflater().inflate(R.layout.dialog_filepicker, null);
         this.dialogView = inflate;
-        // i always holds the id being looked up, so the exception below names the view that was
+        // viewId always holds the id being looked up, so the exception below names the view that was
         // missing.
-        int i = R.id.fab_filepicker;
+        int viewId = R.id.fab_filepicker;
         FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fab_filepicker);
         if (floatingActionButton != null) {
-            i = R.id.ricegrains_filepicker;
+            viewId = R.id.ricegrains_filepicker;
             RiceGrains1 riceGrains1 = (RiceGrains1) ViewBindings.findChildViewById(inflate, R.id.ricegrains_filepicker);
             if (riceGrains1 != null) {
-                i = R.id.rv_filepicker;
+                viewId = R.id.rv_filepicker;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_filepicker);
                 if (recyclerView != null) {
                     this.binding = new DialogFilepickerBinding((CoordinatorLayout) inflate, floatingActionButton, riceGrains1, recyclerView);
@@ -82,19 +82,18 @@ public final class FilePickerDialog implements BreadcrumbListener {
                     if (!FileUtils.isDirectoryPath(this.currentPath)) {
                         this.currentPath = FileUtils.getParentPath(this.currentPath);
                     }
-                    String str2 = this.currentPath;
-                    String str3 = baseActivity.getFilesDir().getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue(str3, "getAbsolutePath(...)");
+                    String shownPath = this.currentPath;
+                    String filesDir = baseActivity.getFilesDir().getAbsolutePath();
+                    Intrinsics.checkNotNullExpressionValue(filesDir, "getAbsolutePath(...)");
                     // Any path starting with the app's private files directory is replaced with
                     // internal storage. This is a plain string prefix test.
-                    if (str2.startsWith(str3)) {
+                    if (shownPath.startsWith(filesDir)) {
                         this.currentPath = AppUtils.getInternalStoragePath(baseActivity);
                     }
-                    final RiceGrains1 riceGrains12 = (RiceGrains1) this.binding.riceGrains;
-                    riceGrains12.setListener(this);
-                    RiceGrains1 riceGrains13 = riceGrains12;
-                    riceGrains12.textSize = riceGrains13.getResources().getDimension(R.dimen.bigger_text);
-                    riceGrains12.setRiceGrain(this.currentPath);
+                    final RiceGrains1 riceGrains = (RiceGrains1) this.binding.riceGrains;
+                    riceGrains.setListener(this);
+                    riceGrains.textSize = riceGrains.getResources().getDimension(R.dimen.bigger_text);
+                    riceGrains.setRiceGrain(this.currentPath);
                     // The list loads off the main thread, so it may fill in after the dialog is
                     // shown.
                     refreshList();
@@ -107,18 +106,18 @@ public final class FilePickerDialog implements BreadcrumbListener {
                     // Registered with no listener. The button's click handler is replaced below,
                     // and confirmSelection dismisses only when currentPath is a directory.
                     builder.setPositiveButton(R.string.ok, null);
-                    View fab = (FloatingActionButton) this.binding.createFolderButton;
+                    View fab = this.binding.createFolderButton;
                     Intrinsics.checkNotNull(fab);
                     FileUtils.showView(fab);
                     fab.setOnClickListener(new FilePickerButtonListener(this, 0));
-                    AlertDialog create = builder.create();
+                    AlertDialog dialog = builder.create();
                     Intrinsics.checkNotNullExpressionValue(this.dialogView, "dialogView");
-                    FileUtils.showDialogWithTitle(baseActivity, this.dialogView, create, R.string.select_a_folder, "", null);
+                    FileUtils.showDialogWithTitle(baseActivity, this.dialogView, dialog, R.string.select_a_folder, "", null);
                     // Assigned only after showing; listeners that read alertDialog must not fire
                     // before this.
-                    this.alertDialog = create;
+                    this.alertDialog = dialog;
                     // If the button is null, the default handling stays.
-                    View button = create.getButton(DialogInterface.BUTTON_POSITIVE);
+                    View button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     if (button != null) {
                         button.setOnClickListener(new FilePickerButtonListener(this, 1));
                     }
@@ -127,7 +126,7 @@ public final class FilePickerDialog implements BreadcrumbListener {
             }
         }
         // Reached only when one of the three required views is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 
     public final void refreshList() {

@@ -1,7 +1,6 @@
 package app.filepicker;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.qualedex.facecam.screen.recorder.R;
@@ -44,7 +43,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
         AlertDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$this_apply");
         // Surrounding whitespace is dropped before any check, so "  " counts as empty.
-        String name = StringsKt.trim((CharSequence) ((EditText) binding.input).getText().toString()).toString();
+        String name = StringsKt.trim((CharSequence) binding.input.getText().toString()).toString();
         // In either invalid case only a toast is shown, and the dialog stays open for another try.
         if (name.length() == 0) {
             BaseActivity activity = (BaseActivity) params.activity;

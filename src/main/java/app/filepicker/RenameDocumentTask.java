@@ -1,7 +1,6 @@
 package app.filepicker;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
@@ -72,21 +71,18 @@ public final class RenameDocumentTask extends Lambda implements Function1 {
             Function1 callback = this.callback;
             if (documentFile != null) {
                 boolean directory = new File(path).isDirectory();
-                // The document must be a DocumentTree, or this cast throws.
-                DocumentFile documentTree = documentFile;
-                Uri uri = documentTree.getUri();
-                Context context = activity;
+                Uri uri = documentFile.getUri();
                 boolean isDirectoryDocument;
                 // Both kinds treat the document as a directory when its MIME type is
                 // DocumentsContract's directory type.
                 switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                     case 0:
                         isDirectoryDocument = "vnd.android.document/directory"
-                                .equals(documentTree.isDirectory() ? "vnd.android.document/directory" : documentTree.getType());
+                                .equals(documentFile.isDirectory() ? "vnd.android.document/directory" : documentFile.getType());
                         break;
                     default:
                         isDirectoryDocument = "vnd.android.document/directory"
-                                .equals(documentTree.isDirectory() ? "vnd.android.document/directory" : documentTree.getType());
+                                .equals(documentFile.isDirectory() ? "vnd.android.document/directory" : documentFile.getType());
                         break;
                 }
                 // Renames only when the file and the document agree on being a directory.
@@ -99,7 +95,7 @@ public final class RenameDocumentTask extends Lambda implements Function1 {
                         try {
                             // Only the last segment of the new path is passed, as renameDocument
                             // takes a display name.
-                            DocumentsContract.renameDocument(activity.getApplicationContext().getContentResolver(), documentTree.getUri(), FileUtils.getLastPathSegment(name));
+                            DocumentsContract.renameDocument(activity.getApplicationContext().getContentResolver(), documentFile.getUri(), FileUtils.getLastPathSegment(name));
                         } catch (FileNotFoundException _ex) {
                             throw _ex;
 

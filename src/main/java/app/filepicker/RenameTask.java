@@ -99,8 +99,8 @@ public final class RenameTask extends Lambda implements Function0 {
                             String name = (String) data;
                             // params.path is used below both as a URI and as a file path;
                             // params.extension supplies the extension.
-                            String path = (String) params.path;
-                            String fileName = NameFormatter.formatName(StringsKt.removeSuffix(name, "." + ((String) params.extension)), ".", (String) params.extension);
+                            String path = params.path;
+                            String fileName = NameFormatter.formatName(StringsKt.removeSuffix(name, "." + params.extension), ".", params.extension);
                             ContentValues cv = new ContentValues();
                             // Both branches write the same values, so mode does not change this
                             // update.
@@ -123,7 +123,7 @@ public final class RenameTask extends Lambda implements Function0 {
                             }
                         } else {
                             String name = (String) data;
-                            String path = (String) params.path;
+                            String path = params.path;
                             BaseActivity activity = (BaseActivity) params.activity;
                             Uri uri = Uri.parse(path);
                             Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
@@ -147,7 +147,7 @@ public final class RenameTask extends Lambda implements Function0 {
                             } else {
                                 // Otherwise the path is a plain file, and the new name is placed
                                 // under getParentPath of the old path.
-                                String namer = NameFormatter.formatName(StringsKt.removeSuffix(name, "." + ((String) params.extension)), ".", (String) params.extension);
+                                String namer = NameFormatter.formatName(StringsKt.removeSuffix(name, "." + params.extension), ".", params.extension);
                                 String path3 = new File(FileUtils.getParentPath(path), namer).getAbsolutePath();
                                 BaseActivity activity1 = (BaseActivity) params.activity;
                                 Intrinsics.checkNotNull(path3);
@@ -184,7 +184,7 @@ public final class RenameTask extends Lambda implements Function0 {
                         // dereferenced.
                         Intrinsics.checkNotNullExpressionValue(dialog, "$this_apply");
                         DialogRenameBinding renameBinding = (DialogRenameBinding) data;
-                        EditText titleInput = (EditText) renameBinding.input;
+                        EditText titleInput = renameBinding.input;
                         Intrinsics.checkNotNullExpressionValue(titleInput, "etRenameTitle");
 
                         FileUtils.focusAndAdjustInput(dialog, titleInput);

@@ -110,7 +110,7 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
             }
             // Rows from all volumes are ordered together by SortComparator(9). The final order
             // comes from that comparator, not from the queries.
-            Collection sortedCopy = (Collection) CollectionsKt.sortedWith(arrayList2, new SortComparator(9));
+            Collection sortedCopy = CollectionsKt.sortedWith(arrayList2, new SortComparator(9));
             arrayList = new ArrayList(sortedCopy);
         } else {
             arrayList = new ArrayList();
@@ -136,13 +136,10 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                         }
                     }
                 }
-                for (DocumentFile documentTree2 : arrayList4) {
-                    String name = String.valueOf(documentTree2.getName());
+                for (DocumentFile document : arrayList4) {
+                    String name = String.valueOf(document.getName());
                     // The item id is the object's hashCode, not a MediaStore id.
-                    int hashCode = documentTree2.hashCode();
-                    DocumentFile document = documentTree2;
-                    Uri uri4 = document.getUri();
-                    Context context4 = context2;
+                    int hashCode = document.hashCode();
                     int kind = DocumentsContract.isTreeUri(document.getUri()) ? 1 : 0;
                     long lastModified;
                     switch (kind) {
@@ -158,8 +155,6 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                     int j = (int) (lastModified / 1000);
                     String uri5 = document.getUri().toString();
                     Intrinsics.checkNotNullExpressionValue(uri5, "toString(...)");
-                    Uri uri6 = document.getUri();
-                    Context context5 = context2;
                     long size;
                     switch (kind) {
                         case 0:

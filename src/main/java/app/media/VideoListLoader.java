@@ -163,7 +163,7 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
             }
             // Rows from all volumes are ordered together by SortComparator(11), so the per-query
             // order is replaced.
-            Collection sortedCopy = (Collection) CollectionsKt.sortedWith(arrayList2, new SortComparator(11));
+            Collection sortedCopy = CollectionsKt.sortedWith(arrayList2, new SortComparator(11));
             arrayList = new ArrayList(sortedCopy);
         } else {
             arrayList = new ArrayList();
@@ -188,12 +188,9 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                         }
                     }
                 }
-                for (DocumentFile documentTree2 : arrayList4) {
-                    String name = String.valueOf(documentTree2.getName());
-                    int hashCode = documentTree2.hashCode();
-                    DocumentFile document = documentTree2;
-                    Uri uri3 = document.getUri();
-                    Context context4 = context2;
+                for (DocumentFile document : arrayList4) {
+                    String name = String.valueOf(document.getName());
+                    int hashCode = document.hashCode();
                     int kind = DocumentsContract.isTreeUri(document.getUri()) ? 1 : 0;
                     long lastModified;
                     switch (kind) {
@@ -209,8 +206,6 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                     Uri uri4 = document.getUri();
                     String uri5 = uri4.toString();
                     Intrinsics.checkNotNullExpressionValue(uri5, "toString(...)");
-                    Uri uri6 = document.getUri();
-                    Context context5 = context2;
                     long size;
                     switch (kind) {
                         case 0:

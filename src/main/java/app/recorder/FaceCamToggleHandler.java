@@ -31,7 +31,6 @@ public final class FaceCamToggleHandler extends Lambda implements Function1 {
       // When true, w(true) is called on the shape and size preferences, skipping either one if it
       // is not found. When false, the switch gets A(false).
       if (enabled) {
-        int unusedCode = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
         PreferenceFragmentCompat preferences = this.owner;
         CustomListPreference customListPreference = (CustomListPreference) preferences.findPreference("FACE_CAM_SHAPE");
         if (customListPreference != null) {

@@ -30,7 +30,6 @@ public final class RecordButtonClickListener implements View.OnClickListener {
     VideoListFragment videoListFragment = this.owner;
     switch (i) {
       case 0:
-        int unusedState = VideoListFragment.STATE_IDLE;
         Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
         // Ignores taps that come too soon after the previous one
         if (SystemClock.elapsedRealtime() - videoListFragment.startTime > 299) {
@@ -39,7 +38,6 @@ public final class RecordButtonClickListener implements View.OnClickListener {
         videoListFragment.startTime = SystemClock.elapsedRealtime();
         return;
       case 1:
-        int unusedState2 = VideoListFragment.STATE_IDLE;
         Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
         if (videoListFragment.recording) {
           AlertDialog dialog = new AlertDialog.Builder(videoListFragment.requireContext()).create();
@@ -60,7 +58,6 @@ public final class RecordButtonClickListener implements View.OnClickListener {
         }
         return;
       default:
-        int unusedState3 = VideoListFragment.STATE_IDLE;
         Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
         if (videoListFragment.recording) {
           // The pause flag decides which action is sent. No action is sent when not recording.

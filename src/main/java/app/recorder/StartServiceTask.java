@@ -30,13 +30,11 @@ public final class StartServiceTask implements Runnable {
     Fragment fragment = this.owner;
     switch (i) {
       case 0:
-        int unusedCode = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.requireContext(), FaceService.class);
         fragment.requireContext().startService(intent);
         return;
       default:
-        int unusedCode2 = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent2 = new Intent(fragment.requireContext(), FaceService.class);
         try {

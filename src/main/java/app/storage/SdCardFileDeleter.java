@@ -2,7 +2,6 @@ package app.storage;
 
 import android.app.Activity;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
@@ -54,7 +53,6 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
             // unknown type or no document all need allowDelete.
             if (documentFile != null) {
               Uri uri = documentFile.getUri();
-              Context context = activity;
               switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                 case 0:
                   {
@@ -101,18 +99,16 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
           if (!deleted) {
             DocumentFile found = FileUtils.findDocumentFileForPath(activity, path);
             if (found != null) {
-              DocumentFile foundFile = found;
-              Uri uri = foundFile.getUri();
-              Context context = activity;
+              Uri uri = found.getUri();
               boolean isDirectory;
               switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                 case 0:
                   isDirectory = "vnd.android.document/directory"
-                          .equals(foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType());
+                          .equals(found.isDirectory() ? "vnd.android.document/directory" : found.getType());
                   break;
                 default:
                   isDirectory = "vnd.android.document/directory"
-                          .equals(foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType());
+                          .equals(found.isDirectory() ? "vnd.android.document/directory" : found.getType());
                   break;
               }
               if (fileItemDir.isDirectory == isDirectory) {
@@ -121,7 +117,7 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
                     switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                       case 0:
                         {
-                          String mimeType = foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType();
+                          String mimeType = found.isDirectory() ? "vnd.android.document/directory" : found.getType();
                           if (!"vnd.android.document/directory".equals(mimeType)
                                   && !TextUtils.isEmpty(mimeType)) {
                             break checkFoundType;
@@ -130,7 +126,7 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
                         }
                       default:
                         {
-                          String mimeType = foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType();
+                          String mimeType = found.isDirectory() ? "vnd.android.document/directory" : found.getType();
                           if (!"vnd.android.document/directory".equals(mimeType)
                                   && !TextUtils.isEmpty(mimeType)) {
                             break checkFoundType;
@@ -145,7 +141,7 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
                     }
                   }
                   if (DocumentsContract.deleteDocument(activity.getApplicationContext().getContentResolver(),
-                          foundFile.getUri())) {
+                          found.getUri())) {
                     break success;
                   }
                   break done;
