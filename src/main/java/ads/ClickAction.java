@@ -6,8 +6,8 @@ import android.app.Activity;
 import android.view.View;
 
 import iap.SubsIap;
-import app.dialog.InfoDialog;
-import app.dialog.InfoDialogBuilder;
+import app.dialog.RatingDialog;
+import app.dialog.RatingDialogBuilder;
 
 /**
  * actionType 0 starts a subscription purchase. Any other value shows the rating dialog for the
@@ -42,10 +42,10 @@ public final class ClickAction implements View.OnClickListener {
             default:
                 Activity activity1 = this.activity;
                 Intrinsics.checkNotNullParameter(activity1, "$this_with");
-                InfoDialogBuilder builder = new InfoDialogBuilder(activity1);
-                builder.positiveTextRes = 4;
+                RatingDialogBuilder builder = new RatingDialogBuilder(activity1);
+                builder.positiveRatingThreshold = 4;
                 builder.onClickListener = new DialogClickHandler(activity1, 1, view);
-                InfoDialog dialog = new InfoDialog(builder.getContext(), builder);
+                RatingDialog dialog = new RatingDialog(builder.getContext(), builder);
                 // Exceptions from show() are ignored. The click then has no visible effect.
                 try {
                     dialog.show();

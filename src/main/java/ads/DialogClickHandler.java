@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.dialog.InfoDialog;
+import app.dialog.RatingDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * The answer to the rating dialog that ClickAction opens (kind 1): a rating that counts as
  * positive opens the app's store page; any other rating only closes the dialog.
  */
-public final class DialogClickHandler implements Function3<InfoDialog, Float, Boolean, Unit> {
+public final class DialogClickHandler implements Function3<RatingDialog, Float, Boolean, Unit> {
     public final Activity activity;
     public final int kind;
     public final View view;
@@ -25,7 +25,7 @@ public final class DialogClickHandler implements Function3<InfoDialog, Float, Bo
     }
 
     @Override
-    public Unit invoke(InfoDialog dialog, Float rating, Boolean positive) {
+    public Unit invoke(RatingDialog dialog, Float rating, Boolean positive) {
         if (positive) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
             try {

@@ -39,8 +39,8 @@ import ads.PurchaseViewEvent
 import ads.SubscriptionBilling
 import app.callbacks.FileProducer
 import app.consent.MainThreadTask
-import app.dialog.InfoDialog
-import app.dialog.InfoDialogBuilder
+import app.dialog.RatingDialog
+import app.dialog.RatingDialogBuilder
 import app.event.CloseServiceEvent
 import app.events.ImageDeletedEvent
 import app.storage.FileUtils.getPermissionName
@@ -663,12 +663,12 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
 
     // Shows an info dialog
     fun showInfoDialog() {
-        val builder = InfoDialogBuilder(this).apply {
-            positiveTextRes = 4
-            negativeTextRes = 4
+        val builder = RatingDialogBuilder(this).apply {
+            positiveRatingThreshold = 4
+            negativeRatingThreshold = 4
             onClickListener = IgnoreResultFunction.INSTANCE
         }
-        InfoDialog(builder.context, builder).show()
+        RatingDialog(builder.context, builder).show()
     }
 
     // Sets up tabs

@@ -294,7 +294,7 @@ class MainActivityTest {
         prefs.edit().remove("INFO_DIALOG_SHOWN").commit()
         start()
         val first = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        assertTrue(first is app.dialog.InfoDialog)
+        assertTrue(first is app.dialog.RatingDialog)
         first.dismiss()
         start()
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() === first)
