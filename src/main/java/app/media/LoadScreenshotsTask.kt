@@ -34,7 +34,7 @@ class LoadScreenshotsTask(
         progressBar?.show()
         // INVISIBLE rather than GONE keeps the empty text's space in the layout while loading.
         imageListFragment.binding?.emptyText?.visibility = View.INVISIBLE
-        // The list is loaded under g0_2.a, while the progress and empty-text changes before and
+        // The list is loaded on Dispatchers.Default, while the progress and empty-text changes before and
         // after it run in the caller's context.
         val imagesList = withContext(Dispatchers.Default) {
             ImageListLoader(holder, context, null).invokeSuspend(Unit) as ArrayList<Any?>

@@ -44,7 +44,7 @@ class LoadVideosTask(
                 textView.visibility = View.INVISIBLE
             }
         }
-        // The load runs under g0_2.a, and the view updates around it run in the caller's context.
+        // The load runs on Dispatchers.Default, and the view updates around it run in the caller's context.
         val videosList = withContext(Dispatchers.Default) {
             VideoListLoader(holder, context, null).invokeSuspend(Unit) as ArrayList<Any?>
         }

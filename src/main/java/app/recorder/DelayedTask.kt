@@ -25,7 +25,7 @@ class DelayedTask(
         when (this.kind) {
             0 -> {
                 val fragment = this.target as SettingsFragment
-                // This runs 500 ms after SettingsFragment.onViewCreated, so by then y() may be
+                // This runs 500 ms after SettingsFragment.onViewCreated, so by then the activity may be
                 // null or the activity finishing. Each check skips the transaction instead of
                 // committing on a dead activity.
                 if (fragment.activity != null) {

@@ -26,10 +26,10 @@ public final class FaceCamToggleHandler extends Lambda implements Function1 {
   public final Object invoke(Object obj) {
     boolean enabled = ((Boolean) obj).booleanValue();
     SwitchPreferenceCompat switchPreferenceCompat = this.switchPref;
-    // Nothing happens while switchPref.a is null, whichever value arrives.
+    // Nothing happens while switchPref has no context, whichever value arrives.
     if (switchPreferenceCompat.getContext() != null) {
-      // When true, w(true) is called on the shape and size preferences, skipping either one if it
-      // is not found. When false, the switch gets A(false).
+      // When true, the shape and size preferences are shown, skipping either one if it
+      // is not found. When false, the switch is unchecked.
       if (enabled) {
         PreferenceFragmentCompat preferences = this.owner;
         CustomListPreference customListPreference = (CustomListPreference) preferences.findPreference("FACE_CAM_SHAPE");

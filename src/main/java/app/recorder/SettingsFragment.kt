@@ -4,6 +4,7 @@ import android.app.usage.StorageStatsManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.hardware.camera2.CameraManager
 import android.os.Bundle
 import android.os.Handler
@@ -47,19 +48,19 @@ class SettingsFragment() : Fragment() {
      * resource name. DelayedTask kind 0 later places SettingsPreferences into that container.
      */
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        val fragmentSetting2 = inflater.inflate(R.layout.fragment_setting, group, false)
+        val root = inflater.inflate(R.layout.fragment_setting, group, false)
 
         return if (ViewBindings.findChildViewById<FrameLayout>(
-                fragmentSetting2,
+                root,
                 R.id.fragment_settings
             ) as FrameLayout?
-            == null) fragmentSetting2.resources.getResourceName(R.id.fragment_settings).let {
+            == null) root.resources.getResourceName(R.id.fragment_settings).let {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     it
                 )
             )
-        } else fragmentSetting2 as ConstraintLayout
+        } else root as ConstraintLayout
     }
 
 
@@ -81,10 +82,9 @@ class SettingsFragment() : Fragment() {
             @JvmStatic
             fun getStorageSizeText(index: Int, context: Context): String {
                 // index must lie within storageVolumes, or the lookup throws
-                // IndexOutOfBoundsException. "storage" and "storagestats" are the
-                // Context.STORAGE_SERVICE and STORAGE_STATS_SERVICE names.
-                val storageVolumes = (context.getSystemService("storage") as StorageManager).storageVolumes
-                val manager = context.getSystemService("storagestats") as StorageStatsManager
+                // IndexOutOfBoundsException.
+                val storageVolumes = (context.getSystemService(Context.STORAGE_SERVICE) as StorageManager).storageVolumes
+                val manager = context.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
                 val volume = storageVolumes[index]
 
                 val path = FileUtils.getVolumePath(context, volume)
@@ -101,7 +101,7 @@ class SettingsFragment() : Fragment() {
         var permissionCallback: ((Boolean) -> Any?)? = null
 
         /**
-         * This is the counterpart of the registration in S(), so preference changes are heard only
+         * This is the counterpart of the registration in onResume, so preference changes are heard only
          * between the two calls.
          */
         override fun onPause() {
@@ -116,12 +116,12 @@ class SettingsFragment() : Fragment() {
             permissions: Array<String>,
             grantResults: IntArray
         ) {
-            // Only the first grant result decides, and 0 is PackageManager.PERMISSION_GRANTED. An
+            // Only the first grant result decides. An
             // empty result array, as on a cancelled request, leaves the callback uncalled.
             if (requestCode == PERMISSION_REQUEST_CODE) {
                 val length = grantResults.size
                 if (length != 0) {
-                    this.permissionCallback?.invoke(grantResults[0] == 0)
+                    this.permissionCallback?.invoke(grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 }
             }
         }
@@ -132,7 +132,7 @@ class SettingsFragment() : Fragment() {
             val defaultSharedPreferences = preferenceManager.sharedPreferences
             defaultSharedPreferences?.registerOnSharedPreferenceChangeListener(this)
 
-            // These values are computed again here as well as in k0, so purchase and consent
+            // These values are computed again here as well as in onCreatePreferences, so purchase and consent
             // changes made while the screen was away are picked up.
             val removeAdsPreference: Preference? = findPreference("REMOVE_ADS")
             removeAdsPreference?.isVisible = !AppUtils.isPro(requireContext())
@@ -170,7 +170,7 @@ class SettingsFragment() : Fragment() {
         /**
          * Must run after super.onCreate, or mPreferenceManager is null and this throws.
          */
-        override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?) {
+        override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             val preferenceManager = this.preferenceManager
                 ?: throw java.lang.RuntimeException("This should be called after super.onCreate.")
             val context = requireContext()
@@ -179,13 +179,13 @@ class SettingsFragment() : Fragment() {
             val screen = preferenceManager.inflateFromResource(context, R.xml.root_preferences, null)
             var preference: Preference? = screen
 
-            // With a non-null key, the sub-screen returned by screen.findPreference(s) becomes the
+            // With a non-null key, the sub-screen returned by screen.findPreference(rootKey) becomes the
             // root. A null result or a preference that is not a PreferenceScreen throws
             // IllegalArgumentException.
-            if (s != null) {
-                preference = screen.findPreference(s)
+            if (rootKey != null) {
+                preference = screen.findPreference(rootKey)
                 if (preference !is PreferenceScreen) {
-                    throw IllegalArgumentException("Preference object with key $s is not a PreferenceScreen")
+                    throw IllegalArgumentException("Preference object with key $rootKey is not a PreferenceScreen")
                 }
             }
 
@@ -210,9 +210,9 @@ class SettingsFragment() : Fragment() {
             preference3?.onPreferenceClickListener = ActivityPreferenceListener(activity, 23)
             val switchPreferenceCompat: SwitchPreferenceCompat? = findPreference<Preference>("FACE_CAM") as SwitchPreferenceCompat?
             if (switchPreferenceCompat != null) {
-                // With no camera at all, the FACE_CAM switch gets w(false) and no listener.
+                // With no camera at all, the FACE_CAM switch is hidden and gets no listener.
                 if ((requireContext()
-                        .getSystemService("camera") as CameraManager).cameraIdList.isNotEmpty()
+                        .getSystemService(Context.CAMERA_SERVICE) as CameraManager).cameraIdList.isNotEmpty()
                 ) {
                     switchPreferenceCompat.isChecked = (
                         AppUtils.getPreferences(requireContext())
@@ -228,7 +228,7 @@ class SettingsFragment() : Fragment() {
 
             val customListPreference: CustomListPreference? = findPreference<Preference>("AUDIO_SOURCE") as CustomListPreference?
             if (customListPreference != null) {
-                // The default audio source is set only when n0 is still null, so a stored choice
+                // The default audio source is set only when the value is still null, so a stored choice
                 // is kept.
                 if (customListPreference.value == null) {
                     customListPreference.value = AppUtils.getAudioSource(requireContext())
@@ -237,7 +237,7 @@ class SettingsFragment() : Fragment() {
             }
             val saveDirectoryOld: Preference? = findPreference("SAVE_DIRECTORY_OLD")
             if (saveDirectoryOld != null) {
-                // Below API 29 the old directory preference is used. From 29 on it gets w(false)
+                // Below API 29 the old directory preference is used. From 29 on it is hidden
                 // in favour of SAVE_DIRECTORY_Q_ABOVE.
                 if (!FileUtils.isApi29OrLater()) {
                     saveDirectoryOld.summary = (
@@ -253,7 +253,7 @@ class SettingsFragment() : Fragment() {
             }
             val saveDirectoryQAbove: ListPreference? = findPreference<Preference>("SAVE_DIRECTORY_Q_ABOVE") as ListPreference?
             if (saveDirectoryQAbove != null) {
-                // Volumes are loaded off the main thread. When a is null, the list gets w(false)
+                // Volumes are loaded off the main thread. Without a context, the list is hidden
                 // even on API 29 and later.
                 if (FileUtils.isApi29OrLater() && saveDirectoryQAbove.context != null) {
                     FileUtils.runOffMainThread(StorageVolumesLoader(this, saveDirectoryQAbove))
@@ -270,7 +270,7 @@ class SettingsFragment() : Fragment() {
             val switchPreferenceCompat2: SwitchPreferenceCompat? =
                 findPreference<Preference>("APPEAR_ON_TOP") as SwitchPreferenceCompat?
             if (switchPreferenceCompat2 != null) {
-                // Below API 23 the switch gets w(false). It also gets w(false) once overlay
+                // Below API 23 the switch is hidden. It is also hidden once overlay
                 // permission is already granted.
                 if (FileUtils.isApi23OrLater()) {
                     switchPreferenceCompat2.isChecked = Settings.canDrawOverlays(requireContext())
@@ -286,17 +286,17 @@ class SettingsFragment() : Fragment() {
         }
 
         override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-            // Only the four video keys lead to AppUtils.showAppOpenAdIfReady, and only when w() is
-            // non-null. The shape and size keys pass a new event to d_2.b().e, and all other keys
+            // Only the four video keys lead to AppUtils.showAppOpenAdIfReady, and only when there is an
+            // activity. The shape and size keys post a new event on the EventBus, and all other keys
             // are ignored.
             when (key) {
                 "ORIENTATION",
                 "BIT_RATE",
                 "FRAME_RATE",
                 "VIDEO_RESOLUTION" -> {
-                    val w = activity
-                    if (w != null) {
-                        AppUtils.showAppOpenAdIfReady(w)
+                    val hostActivity = activity
+                    if (hostActivity != null) {
+                        AppUtils.showAppOpenAdIfReady(hostActivity)
                     }
                 }
                 "FACE_CAM_SHAPE" -> EventBus.getDefault().post(FaceCamShapeChangedEvent())

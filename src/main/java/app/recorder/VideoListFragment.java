@@ -62,7 +62,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists recorded videos and drives the record, pause and cancel buttons from recording-state
- * events. All view access goes through binding, which is null until L runs and again after N.
+ * events. All view access goes through binding, which is null until onCreateView runs and again after onDestroyView.
  */
 public final class VideoListFragment extends Fragment implements VideoListView, SelectionListener {
     public static final int STATE_IDLE = 0;
@@ -159,7 +159,7 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
 
     @Override
     public final void loadVideos(boolean isCurrentFile) {
-        // Nothing is loaded while y() is null, so c0() below is reached only past this check.
+        // Nothing is loaded while getContext() is null, so requireContext() below cannot throw.
         if (getContext() != null) {
             VideoPresenter videoPresenter = (VideoPresenter) this.viewModel.getValue();
             Context context = requireContext();
