@@ -66,33 +66,33 @@ public final class FolderPickerAdapter extends SelectionAdapter {
      * different paths with the same hash both resolve to the earlier one.
      */
     @Override
-    public final int positionOfKey(int i) {
+    public final int positionOfKey(int key) {
         Iterator it = this.items.iterator();
-        int i2 = 0;
+        int position = 0;
         while (true) {
             if (!it.hasNext()) {
-                i2 = -1;
+                position = -1;
                 break;
             }
-            if (((FileItem) it.next()).path.hashCode() == i) {
+            if (((FileItem) it.next()).path.hashCode() == key) {
                 break;
             }
-            i2++;
+            position++;
         }
-        return i2;
+        return position;
     }
 
     @Override
-    public final Integer keyAt(int i) {
+    public final Integer keyAt(int position) {
         // The key is the path's String.hashCode. A position outside items makes List.get throw.
-        return Integer.valueOf(((FileItem) this.items.get(i)).path.hashCode());
+        return Integer.valueOf(((FileItem) this.items.get(position)).path.hashCode());
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
-        FileItem folderItem = (FileItem) this.items.get(i);
+        FileItem folderItem = (FileItem) this.items.get(position);
         // false disables selection for every row in this adapter.
         selectableViewHolder.bindItem(folderItem, false, new ItemBinder(this, folderItem, 0));
         View view = selectableViewHolder.itemView;
@@ -101,13 +101,13 @@ public final class FolderPickerAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return createItemView(R.layout.folder_picker_list, viewGroup);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return createItemView(R.layout.folder_picker_list, parent);
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int itemId) {
     }
 
     @Override

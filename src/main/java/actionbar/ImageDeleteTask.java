@@ -30,70 +30,70 @@ public final class ImageDeleteTask extends kotlin.jvm.internal.Lambda implements
     public final int kind;
     public final ImageSelectionAdapter owner;
 
-    public ImageDeleteTask(ImageSelectionAdapter imageSelectionAdapter, int i) {
+    public ImageDeleteTask(ImageSelectionAdapter adapter, int kind) {
         super(0);
-        this.kind = i;
-        this.owner = imageSelectionAdapter;
+        this.kind = kind;
+        this.owner = adapter;
     }
 
     public final void runDelete() {
-        int i = this.kind;
-        ImageSelectionAdapter imageSelectionAdapter = this.owner;
-        switch (i) {
+        int kind = this.kind;
+        ImageSelectionAdapter adapter = this.owner;
+        switch (kind) {
             case 0:
-                AbstractCollection abstractCollection = imageSelectionAdapter.selectedKeys;
+                AbstractCollection selectedKeys = adapter.selectedKeys;
                 // With nothing selected, no file is touched and no view update is posted.
-                if (!abstractCollection.isEmpty()) {
-                    Iterable iterable = imageSelectionAdapter.items;
+                if (!selectedKeys.isEmpty()) {
+                    Iterable items = adapter.items;
                     // Matching items are collected first, in list order, so the deletion and
                     // removeAll below act on the same items.
-                    ArrayList arrayList = new ArrayList();
-                    for (Object obj : iterable) {
-                        if (abstractCollection.contains(((ImageItem) obj).id)) {
-                            arrayList.add(obj);
+                    ArrayList selectedItems = new ArrayList();
+                    for (Object obj : items) {
+                        if (selectedKeys.contains(((ImageItem) obj).id)) {
+                            selectedItems.add(obj);
                         }
                     }
                     // Positions must be read before removeAll, because positionOfKey cannot find
                     // removed items afterwards.
-                    ArrayList selectedPositions = imageSelectionAdapter.getSelectedPositions();
+                    ArrayList selectedPositions = adapter.getSelectedPositions();
                     boolean isApi29OrLater = FileUtils.isApi29OrLater();
-                    BaseActivity baseActivity = imageSelectionAdapter.activity;
+                    BaseActivity activity = adapter.activity;
                     // From API 29 the path is parsed as a content URI and the row is deleted by
                     // its _id. Earlier versions treat the path as a file.
                     if (isApi29OrLater) {
-                        Iterator it = arrayList.iterator();
+                        Iterator it = selectedItems.iterator();
                         while (it.hasNext()) {
-                            String[] strArr = new String[1];
+                            String[] selectionArgs = new String[1];
                             ImageItem imageItem = (ImageItem) it.next();
-                            String str = imageItem.path;
+                            String itemUri = imageItem.path;
                             // The collection URI is the item URI without its trailing id
-                            String stringProperty = str.substring(0, kotlin.text.StringsKt.lastIndexOf(str, "/", kotlin.text.StringsKt.getLastIndex(str), false));
-                            Intrinsics.checkNotNullExpressionValue(stringProperty, "substring(...)");
-                            strArr[0] = String.valueOf(imageItem.id);
-                            ContentResolver contentResolver = baseActivity.getContentResolver();
-                            Uri uri = Uri.parse(stringProperty);
+                            String collectionUri = itemUri.substring(0, kotlin.text.StringsKt.lastIndexOf(itemUri, "/", kotlin.text.StringsKt.getLastIndex(itemUri), false));
+                            Intrinsics.checkNotNullExpressionValue(collectionUri, "substring(...)");
+                            selectionArgs[0] = String.valueOf(imageItem.id);
+                            ContentResolver contentResolver = activity.getContentResolver();
+                            Uri uri = Uri.parse(collectionUri);
                             Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
-                            contentResolver.delete(uri, "_id = ?", strArr);
+                            contentResolver.delete(uri, "_id = ?", selectionArgs);
                         }
                     } else {
-                        Iterator it2 = arrayList.iterator();
+                        Iterator it2 = selectedItems.iterator();
                         while (it2.hasNext()) {
-                            FileUtils.deleteFileInBackground(baseActivity, FileUtils.getFileInfo(baseActivity, ((ImageItem) it2.next()).path));
+                            FileUtils.deleteFileInBackground(activity, FileUtils.getFileInfo(activity, ((ImageItem) it2.next()).path));
                         }
                     }
                     // This branch is reached through FileUtils.runOffMainThread, so the refresh
                     // with the pre-removal positions is posted to the UI thread.
-                    baseActivity.runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         // The list is changed there too, where the views read it.
-                        imageSelectionAdapter.items.removeAll(arrayList);
-                        new i0_2(imageSelectionAdapter, 13, selectedPositions).run();
+                        adapter.items.removeAll(selectedItems);
+                        new i0_2(adapter, 13, selectedPositions).run();
                     });
                     break;
                 }
                 break;
             default:
-                FileUtils.runOffMainThread(new ImageDeleteTask(imageSelectionAdapter, 0));
-                AppUtils.showAppOpenAdIfReady(imageSelectionAdapter.activity);
+                FileUtils.runOffMainThread(new ImageDeleteTask(adapter, 0));
+                AppUtils.showAppOpenAdIfReady(adapter.activity);
                 break;
         }
     }

@@ -43,7 +43,7 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
     /**
      * Linear search that returns the first item with this id, or null when none matches.
      */
-    public final ImageItem findItemById(int i) {
+    public final ImageItem findItemById(int id) {
         ImageItem imageItem;
         Iterator it = this.items.iterator();
         while (true) {
@@ -52,7 +52,7 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
                 break;
             }
             imageItem = (ImageItem) it.next();
-            if (imageItem.id == i) {
+            if (imageItem.id == id) {
                 break;
             }
         }
@@ -90,14 +90,14 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final Integer keyAt(int i) {
+    public final Integer keyAt(int position) {
         ImageItem imageItem;
         List list = this.items;
         Intrinsics.checkNotNullParameter(list, "<this>");
         // Positions outside the list give a null key instead of an exception.
-        boolean inRange = i >= 0 && i <= CollectionsKt.getLastIndex(list);
+        boolean inRange = position >= 0 && position <= CollectionsKt.getLastIndex(list);
         if (inRange) {
-            imageItem = (ImageItem) list.get(i);
+            imageItem = (ImageItem) list.get(position);
         } else {
             imageItem = null;
         }
@@ -108,10 +108,10 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
-        Object obj = this.items.get(i);
+        Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         ImageItem imageItem = (ImageItem) obj;
         selectableViewHolder.bindItem(imageItem, true, new ItemBinder(this, imageItem, 1));
@@ -119,9 +119,9 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return createItemView(R.layout.item_image, viewGroup);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return createItemView(R.layout.item_image, parent);
     }
 
     @Override
@@ -134,14 +134,14 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int itemId) {
         // Every action, select-all included, is ignored while nothing is selected.
         if (this.selectedKeys.isEmpty()) {
             return;
         }
         int size = this.selectedKeys.size();
         final BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (itemId) {
             case R.id.act_delete:
                 ImageItem imageItem = (ImageItem) CollectionsKt.first(getSelectedItems());
                 // A single item is named in quotes. Several use the plural count, so a size of 3
@@ -187,17 +187,17 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final int positionOfKey(int i) {
+    public final int positionOfKey(int key) {
         Iterator it = this.items.iterator();
-        int i2 = 0;
+        int position = 0;
         while (true) {
             if (!it.hasNext()) {
                 return -1;
             }
-            if (((ImageItem) it.next()).id != i) {
-                i2++;
+            if (((ImageItem) it.next()).id != key) {
+                position++;
             } else {
-                return i2;
+                return position;
             }
         }
     }

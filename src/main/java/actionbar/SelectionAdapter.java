@@ -84,18 +84,18 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
      * A name with no '.' is returned unchanged. Otherwise the text before StringUtils.getLastIndex
      * is kept.
      */
-    public static String removeExtension(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        if (StringsKt.indexOf((CharSequence) str, '.', 0, false) >= 0) {
-            String substring = str.substring(0, StringsKt.lastIndexOf((CharSequence) str, '.', StringsKt.getLastIndex(str), false));
+    public static String removeExtension(String name) {
+        Intrinsics.checkNotNullParameter(name, "<this>");
+        if (StringsKt.indexOf((CharSequence) name, '.', 0, false) >= 0) {
+            String substring = name.substring(0, StringsKt.lastIndexOf((CharSequence) name, '.', StringsKt.getLastIndex(name), false));
             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             return substring;
         }
-        return str;
+        return name;
     }
 
-    public final SelectableViewHolder createItemView(int i, ViewGroup viewGroup) {
-        View inflate = this.activity.getLayoutInflater().inflate(i, viewGroup, false);
+    public final SelectableViewHolder createItemView(int layoutId, ViewGroup parent) {
+        View inflate = this.activity.getLayoutInflater().inflate(layoutId, parent, false);
         Intrinsics.checkNotNull(inflate);
         return new SelectableViewHolder(this, inflate);
     }
@@ -124,12 +124,12 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
         return arrayList;
     }
 
-    public final void openFile(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "path");
+    public final void openFile(String path, String mimeType) {
+        Intrinsics.checkNotNullParameter(path, "path");
         BaseActivity baseActivity = this.activity;
-        Uri shareUri = FileUtils.getShareUri(baseActivity, str);
+        Uri shareUri = FileUtils.getShareUri(baseActivity, path);
         Intent intent = new Intent(Intent.ACTION_VIEW, shareUri);
-        intent.setDataAndType(shareUri, str2);
+        intent.setDataAndType(shareUri, mimeType);
         // On API 24 and later, flag 1 (FLAG_GRANT_READ_URI_PERMISSION) lets the receiving app read
         // the shared URI.
         if (FileUtils.isApi24OrLater()) {
@@ -146,10 +146,10 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void removeItems(ArrayList arrayList) {
+    public final void removeItems(ArrayList positions) {
         // From the highest position down, so that no removal shifts a position still to notify.
-        CollectionsKt.reverse(arrayList);
-        Iterator it = arrayList.iterator();
+        CollectionsKt.reverse(positions);
+        Iterator it = positions.iterator();
         while (it.hasNext()) {
             notifyItemRemoved(((Number) it.next()).intValue());
         }
@@ -251,41 +251,41 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
 
     public abstract int getSelectableCount();
 
-    public abstract Integer keyAt(int i);
+    public abstract Integer keyAt(int position);
 
     public abstract void onCreateActionMenu(Menu menu);
 
-    public abstract void onItemSelected(int i);
+    public abstract void onItemSelected(int itemId);
 
-    public abstract int positionOfKey(int i);
+    public abstract int positionOfKey(int key);
 
     /**
-     * Sets the selection of position i through its key. z2 controls the counter refresh. A
+     * Sets the selection of the position through its key. refreshCounter controls the counter refresh. A
      * position with no key is ignored, and a request for the current state does nothing.
      */
-    public final void setItemSelected(int i, boolean z, boolean z2) {
-        Integer keyAt = keyAt(i);
+    public final void setItemSelected(int position, boolean selected, boolean refreshCounter) {
+        Integer keyAt = keyAt(position);
         if (keyAt == null) {
             return;
         }
-        int intValue = keyAt.intValue();
-        LinkedHashSet linkedHashSet = this.selectedKeys;
+        int key = keyAt.intValue();
+        LinkedHashSet selectedKeys = this.selectedKeys;
         // Nothing to do when the item already has the requested state
-        if (z == linkedHashSet.contains(Integer.valueOf(intValue))) {
+        if (selected == selectedKeys.contains(Integer.valueOf(key))) {
             return;
         }
-        if (z) {
-            linkedHashSet.add(Integer.valueOf(intValue));
+        if (selected) {
+            selectedKeys.add(Integer.valueOf(key));
             // The first selection rebinds all rows so that each one reflects action mode, not just
             // the changed row.
             if (this.selectedKeys.size() == 1) {
                 notifyDataSetChanged();
             }
         } else {
-            linkedHashSet.remove(Integer.valueOf(intValue));
+            selectedKeys.remove(Integer.valueOf(key));
         }
-        notifyItemChanged(i);
-        if (z2) {
+        notifyItemChanged(position);
+        if (refreshCounter) {
             updateCounter();
         }
         // Removing the last key rebinds every row and ends action mode.

@@ -30,70 +30,70 @@ public final class VideoDeleteTask extends kotlin.jvm.internal.Lambda implements
     public final int kind;
     public final VideoSelectionAdapter owner;
 
-    public VideoDeleteTask(VideoSelectionAdapter videoSelectionAdapter, int i) {
+    public VideoDeleteTask(VideoSelectionAdapter adapter, int kind) {
         super(0);
-        this.kind = i;
-        this.owner = videoSelectionAdapter;
+        this.kind = kind;
+        this.owner = adapter;
     }
 
     public final void runDelete() {
-        int i = this.kind;
-        VideoSelectionAdapter videoSelectionAdapter = this.owner;
-        switch (i) {
+        int kind = this.kind;
+        VideoSelectionAdapter adapter = this.owner;
+        switch (kind) {
             case 0:
-                AbstractCollection abstractCollection = videoSelectionAdapter.selectedKeys;
+                AbstractCollection selectedKeys = adapter.selectedKeys;
                 // With nothing selected, no file is touched and no view update is posted.
-                if (!abstractCollection.isEmpty()) {
-                    Iterable iterable = videoSelectionAdapter.items;
+                if (!selectedKeys.isEmpty()) {
+                    Iterable items = adapter.items;
                     // Matching items are collected first, in list order, so the deletion and
                     // removeAll below act on the same items.
-                    ArrayList arrayList = new ArrayList();
-                    for (Object obj : iterable) {
-                        if (abstractCollection.contains(((VideoItem) obj).id)) {
-                            arrayList.add(obj);
+                    ArrayList selectedItems = new ArrayList();
+                    for (Object obj : items) {
+                        if (selectedKeys.contains(((VideoItem) obj).id)) {
+                            selectedItems.add(obj);
                         }
                     }
                     // Positions must be read before removeAll, because positionOfKey cannot find
                     // removed items afterwards.
-                    ArrayList selectedPositions = videoSelectionAdapter.getSelectedPositions();
+                    ArrayList selectedPositions = adapter.getSelectedPositions();
                     boolean isApi29OrLater = FileUtils.isApi29OrLater();
-                    BaseActivity baseActivity = videoSelectionAdapter.activity;
+                    BaseActivity activity = adapter.activity;
                     // From API 29 the path is parsed as a content URI and the row is deleted by
                     // its _id. Earlier versions treat the path as a file.
                     if (isApi29OrLater) {
-                        Iterator it = arrayList.iterator();
+                        Iterator it = selectedItems.iterator();
                         while (it.hasNext()) {
-                            String[] strArr = new String[1];
+                            String[] selectionArgs = new String[1];
                             VideoItem videoItem = (VideoItem) it.next();
-                            String str = videoItem.path;
+                            String itemUri = videoItem.path;
                             // The collection URI is the item URI without its trailing id
-                            String stringProperty = str.substring(0, kotlin.text.StringsKt.lastIndexOf(str, "/", kotlin.text.StringsKt.getLastIndex(str), false));
-                            Intrinsics.checkNotNullExpressionValue(stringProperty, "substring(...)");
-                            strArr[0] = String.valueOf(videoItem.id);
-                            ContentResolver contentResolver = baseActivity.getContentResolver();
-                            Uri uri = Uri.parse(stringProperty);
+                            String collectionUri = itemUri.substring(0, kotlin.text.StringsKt.lastIndexOf(itemUri, "/", kotlin.text.StringsKt.getLastIndex(itemUri), false));
+                            Intrinsics.checkNotNullExpressionValue(collectionUri, "substring(...)");
+                            selectionArgs[0] = String.valueOf(videoItem.id);
+                            ContentResolver contentResolver = activity.getContentResolver();
+                            Uri uri = Uri.parse(collectionUri);
                             Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
-                            contentResolver.delete(uri, "_id = ?", strArr);
+                            contentResolver.delete(uri, "_id = ?", selectionArgs);
                         }
                     } else {
-                        Iterator it2 = arrayList.iterator();
+                        Iterator it2 = selectedItems.iterator();
                         while (it2.hasNext()) {
-                            FileUtils.deleteFileInBackground(baseActivity, FileUtils.getFileInfo(baseActivity, ((VideoItem) it2.next()).path));
+                            FileUtils.deleteFileInBackground(activity, FileUtils.getFileInfo(activity, ((VideoItem) it2.next()).path));
                         }
                     }
                     // This branch is reached through FileUtils.runOffMainThread, so the refresh
                     // with the pre-removal positions is posted to the UI thread.
-                    baseActivity.runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         // The list is changed there too, where the views read it.
-                        videoSelectionAdapter.items.removeAll(arrayList);
-                        new i0_2(videoSelectionAdapter, 14, selectedPositions).run();
+                        adapter.items.removeAll(selectedItems);
+                        new i0_2(adapter, 14, selectedPositions).run();
                     });
                     break;
                 }
                 break;
             default:
-                FileUtils.runOffMainThread(new VideoDeleteTask(videoSelectionAdapter, 0));
-                AppUtils.showAppOpenAdIfReady(videoSelectionAdapter.activity);
+                FileUtils.runOffMainThread(new VideoDeleteTask(adapter, 0));
+                AppUtils.showAppOpenAdIfReady(adapter.activity);
                 break;
         }
     }

@@ -43,7 +43,7 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     /**
      * Linear search that returns the first item with this id, or null when none matches.
      */
-    public final VideoItem findItemById(int i) {
+    public final VideoItem findItemById(int id) {
         VideoItem videoItem;
         Iterator it = this.items.iterator();
         while (true) {
@@ -52,7 +52,7 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
                 break;
             }
             videoItem = (VideoItem) it.next();
-            if (videoItem.id == i) {
+            if (videoItem.id == id) {
                 break;
             }
         }
@@ -90,14 +90,14 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final Integer keyAt(int i) {
+    public final Integer keyAt(int position) {
         VideoItem videoItem;
         List list = this.items;
         Intrinsics.checkNotNullParameter(list, "<this>");
         // Positions outside the list give a null key instead of an exception.
-        boolean inRange = i >= 0 && i <= CollectionsKt.getLastIndex(list);
+        boolean inRange = position >= 0 && position <= CollectionsKt.getLastIndex(list);
         if (inRange) {
-            videoItem = (VideoItem) list.get(i);
+            videoItem = (VideoItem) list.get(position);
         } else {
             videoItem = null;
         }
@@ -108,10 +108,10 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
-        Object obj = this.items.get(i);
+        Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         VideoItem videoItem = (VideoItem) obj;
         selectableViewHolder.bindItem(videoItem, true, new ItemBinder(this, videoItem, 2));
@@ -119,9 +119,9 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return createItemView(R.layout.item_video, viewGroup);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return createItemView(R.layout.item_video, parent);
     }
 
     @Override
@@ -134,14 +134,14 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int itemId) {
         // Every action, select-all included, is ignored while nothing is selected.
         if (this.selectedKeys.isEmpty()) {
             return;
         }
         int size = this.selectedKeys.size();
         final BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (itemId) {
             case R.id.act_delete:
                 VideoItem videoItem = (VideoItem) CollectionsKt.first(getSelectedItems());
                 // A single item is named in quotes. Several use the plural count, so a size of 3
@@ -187,17 +187,17 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final int positionOfKey(int i) {
+    public final int positionOfKey(int key) {
         Iterator it = this.items.iterator();
-        int i2 = 0;
+        int position = 0;
         while (true) {
             if (!it.hasNext()) {
                 return -1;
             }
-            if (((VideoItem) it.next()).id != i) {
-                i2++;
+            if (((VideoItem) it.next()).id != key) {
+                position++;
             } else {
-                return i2;
+                return position;
             }
         }
     }
