@@ -19,7 +19,7 @@ import com.qualedex.facecam.screen.recorder.R
 class StoragePickerDialog(
     @JvmField
     val activity: BaseActivity,
-    currPath: String,
+    currentPath: String,
     @JvmField
     val callback: PathPickerCallback
 ) {
@@ -50,10 +50,10 @@ class StoragePickerDialog(
     init {
         val inflater = LayoutInflater.from(activity)
         val res = activity.resources
-        val rgLayoutParams = RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT)
+        val buttonLayoutParams = RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT)
         val rootLayout = inflater.inflate(R.layout.dialog_rg, null)
-        val rg = rootLayout.findViewById<RadioGroup>(R.id.rg_dialog)
-        val storageRoot = FileUtils.getStorageRootFor(activity, currPath)
+        val radioGroup = rootLayout.findViewById<RadioGroup>(R.id.rg_dialog)
+        val storageRoot = FileUtils.getStorageRootFor(activity, currentPath)
         val radioButton = inflater.inflate(R.layout.radio_button, null) as RadioButton
         radioButton.id = 1
         radioButton.text = res.getString(R.string.internal)
@@ -63,8 +63,7 @@ class StoragePickerDialog(
             radioButton.context
         ))
         radioButton.setOnClickListener(PathButtonListener(0))
-        val internalId = if (radioButton.isChecked) radioButton.id else 0
-        rg.addView(radioButton, rgLayoutParams)
+        radioGroup.addView(radioButton, buttonLayoutParams)
         // The SD card option is only offered when more than one storage volume exists
         if (!TextUtils.isEmpty(AppUtils.getSdCardPath(activity))) {
             // Either count reaching two is enough. A non-empty SD path alone is not.
@@ -76,14 +75,13 @@ class StoragePickerDialog(
                     externalButton.context
                 ))
                 externalButton.setOnClickListener(PathButtonListener(1))
-                val id = if (externalButton.isChecked) externalButton.id else 0
-                rg.addView(externalButton, rgLayoutParams)
+                radioGroup.addView(externalButton, buttonLayoutParams)
             }
         }
-        val dialog2 = AlertDialog.Builder(activity).create()
-        FileUtils.showDialogWithTitle(activity, rootLayout, dialog2, R.string.select_storage, "", null)
+        val dialog = AlertDialog.Builder(activity).create()
+        FileUtils.showDialogWithTitle(activity, rootLayout, dialog, R.string.select_storage, "", null)
         // Assigned last in init. Click listeners read it only when clicked, after construction has
         // finished.
-        this.dialog = dialog2
+        this.dialog = dialog
     }
 }
