@@ -94,7 +94,7 @@ public final class FolderPickerAdapter extends SelectionAdapter {
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
         FileItem folderItem = (FileItem) this.items.get(position);
         // false disables selection for every row in this adapter.
-        selectableViewHolder.bindItem(folderItem, false, new ItemBinder(this, folderItem, 0));
+        selectableViewHolder.bindItem(folderItem, false, new ItemBinder(this, folderItem, ItemBinder.FOLDER));
         View view = selectableViewHolder.itemView;
         // The tag holds the holder so code that has only the view can reach it.
         view.setTag(selectableViewHolder);

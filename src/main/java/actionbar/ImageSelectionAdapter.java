@@ -114,7 +114,7 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
         Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         ImageItem imageItem = (ImageItem) obj;
-        selectableViewHolder.bindItem(imageItem, true, new ItemBinder(this, imageItem, 1));
+        selectableViewHolder.bindItem(imageItem, true, new ItemBinder(this, imageItem, ItemBinder.IMAGE));
         selectableViewHolder.itemView.setTag(selectableViewHolder);
     }
 
@@ -152,7 +152,7 @@ public final class ImageSelectionAdapter extends SelectionAdapter {
                 String str = String.format(string, Arrays.copyOf(new Object[]{quantityString}, 1));
                 Intrinsics.checkNotNullExpressionValue(str, "format(...)");
                 // Deletion runs only after the user confirms
-                new ConfirmDialog(baseActivity, str, new ImageDeleteTask(this, 1));
+                new ConfirmDialog(baseActivity, str, new ImageDeleteTask(this, ImageDeleteTask.CONFIRMED));
                 break;
             case R.id.act_open_with:
                 // The menu shows this action only when one key is selected, so that key identifies

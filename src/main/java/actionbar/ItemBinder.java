@@ -48,11 +48,15 @@ import app.storage.FileUtils;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds one row for one of three adapters, chosen by kind: 0 is the folder picker, 1 is images,
- * and any other value is videos. adapter and item must have the matching types, or the casts
+ * Binds one row for one of three adapters, chosen by kind: FOLDER is the folder picker, IMAGE is
+ * images, and any other value is videos. adapter and item must have the matching types, or the casts
  * throw.
  */
 public final class ItemBinder extends Lambda implements Function2 {
+    public static final int FOLDER = 0;
+    public static final int IMAGE = 1;
+    public static final int VIDEO = 2;
+
     public final int kind;
     public final SelectionAdapter adapter;
     public final Object item;
@@ -66,7 +70,7 @@ public final class ItemBinder extends Lambda implements Function2 {
 
     public final void bindView(View view) {
         switch (this.kind) {
-            case 0:
+            case FOLDER:
                 Intrinsics.checkNotNullParameter(view, "itemView");
                 FolderPickerAdapter folderPickerAdapter = (FolderPickerAdapter) this.adapter;
                 FileItem folderItem = (FileItem) this.item;
@@ -149,7 +153,7 @@ public final class ItemBinder extends Lambda implements Function2 {
                 // Reached only when a required child view is missing; the message names its id.
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(folderViewId)));
 
-            case 1:
+            case IMAGE:
                 Intrinsics.checkNotNullParameter(view, "itemView");
                 ImageSelectionAdapter imageSelectionAdapter = (ImageSelectionAdapter) this.adapter;
                 ImageItem imageItem = (ImageItem) this.item;

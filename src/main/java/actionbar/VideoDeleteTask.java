@@ -19,16 +19,21 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deletes the selected videos of an adapter: kind 0 deletes them right away,
+ * Deletes the selected videos of an adapter: kind DELETE deletes them right away,
  * any other kind schedules that deletion in the background.
  */
 public final class VideoDeleteTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
-     * 0 runs the deletion on the calling thread. Any other value only schedules a new kind-0 task,
+     * DELETE runs the deletion on the calling thread. Any other value only schedules a new DELETE task,
      * so the scheduled copy never reschedules itself.
      */
     public final int kind;
     public final VideoSelectionAdapter owner;
+
+    /** Deletes on the calling thread. */
+    public static final int DELETE = 0;
+    /** The user confirmed: schedules a DELETE task off the main thread. */
+    public static final int CONFIRMED = 1;
 
     public VideoDeleteTask(VideoSelectionAdapter adapter, int kind) {
         super(0);
@@ -40,7 +45,7 @@ public final class VideoDeleteTask extends kotlin.jvm.internal.Lambda implements
         int kind = this.kind;
         VideoSelectionAdapter adapter = this.owner;
         switch (kind) {
-            case 0:
+            case DELETE:
                 AbstractCollection selectedKeys = adapter.selectedKeys;
                 // With nothing selected, no file is touched and no view update is posted.
                 if (!selectedKeys.isEmpty()) {
@@ -92,7 +97,7 @@ public final class VideoDeleteTask extends kotlin.jvm.internal.Lambda implements
                 }
                 break;
             default:
-                FileUtils.runOffMainThread(new VideoDeleteTask(adapter, 0));
+                FileUtils.runOffMainThread(new VideoDeleteTask(adapter, DELETE));
                 AppUtils.showAppOpenAdIfReady(adapter.activity);
                 break;
         }

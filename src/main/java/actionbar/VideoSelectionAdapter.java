@@ -114,7 +114,7 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
         Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         VideoItem videoItem = (VideoItem) obj;
-        selectableViewHolder.bindItem(videoItem, true, new ItemBinder(this, videoItem, 2));
+        selectableViewHolder.bindItem(videoItem, true, new ItemBinder(this, videoItem, ItemBinder.VIDEO));
         selectableViewHolder.itemView.setTag(selectableViewHolder);
     }
 
@@ -152,7 +152,7 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
                 String str = String.format(string, Arrays.copyOf(new Object[]{quantityString}, 1));
                 Intrinsics.checkNotNullExpressionValue(str, "format(...)");
                 // Deletion runs only after the user confirms
-                new ConfirmDialog(baseActivity, str, new VideoDeleteTask(this, 1));
+                new ConfirmDialog(baseActivity, str, new VideoDeleteTask(this, VideoDeleteTask.CONFIRMED));
                 break;
             case R.id.act_open_with:
                 // The menu shows this action only when one key is selected, so that key identifies

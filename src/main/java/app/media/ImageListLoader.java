@@ -108,9 +108,9 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                     query.close();
                 }
             }
-            // Rows from all volumes are ordered together by SortComparator(9). The final order
+            // Rows from all volumes are ordered together by SortComparator. The final order
             // comes from that comparator, not from the queries.
-            Collection sortedCopy = CollectionsKt.sortedWith(arrayList2, new SortComparator(9));
+            Collection sortedCopy = CollectionsKt.sortedWith(arrayList2, new SortComparator(SortComparator.IMAGES_FROM_MEDIA_STORE));
             arrayList = new ArrayList(sortedCopy);
         } else {
             arrayList = new ArrayList();
@@ -203,9 +203,9 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                 }
             }
             // Lists with 0 or 1 items are returned as they are. Longer lists are ordered by
-            // SortComparator(10).
+            // SortComparator.
             if (arrayList.size() > 1) {
-                CollectionsKt.sortWith(arrayList, new SortComparator(10));
+                CollectionsKt.sortWith(arrayList, new SortComparator(SortComparator.IMAGES_FROM_FILES));
             }
         }
         return arrayList;

@@ -161,9 +161,9 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                     query.close();
                 }
             }
-            // Rows from all volumes are ordered together by SortComparator(11), so the per-query
+            // Rows from all volumes are ordered together by SortComparator, so the per-query
             // order is replaced.
-            Collection sortedCopy = CollectionsKt.sortedWith(arrayList2, new SortComparator(11));
+            Collection sortedCopy = CollectionsKt.sortedWith(arrayList2, new SortComparator(SortComparator.VIDEOS_FROM_MEDIA_STORE));
             arrayList = new ArrayList(sortedCopy);
         } else {
             arrayList = new ArrayList();
@@ -265,9 +265,9 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                     arrayList.add(new VideoItem(hashCode, name2, absolutePath2, lastModified, videoDuration2, length, videoResolution));
                 }
             }
-            // Lists with 0 or 1 items skip the sort. Longer lists use SortComparator(12).
+            // Lists with 0 or 1 items skip the sort. Longer lists use SortComparator.
             if (arrayList.size() > 1) {
-                CollectionsKt.sortWith(arrayList, new SortComparator(12));
+                CollectionsKt.sortWith(arrayList, new SortComparator(SortComparator.VIDEOS_FROM_FILES));
             }
         }
         return arrayList;

@@ -10,10 +10,14 @@ import com.qualedex.facecam.screen.recorder.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Action 0 starts or stops recording. Action 1 asks before cancelling. Any other value pauses or
- * resumes. Actions 1 and other do nothing unless recording.
+ * RECORD starts or stops recording. CANCEL asks before cancelling. Any other action pauses or
+ * resumes. CANCEL and the others do nothing unless recording.
  */
 public final class RecordButtonClickListener implements View.OnClickListener {
+
+  public static final int RECORD = 0;
+  public static final int CANCEL = 1;
+  public static final int PAUSE = 2;
 
   public final VideoListFragment owner;
 
@@ -29,7 +33,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
     int i = this.action;
     VideoListFragment videoListFragment = this.owner;
     switch (i) {
-      case 0:
+      case RECORD:
         Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
         // Ignores taps that come too soon after the previous one
         if (SystemClock.elapsedRealtime() - videoListFragment.startTime > 299) {
@@ -37,7 +41,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
         }
         videoListFragment.startTime = SystemClock.elapsedRealtime();
         return;
-      case 1:
+      case CANCEL:
         Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
         if (videoListFragment.recording) {
           AlertDialog dialog = new AlertDialog.Builder(videoListFragment.requireContext()).create();

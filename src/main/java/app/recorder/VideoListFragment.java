@@ -151,9 +151,9 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
         vq binding = this.binding;
         // Listener index 0 goes on record, 1 on cancel and 2 on pause.
         if (binding != null) {
-            ((FloatingActionButton) binding.d).setOnClickListener(new RecordButtonClickListener(this, 0));
-            ((FloatingActionButton) binding.b).setOnClickListener(new RecordButtonClickListener(this, 1));
-            ((FloatingActionButton) binding.c).setOnClickListener(new RecordButtonClickListener(this, 2));
+            ((FloatingActionButton) binding.d).setOnClickListener(new RecordButtonClickListener(this, RecordButtonClickListener.RECORD));
+            ((FloatingActionButton) binding.b).setOnClickListener(new RecordButtonClickListener(this, RecordButtonClickListener.CANCEL));
+            ((FloatingActionButton) binding.c).setOnClickListener(new RecordButtonClickListener(this, RecordButtonClickListener.PAUSE));
         }
     }
 
