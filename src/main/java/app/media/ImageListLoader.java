@@ -67,76 +67,76 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
     public final Object invokeSuspend(Object obj) {
         // invoke always passes Unit.INSTANCE, so on that path obj is Unit.
         AppUtils.throwOnFailure(obj);
-        Context context2 = this.context;
-        ArrayList arrayList;
+        Context context = this.context;
+        ArrayList images;
         if (FileUtils.isApi29OrLater()) {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList storeImages = new ArrayList();
             // Every column read by name below must be listed in this projection.
-            String[] strArr = {"_id", "_display_name", "date_added", "_size"};
+            String[] projection = {"_id", "_display_name", "date_added", "_size"};
             // Each external volume is queried on its own, and the rows are gathered into one list.
             // A volume with no matching rows adds nothing.
-            Set<String> externalVolumeNames = MediaStore.getExternalVolumeNames(context2);
+            Set<String> externalVolumeNames = MediaStore.getExternalVolumeNames(context);
             Intrinsics.checkNotNullExpressionValue(externalVolumeNames, "getExternalVolumeNames(...)");
-            for (String str : externalVolumeNames) {
-                Uri contentUri = MediaStore.Images.Media.getContentUri(str);
+            for (String volumeName : externalVolumeNames) {
+                Uri contentUri = MediaStore.Images.Media.getContentUri(volumeName);
                 Intrinsics.checkNotNullExpressionValue(contentUri, "getContentUri(...)");
                 // Only images saved by this app
-                String[] strArr2 = {context2.getPackageName()};
-                ContentResolver contentResolver = context2.getContentResolver();
+                String[] selectionArgs = {context.getPackageName()};
+                ContentResolver contentResolver = context.getContentResolver();
                 // The selection keeps only rows whose owner_package_name equals this package. With
                 // no ContentResolver the cursor is null and the volume is skipped. The per-volume
                 // date_added order does not survive the sort that follows the loop.
-                Cursor query = contentResolver != null ? contentResolver.query(contentUri, strArr, "owner_package_name = ?", strArr2, "date_added DESC") : null;
+                Cursor cursor = contentResolver != null ? contentResolver.query(contentUri, projection, "owner_package_name = ?", selectionArgs, "date_added DESC") : null;
                 // moveToFirst() is false for an empty cursor, so the do-while only runs when there
                 // is at least one row.
-                if (query != null && query.moveToFirst()) {
+                if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        int intColumn = FileUtils.getIntColumn(query, "_id");
-                        String stringColumn = FileUtils.getStringColumn(query, "_display_name");
-                        int intColumn2 = FileUtils.getIntColumn(query, "date_added");
-                        int intColumn3 = FileUtils.getIntColumn(query, "_size");
+                        int id = FileUtils.getIntColumn(cursor, "_id");
+                        String name = FileUtils.getStringColumn(cursor, "_display_name");
+                        int dateAdded = FileUtils.getIntColumn(cursor, "date_added");
+                        int size = FileUtils.getIntColumn(cursor, "_size");
                         // The row id becomes the last path segment, so id 42 gives
                         // .../images/media/42.
-                        Uri withAppendedId = ContentUris.withAppendedId(contentUri, intColumn);
-                        Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
-                        String uri = withAppendedId.toString();
+                        Uri itemUri = ContentUris.withAppendedId(contentUri, id);
+                        Intrinsics.checkNotNullExpressionValue(itemUri, "withAppendedId(...)");
+                        String uri = itemUri.toString();
                         Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
-                        arrayList2.add(new ImageItem(intColumn, intColumn2, intColumn3, stringColumn, uri));
-                    } while (query.moveToNext());
+                        storeImages.add(new ImageItem(id, dateAdded, size, name, uri));
+                    } while (cursor.moveToNext());
                 }
-                if (query != null) {
-                    query.close();
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
             // Rows from all volumes are ordered together by SortComparator. The final order
             // comes from that comparator, not from the queries.
-            Collection sortedCopy = CollectionsKt.sortedWith(arrayList2, new SortComparator(SortComparator.IMAGES_FROM_MEDIA_STORE));
-            arrayList = new ArrayList(sortedCopy);
+            Collection sortedCopy = CollectionsKt.sortedWith(storeImages, new SortComparator(SortComparator.IMAGES_FROM_MEDIA_STORE));
+            images = new ArrayList(sortedCopy);
         } else {
-            arrayList = new ArrayList();
+            images = new ArrayList();
             // A null result here sends the code to the plain file listing below.
-            DocumentFile findDocumentFileForPath = FileUtils.findDocumentFileForPath(context2, AppUtils.getImagePath(context2));
+            DocumentFile folder = FileUtils.findDocumentFileForPath(context, AppUtils.getImagePath(context));
             // The document route runs only when isApi24OrLater() holds, isApi28OrLater() does not,
             // and the path resolved to a document. Every other case lists files directly.
-            if (FileUtils.isApi24OrLater() && !FileUtils.isApi28OrLater() && findDocumentFileForPath != null) {
-                DocumentFile[] listFiles = findDocumentFileForPath.listFiles();
-                ArrayList<DocumentFile> arrayList4 = new ArrayList<>();
-                for (DocumentFile documentTree : listFiles) {
-                    Intrinsics.checkNotNull(documentTree);
+            if (FileUtils.isApi24OrLater() && !FileUtils.isApi28OrLater() && folder != null) {
+                DocumentFile[] children = folder.listFiles();
+                ArrayList<DocumentFile> documents = new ArrayList<>();
+                for (DocumentFile child : children) {
+                    Intrinsics.checkNotNull(child);
                     // A document is kept when its URI string matches one of these endings. The
                     // break stops after the first match, so a document is added at most once.
-                    String[] strArr3 = {".png", ".jpg"};
+                    String[] extensions = {".png", ".jpg"};
                     for (int i = 0; i < 2; i++) {
-                        String str2 = strArr3[i];
-                        String uri2 = documentTree.getUri().toString();
-                        Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
-                        if (StringsKt.endsWith(uri2, str2, true)) {
-                            arrayList4.add(documentTree);
+                        String extension = extensions[i];
+                        String uri = child.getUri().toString();
+                        Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
+                        if (StringsKt.endsWith(uri, extension, true)) {
+                            documents.add(child);
                             break;
                         }
                     }
                 }
-                for (DocumentFile document : arrayList4) {
+                for (DocumentFile document : documents) {
                     String name = String.valueOf(document.getName());
                     // The item id is the object's hashCode, not a MediaStore id.
                     int hashCode = document.hashCode();
@@ -152,9 +152,9 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                     }
                     // Milliseconds become whole seconds, so 1700000000123 gives 1700000000, which
                     // fits in an int.
-                    int j = (int) (lastModified / 1000);
-                    String uri5 = document.getUri().toString();
-                    Intrinsics.checkNotNullExpressionValue(uri5, "toString(...)");
+                    int modified = (int) (lastModified / 1000);
+                    String uri = document.getUri().toString();
+                    Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                     long size;
                     switch (kind) {
                         case 0:
@@ -164,50 +164,50 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                             size = document.length();
                             break;
                     }
-                    arrayList.add(new ImageItem(hashCode, j, (int) size, name, uri5));
+                    images.add(new ImageItem(hashCode, modified, (int) size, name, uri));
                 }
             } else {
-                String imagePath = AppUtils.getImagePath(context2);
-                // listFiles() returns null when the path is not a readable directory. In that case
+                String imagePath = AppUtils.getImagePath(context);
+                // children() returns null when the path is not a readable directory. In that case
                 // an empty list is returned and no sort runs.
-                File[] listFiles3 = new File(imagePath).listFiles();
-                if (listFiles3 == null) {
-                    return arrayList;
+                File[] files = new File(imagePath).listFiles();
+                if (files == null) {
+                    return images;
                 }
-                ArrayList<File> arrayList6 = new ArrayList<>();
-                for (File file : listFiles3) {
+                ArrayList<File> imageFiles = new ArrayList<>();
+                for (File file : files) {
                     Intrinsics.checkNotNull(file);
-                    String[] strArr5 = {".png", ".jpg"};
-                    for (int i4 = 0; i4 < 2; i4++) {
-                        String str3 = strArr5[i4];
+                    String[] extensions = {".png", ".jpg"};
+                    for (int i = 0; i < 2; i++) {
+                        String extension = extensions[i];
                         String absolutePath = file.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                        if (StringsKt.endsWith(absolutePath, str3, true)) {
-                            arrayList6.add(file);
+                        if (StringsKt.endsWith(absolutePath, extension, true)) {
+                            imageFiles.add(file);
                             break;
                         }
                     }
                 }
-                for (File file3 : arrayList6) {
-                    String name = file3.getName();
-                    int hashCode = file3.hashCode();
+                for (File file : imageFiles) {
+                    String name = file.getName();
+                    int hashCode = file.hashCode();
                     // File.lastModified() is 0 for a file that no longer exists, and that yields 0
                     // seconds.
-                    int lastModified = (int) (file3.lastModified() / 1000);
-                    String absolutePath2 = file3.getAbsolutePath();
+                    int lastModified = (int) (file.lastModified() / 1000);
+                    String path = file.getAbsolutePath();
                     // Lengths up to 2147483647 bytes fit the int size field.
-                    int length = (int) file3.length();
+                    int length = (int) file.length();
                     Intrinsics.checkNotNull(name);
-                    Intrinsics.checkNotNull(absolutePath2);
-                    arrayList.add(new ImageItem(hashCode, lastModified, length, name, absolutePath2));
+                    Intrinsics.checkNotNull(path);
+                    images.add(new ImageItem(hashCode, lastModified, length, name, path));
                 }
             }
             // Lists with 0 or 1 items are returned as they are. Longer lists are ordered by
             // SortComparator.
-            if (arrayList.size() > 1) {
-                CollectionsKt.sortWith(arrayList, new SortComparator(SortComparator.IMAGES_FROM_FILES));
+            if (images.size() > 1) {
+                CollectionsKt.sortWith(images, new SortComparator(SortComparator.IMAGES_FROM_FILES));
             }
         }
-        return arrayList;
+        return images;
     }
 }

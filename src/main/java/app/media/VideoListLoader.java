@@ -67,52 +67,52 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
     @Override
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
-        Context context2 = this.context;
-        ArrayList arrayList;
+        Context context = this.context;
+        ArrayList videos;
         if (FileUtils.isApi29OrLater()) {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList storeVideos = new ArrayList();
             // Every column read below must be in this projection, including duration and
             // resolution.
-            String[] strArr = {"_id", "_display_name", "date_added", "duration", "_size", "resolution"};
-            Set<String> externalVolumeNames = MediaStore.getExternalVolumeNames(context2);
+            String[] projection = {"_id", "_display_name", "date_added", "duration", "_size", "resolution"};
+            Set<String> externalVolumeNames = MediaStore.getExternalVolumeNames(context);
             Intrinsics.checkNotNullExpressionValue(externalVolumeNames, "getExternalVolumeNames(...)");
-            for (String str : externalVolumeNames) {
-                Uri contentUri = MediaStore.Video.Media.getContentUri(str);
+            for (String volumeName : externalVolumeNames) {
+                Uri contentUri = MediaStore.Video.Media.getContentUri(volumeName);
                 Intrinsics.checkNotNullExpressionValue(contentUri, "getContentUri(...)");
                 // Only videos saved by this app
-                String[] strArr2 = {context2.getPackageName()};
-                ContentResolver contentResolver = context2.getContentResolver();
+                String[] selectionArgs = {context.getPackageName()};
+                ContentResolver contentResolver = context.getContentResolver();
                 // Only rows owned by this package are returned. A null resolver skips the volume.
-                Cursor query = contentResolver != null ? contentResolver.query(contentUri, strArr, "owner_package_name = ?", strArr2, "date_added DESC") : null;
-                if (query != null && query.moveToFirst()) {
+                Cursor cursor = contentResolver != null ? contentResolver.query(contentUri, projection, "owner_package_name = ?", selectionArgs, "date_added DESC") : null;
+                if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        int intColumn = FileUtils.getIntColumn(query, "_id");
-                        String stringColumn = FileUtils.getStringColumn(query, "_display_name");
-                        int intColumn2 = FileUtils.getIntColumn(query, "date_added");
+                        int rowId = FileUtils.getIntColumn(cursor, "_id");
+                        String name = FileUtils.getStringColumn(cursor, "_display_name");
+                        int dateAdded = FileUtils.getIntColumn(cursor, "date_added");
                         // Integer division truncates, so a stored 12999 becomes 12. The fallback
                         // below rounds instead.
-                        long j = query.getLong(query.getColumnIndex("duration")) / 1000;
-                        long j2 = query.getLong(query.getColumnIndex("_size"));
-                        long id = intColumn;
-                        Uri withAppendedId = ContentUris.withAppendedId(contentUri, id);
-                        Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
+                        long duration = cursor.getLong(cursor.getColumnIndex("duration")) / 1000;
+                        long size = cursor.getLong(cursor.getColumnIndex("_size"));
+                        long id = rowId;
+                        Uri itemUri = ContentUris.withAppendedId(contentUri, id);
+                        Intrinsics.checkNotNullExpressionValue(itemUri, "withAppendedId(...)");
                         // Resolution stays "" if reading the column throws.
-                        String str3 = "";
+                        String resolution = "";
                         try {
-                            str3 = FileUtils.getStringColumn(query, "resolution");
+                            resolution = FileUtils.getStringColumn(cursor, "resolution");
                         } catch (Exception unused) {
                         }
                         // The media store may not know the duration yet; read it from the file
-                        if (j == 0) {
-                            Intrinsics.checkNotNull(str);
+                        if (duration == 0) {
+                            Intrinsics.checkNotNull(volumeName);
                             try {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 // Inside this branch isApi29OrLater() already holds, so this
-                                // resolves to the volume URI for str.
-                                Uri contentUri2 = FileUtils.isApi29OrLater() ? MediaStore.Video.Media.getContentUri(str) : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                                Uri withAppendedId2 = ContentUris.withAppendedId(contentUri2, id);
-                                Intrinsics.checkNotNullExpressionValue(withAppendedId2, "withAppendedId(...)");
-                                retriever.setDataSource(context2, withAppendedId2);
+                                // resolves to the volume URI for volumeName.
+                                Uri volumeUri = FileUtils.isApi29OrLater() ? MediaStore.Video.Media.getContentUri(volumeName) : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                                Uri rowUri = ContentUris.withAppendedId(volumeUri, id);
+                                Intrinsics.checkNotNullExpressionValue(rowUri, "withAppendedId(...)");
+                                retriever.setDataSource(context, rowUri);
                                 String metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 // The retriever is released before parsing, so a parse failure
                                 // does not hold it.
@@ -124,22 +124,22 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                                 if (Double.isNaN(seconds)) {
                                     throw new IllegalArgumentException("Cannot round NaN value.");
                                 }
-                                j = Math.round(seconds);
+                                duration = Math.round(seconds);
                             } catch (Exception unused2) {
                                 // Any failure, including null metadata, leaves the duration at 0.
-                                j = 0;
+                                duration = 0;
                             }
                         }
                         // Likewise for the size, taken from the readable stream length
-                        if (j2 == 0) {
-                            Intrinsics.checkNotNull(str);
-                            Uri contentUri2 = FileUtils.isApi29OrLater() ? MediaStore.Video.Media.getContentUri(str) : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                            Uri withAppendedId2 = ContentUris.withAppendedId(contentUri2, id);
-                            Intrinsics.checkNotNullExpressionValue(withAppendedId2, "withAppendedId(...)");
+                        if (size == 0) {
+                            Intrinsics.checkNotNull(volumeName);
+                            Uri volumeUri = FileUtils.isApi29OrLater() ? MediaStore.Video.Media.getContentUri(volumeName) : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                            Uri rowUri = ContentUris.withAppendedId(volumeUri, id);
+                            Intrinsics.checkNotNullExpressionValue(rowUri, "withAppendedId(...)");
                             int available = 0;
                             try {
-                                ContentResolver contentResolver2 = context2.getContentResolver();
-                                InputStream openInputStream = contentResolver2 != null ? contentResolver2.openInputStream(withAppendedId2) : null;
+                                ContentResolver contentResolver2 = context.getContentResolver();
+                                InputStream openInputStream = contentResolver2 != null ? contentResolver2.openInputStream(rowUri) : null;
                                 // The size becomes whatever available() reports on the opened
                                 // stream. Any exception leaves 0.
                                 available = openInputStream != null ? openInputStream.available() : 0;
@@ -148,47 +148,47 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                                 }
                             } catch (Exception unused3) {
                             }
-                            j2 = available;
+                            size = available;
                         }
-                        String uri = withAppendedId.toString();
+                        String uri = itemUri.toString();
                         Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                         // VideoItem takes its arguments in a different order from ImageItem: id,
                         // name, uri, date, duration, size, resolution.
-                        arrayList2.add(new VideoItem(intColumn, stringColumn, uri, intColumn2, j, j2, str3));
-                    } while (query.moveToNext());
+                        storeVideos.add(new VideoItem(rowId, name, uri, dateAdded, duration, size, resolution));
+                    } while (cursor.moveToNext());
                 }
-                if (query != null) {
-                    query.close();
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
             // Rows from all volumes are ordered together by SortComparator, so the per-query
             // order is replaced.
-            Collection sortedCopy = CollectionsKt.sortedWith(arrayList2, new SortComparator(SortComparator.VIDEOS_FROM_MEDIA_STORE));
-            arrayList = new ArrayList(sortedCopy);
+            Collection sortedCopy = CollectionsKt.sortedWith(storeVideos, new SortComparator(SortComparator.VIDEOS_FROM_MEDIA_STORE));
+            videos = new ArrayList(sortedCopy);
         } else {
-            arrayList = new ArrayList();
-            DocumentFile findDocumentFileForPath = FileUtils.findDocumentFileForPath(context2, AppUtils.getVideoPath(context2));
+            videos = new ArrayList();
+            DocumentFile folder = FileUtils.findDocumentFileForPath(context, AppUtils.getVideoPath(context));
             // The document route runs only when isApi24OrLater() holds, isApi28OrLater() does not,
             // and the path resolved. Otherwise the plain file listing is used.
-            if (FileUtils.isApi24OrLater() && !FileUtils.isApi28OrLater() && findDocumentFileForPath != null) {
-                DocumentFile[] listFiles2 = findDocumentFileForPath.listFiles();
-                ArrayList<DocumentFile> arrayList4 = new ArrayList<>();
-                for (DocumentFile documentTree : listFiles2) {
-                    Intrinsics.checkNotNull(documentTree);
+            if (FileUtils.isApi24OrLater() && !FileUtils.isApi28OrLater() && folder != null) {
+                DocumentFile[] children = folder.listFiles();
+                ArrayList<DocumentFile> documents = new ArrayList<>();
+                for (DocumentFile child : children) {
+                    Intrinsics.checkNotNull(child);
                     // The loop bound of 8 must equal the length of this array. The break adds each
                     // document at most once.
-                    String[] strArr3 = {".mp4", ".mkv", ".webm", ".avi", ".3gp", ".mov", ".m4v", ".3gpp"};
-                    for (int i2 = 0; i2 < 8; i2++) {
-                        String str4 = strArr3[i2];
-                        String uri2 = documentTree.getUri().toString();
-                        Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
-                        if (StringsKt.endsWith(uri2, str4, true)) {
-                            arrayList4.add(documentTree);
+                    String[] extensions = {".mp4", ".mkv", ".webm", ".avi", ".3gp", ".mov", ".m4v", ".3gpp"};
+                    for (int i = 0; i < 8; i++) {
+                        String extension = extensions[i];
+                        String uri = child.getUri().toString();
+                        Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
+                        if (StringsKt.endsWith(uri, extension, true)) {
+                            documents.add(child);
                             break;
                         }
                     }
                 }
-                for (DocumentFile document : arrayList4) {
+                for (DocumentFile document : documents) {
                     String name = String.valueOf(document.getName());
                     int hashCode = document.hashCode();
                     int kind = DocumentsContract.isTreeUri(document.getUri()) ? 1 : 0;
@@ -202,10 +202,10 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                             break;
                     }
                     // Milliseconds become whole seconds.
-                    int i3 = (int) (lastModified / 1000);
-                    Uri uri4 = document.getUri();
-                    String uri5 = uri4.toString();
-                    Intrinsics.checkNotNullExpressionValue(uri5, "toString(...)");
+                    int modified = (int) (lastModified / 1000);
+                    Uri documentUri = document.getUri();
+                    String uri = documentUri.toString();
+                    Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                     long size;
                     switch (kind) {
                         case 0:
@@ -215,61 +215,61 @@ public final class VideoListLoader extends SuspendLambda implements Function2<Co
                             size = document.length();
                             break;
                     }
-                    String uri7 = uri4.toString();
-                    Intrinsics.checkNotNullExpressionValue(uri7, "toString(...)");
+                    String durationUri = documentUri.toString();
+                    Intrinsics.checkNotNullExpressionValue(durationUri, "toString(...)");
                     // Duration and resolution each open their own retriever on the document URI.
                     // On failure they return 0 and "".
-                    long videoDuration = VideoPresenter.getVideoDuration(context2, uri7);
-                    String uri8 = uri4.toString();
-                    Intrinsics.checkNotNullExpressionValue(uri8, "toString(...)");
-                    String videoResolution = VideoPresenter.getVideoResolution(context2, uri8);
-                    arrayList.add(new VideoItem(hashCode, name, uri5, i3, videoDuration, size, videoResolution));
+                    long videoDuration = VideoPresenter.getVideoDuration(context, durationUri);
+                    String resolutionUri = documentUri.toString();
+                    Intrinsics.checkNotNullExpressionValue(resolutionUri, "toString(...)");
+                    String videoResolution = VideoPresenter.getVideoResolution(context, resolutionUri);
+                    videos.add(new VideoItem(hashCode, name, uri, modified, videoDuration, size, videoResolution));
                 }
             } else {
-                String videoPath = AppUtils.getVideoPath(context2);
-                File[] listFiles3 = new File(videoPath).listFiles();
+                String videoPath = AppUtils.getVideoPath(context);
+                File[] files = new File(videoPath).listFiles();
                 // A null listing means no readable directory, and the empty list is returned
                 // unsorted.
-                if (listFiles3 == null) {
-                    return arrayList;
+                if (files == null) {
+                    return videos;
                 }
-                ArrayList<File> arrayList5 = new ArrayList<>();
-                for (File file : listFiles3) {
+                ArrayList<File> videoFiles = new ArrayList<>();
+                for (File file : files) {
                     Intrinsics.checkNotNull(file);
-                    String[] strArr4 = {".mp4", ".mkv", ".webm", ".avi", ".3gp", ".mov", ".m4v", ".3gpp"};
-                    for (int i5 = 0; i5 < 8; i5++) {
-                        String str5 = strArr4[i5];
+                    String[] extensions = {".mp4", ".mkv", ".webm", ".avi", ".3gp", ".mov", ".m4v", ".3gpp"};
+                    for (int i = 0; i < 8; i++) {
+                        String extension = extensions[i];
                         String absolutePath = file.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                        if (StringsKt.endsWith(absolutePath, str5, true)) {
-                            arrayList5.add(file);
+                        if (StringsKt.endsWith(absolutePath, extension, true)) {
+                            videoFiles.add(file);
                             break;
                         }
                     }
                 }
-                for (File file2 : arrayList5) {
-                    String name2 = file2.getName();
-                    int hashCode = file2.hashCode();
-                    int lastModified = (int) (file2.lastModified() / 1000);
-                    String absolutePath2 = file2.getAbsolutePath();
+                for (File file : videoFiles) {
+                    String name = file.getName();
+                    int hashCode = file.hashCode();
+                    int lastModified = (int) (file.lastModified() / 1000);
+                    String path = file.getAbsolutePath();
                     // Unlike the image loader, the video size stays a long.
-                    long length = file2.length();
-                    String absolutePath3 = file2.getAbsolutePath();
+                    long length = file.length();
+                    String absolutePath3 = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath3, "getAbsolutePath(...)");
-                    long videoDuration2 = VideoPresenter.getVideoDuration(context2, absolutePath3);
-                    String absolutePath4 = file2.getAbsolutePath();
+                    long duration = VideoPresenter.getVideoDuration(context, absolutePath3);
+                    String absolutePath4 = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath4, "getAbsolutePath(...)");
-                    String videoResolution = VideoPresenter.getVideoResolution(context2, absolutePath4);
-                    Intrinsics.checkNotNull(name2);
-                    Intrinsics.checkNotNull(absolutePath2);
-                    arrayList.add(new VideoItem(hashCode, name2, absolutePath2, lastModified, videoDuration2, length, videoResolution));
+                    String videoResolution = VideoPresenter.getVideoResolution(context, absolutePath4);
+                    Intrinsics.checkNotNull(name);
+                    Intrinsics.checkNotNull(path);
+                    videos.add(new VideoItem(hashCode, name, path, lastModified, duration, length, videoResolution));
                 }
             }
             // Lists with 0 or 1 items skip the sort. Longer lists use SortComparator.
-            if (arrayList.size() > 1) {
-                CollectionsKt.sortWith(arrayList, new SortComparator(SortComparator.VIDEOS_FROM_FILES));
+            if (videos.size() > 1) {
+                CollectionsKt.sortWith(videos, new SortComparator(SortComparator.VIDEOS_FROM_FILES));
             }
         }
-        return arrayList;
+        return videos;
     }
 }
