@@ -7,10 +7,12 @@ import androidx.preference.Preference;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
- * Preference clicks that open a screen of an activity, one kind per index: 23 opens the privacy
+ * Preference clicks that open a screen of an activity, one kind per index: PRIVACY_OPTIONS opens the privacy
  * options form of the consent platform.
  */
 public final class ActivityPreferenceListener implements Preference.OnPreferenceClickListener {
+    public static final int PRIVACY_OPTIONS = 23;
+
     public final Activity activity;
     public final int index;
 
@@ -22,7 +24,7 @@ public final class ActivityPreferenceListener implements Preference.OnPreference
     @Override
     public boolean onPreferenceClick(Preference preference) {
         switch (index) {
-            case 23:
+            case PRIVACY_OPTIONS:
                 UserMessagingPlatform.showPrivacyOptionsForm(activity, formError -> {
                 });
                 return true;

@@ -150,12 +150,12 @@ class SettingsFragment() : Fragment() {
                     if (switchPreferenceCompat.isVisible) {
                         switchPreferenceCompat.isVisible = false
                         // Once overlay permission is granted, the switch is passed false and
-                        // StartServiceTask kind 0 is posted. If posting throws, kind 1 is posted
+                        // StartServiceTask START is posted. If posting throws, START_WITH_RETRY is posted
                         // instead.
                         try {
-                            Handler(Looper.getMainLooper()).post(StartServiceTask(this, 0))
+                            Handler(Looper.getMainLooper()).post(StartServiceTask(this, StartServiceTask.START))
                         } catch (e2: Exception) {
-                            Handler(Looper.getMainLooper()).post(StartServiceTask(this, 1))
+                            Handler(Looper.getMainLooper()).post(StartServiceTask(this, StartServiceTask.START_WITH_RETRY))
                         }
 
                     }
@@ -207,7 +207,7 @@ class SettingsFragment() : Fragment() {
                     .consentInformation
                     .privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
             )
-            preference3?.onPreferenceClickListener = ActivityPreferenceListener(activity, 23)
+            preference3?.onPreferenceClickListener = ActivityPreferenceListener(activity, ActivityPreferenceListener.PRIVACY_OPTIONS)
             val switchPreferenceCompat: SwitchPreferenceCompat? = findPreference<Preference>("FACE_CAM") as SwitchPreferenceCompat?
             if (switchPreferenceCompat != null) {
                 // With no camera at all, the FACE_CAM switch is hidden and gets no listener.

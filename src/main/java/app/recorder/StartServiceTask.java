@@ -11,9 +11,12 @@ import com.qualedex.facecam.screen.recorder.FaceService;
 import app.storage.FileUtils;
 
 /**
- * Type 0 starts FaceService with no error handling. Other types retry once after a failed start.
+ * Type START starts FaceService with no error handling. Other types retry once after a failed start.
  */
 public final class StartServiceTask implements Runnable {
+
+  public static final int START = 0;
+  public static final int START_WITH_RETRY = 1;
 
   public final SettingsFragment.SettingsPreferences owner;
 
@@ -29,7 +32,7 @@ public final class StartServiceTask implements Runnable {
     int i = this.type;
     Fragment fragment = this.owner;
     switch (i) {
-      case 0:
+      case START:
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.requireContext(), FaceService.class);
         fragment.requireContext().startService(intent);
