@@ -23,28 +23,28 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        FilePickerDialog filePickerDialog = this.picker;
-        Intrinsics.checkNotNullParameter(filePickerDialog, "this$0");
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
+        FilePickerDialog picker = this.picker;
+        Intrinsics.checkNotNullParameter(picker, "this$0");
         // One press acts once, on release.
-        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            RiceGrains1 riceGrains1 = (RiceGrains1) filePickerDialog.binding.riceGrains;
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+            RiceGrains1 riceGrains1 = (RiceGrains1) picker.binding.riceGrains;
             Intrinsics.checkNotNullExpressionValue(riceGrains1, "ricegrainsFilepicker");
             if (riceGrains1.getChildCount() > 1) {
                 riceGrains1.removeView(riceGrains1.getChildAt(riceGrains1.getChildCount() - 1));
                 // The new path is the last remaining crumb's path up to its final '/', e.g.
                 // "/a/b/" gives "/a/b".
-                filePickerDialog.currentPath = StringsKt.substringBeforeLast(riceGrains1.getLastItem().path, '/', riceGrains1.getLastItem().path);
-                filePickerDialog.refreshList();
+                picker.currentPath = StringsKt.substringBeforeLast(riceGrains1.getLastItem().path, '/', riceGrains1.getLastItem().path);
+                picker.refreshList();
             } else {
                 // Only the root crumb is left, so back closes the picker.
-                AlertDialog appDialog = filePickerDialog.alertDialog;
+                AlertDialog alertDialog = picker.alertDialog;
 
-                if (appDialog == null) {
+                if (alertDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                     throw null;
                 }
-                appDialog.dismiss();
+                alertDialog.dismiss();
             }
         }
         // Every key is consumed, so the dialog's own back-key cancel never runs.

@@ -20,30 +20,30 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder holder, int i, int i2, int i3) {
+    public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        CameraView2 cameraView2 = this.cameraView;
+        CameraView2 cameraView = this.cameraView;
         // With no camera open, surface changes are ignored.
-        if (cameraView2.getCamera() == null) {
+        if (cameraView.getCamera() == null) {
             return;
         }
         try {
-            Camera camera = cameraView2.getCamera();
+            Camera camera = cameraView.getCamera();
             Intrinsics.checkNotNull(camera);
             camera.setPreviewDisplay(holder);
-        } catch (IOException unused) {
+        } catch (IOException e) {
             // If the surface cannot be attached, the preview is not started.
             return;
         }
-        Camera camera3 = cameraView2.getCamera();
-        Intrinsics.checkNotNull(camera3);
+        Camera startedCamera = cameraView.getCamera();
+        Intrinsics.checkNotNull(startedCamera);
         // Preview starts only after setPreviewDisplay succeeded, since the camera needs a display
         // surface first.
-        camera3.startPreview();
-        CameraListener cameraListener = cameraView2.cameraListener;
+        startedCamera.startPreview();
+        CameraListener cameraListener = cameraView.cameraListener;
         if (cameraListener != null) {
             Intrinsics.checkNotNull(cameraListener);
-            cameraView2.getCamera();
+            cameraView.getCamera();
         }
     }
 

@@ -24,23 +24,23 @@ public final class PathPickerCallback extends Lambda implements Function1 {
     public final int mode;
     public final FilePickerDialog picker;
 
-    public PathPickerCallback(FilePickerDialog filePickerDialog, int i) {
+    public PathPickerCallback(FilePickerDialog picker, int mode) {
         super(1);
-        this.mode = i;
-        this.picker = filePickerDialog;
+        this.mode = mode;
+        this.picker = picker;
     }
 
-    public final void handlePath(String str) {
+    public final void handlePath(String path) {
         int mode = this.mode;
         FilePickerDialog picker = this.picker;
         switch (mode) {
             // Mode 1 reports the path as the selection and closes the picker.
             case 1:
-                Intrinsics.checkNotNullParameter(str, "it");
-                picker.onPathSelected.invoke(str);
-                AlertDialog appDialog = picker.alertDialog;
-                if (appDialog != null) {
-                    appDialog.dismiss();
+                Intrinsics.checkNotNullParameter(path, "it");
+                picker.onPathSelected.invoke(path);
+                AlertDialog dialog = picker.alertDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
                     return;
                 } else {
                     // alertDialog is assigned at the end of the picker constructor, so this is
@@ -50,35 +50,35 @@ public final class PathPickerCallback extends Lambda implements Function1 {
                 }
             // Mode 2 and any other mode navigate into the path and reload the list.
             default:
-                Intrinsics.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(path, "it");
                 picker.getClass();
-                picker.currentPath = str;
+                picker.currentPath = path;
                 picker.refreshList();
         }
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Unit suspended = Unit.INSTANCE;
+    public final Object invoke(Object argument) {
+        Unit unit = Unit.INSTANCE;
         int mode = this.mode;
         FilePickerDialog picker = this.picker;
         switch (mode) {
             case 0:
-                List list = (List) obj;
+                List list = (List) argument;
                 Intrinsics.checkNotNullParameter(list, "it");
                 // View work for the listed entries is posted to the UI thread.
                 picker.activity.runOnUiThread(new DispatchRunnable(picker, 17, list));
                 break;
             case 1:
-                handlePath((String) obj);
+                handlePath((String) argument);
                 break;
             case 2:
-                handlePath((String) obj);
+                handlePath((String) argument);
                 break;
             // Other modes take a PathResult. Only directories are opened; files are ignored.
             default:
-                Intrinsics.checkNotNullParameter(obj, "it");
-                FileItem result = (FileItem) obj;
+                Intrinsics.checkNotNullParameter(argument, "it");
+                FileItem result = (FileItem) argument;
 
                 if (result.isDirectory) {
                     picker.getClass();
@@ -90,6 +90,6 @@ public final class PathPickerCallback extends Lambda implements Function1 {
                 break;
         }
         // The result is always the same singleton marker, not a value.
-        return suspended;
+        return unit;
     }
 }

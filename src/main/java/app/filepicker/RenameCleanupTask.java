@@ -30,22 +30,22 @@ public final class RenameCleanupTask extends Lambda implements Function0 {
     public final String path;
     public final Function1 callback;
 
-    public RenameCleanupTask(BaseActivity baseActivity, RenameParams params, String str, Function1 booleanCallback) {
+    public RenameCleanupTask(BaseActivity activity, RenameParams params, String path, Function1 callback) {
         super(0);
         this.kind = 1;
-        this.activity = baseActivity;
+        this.activity = activity;
         this.params = params;
-        this.path = str;
-        this.callback = booleanCallback;
+        this.path = path;
+        this.callback = callback;
     }
 
-    public RenameCleanupTask(RenameParams params, Activity activity, String str, Function1 booleanCallback) {
+    public RenameCleanupTask(RenameParams params, Activity activity, String path, Function1 callback) {
         super(0);
         this.kind = 0;
         this.params = params;
         this.activity = activity;
-        this.path = str;
-        this.callback = booleanCallback;
+        this.path = path;
+        this.callback = callback;
     }
 
     public final void run() {
@@ -53,7 +53,7 @@ public final class RenameCleanupTask extends Lambda implements Function0 {
         String path = this.path;
         RenameParams params = this.params;
         Activity activity = this.activity;
-        Function1 booleanCallback = this.callback;
+        Function1 callback = this.callback;
 
         switch (kind) {
             case 0:
@@ -64,12 +64,12 @@ public final class RenameCleanupTask extends Lambda implements Function0 {
                         if (!FileUtils.isDirectoryPath(path)) {
                             FileUtils.runOffMainThread(new MediaStoreDeleter(1, activity, path));
                         }
-                        activity.runOnUiThread(new BooleanCallbackRunnable(4, booleanCallback));
+                        activity.runOnUiThread(new BooleanCallbackRunnable(4, callback));
                 break;
             default:
                         // Kind 1 posts the callback first, then refreshes the new path with no
                         // completion callback.
-                        activity.runOnUiThread(new BooleanCallbackRunnable(5, booleanCallback));
+                        activity.runOnUiThread(new BooleanCallbackRunnable(5, callback));
 
                         params.getClass();
 
@@ -81,7 +81,7 @@ public final class RenameCleanupTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Both kinds run synchronously; the result is always the singleton marker.
-        Unit r0 = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 run();
@@ -90,6 +90,6 @@ public final class RenameCleanupTask extends Lambda implements Function0 {
                 run();
                 break;
         }
-        return r0;
+        return unit;
     }
 }

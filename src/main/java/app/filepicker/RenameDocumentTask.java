@@ -8,7 +8,6 @@ import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
 
 import app.overlay.RecorderTask;
 import app.storage.BooleanCallbackRunnable;
@@ -38,27 +37,26 @@ public final class RenameDocumentTask extends Lambda implements Function1 {
     public final RenameParams params;
     public final Function1 callback;
 
-    public RenameDocumentTask(BaseActivity baseActivity, String str, String str2, RenameParams params, Function1 booleanCallback) {
+    public RenameDocumentTask(BaseActivity activity, String path, String newPath, RenameParams params, Function1 callback) {
         super(1);
-        this.activity = baseActivity;
-        this.path = str;
-        this.name = str2;
+        this.activity = activity;
+        this.path = path;
+        this.name = newPath;
         this.params = params;
-        this.callback = booleanCallback;
+        this.callback = callback;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        boolean booleanValue = (Boolean) obj;
+    public final Object invoke(Object argument) {
+        boolean granted = (Boolean) argument;
         RenameParams params = this.params;
         String name = this.name;
         // The loop body runs once; break serves as an early exit.
         do {
             // Without access it returns with no callback at all.
-            if (!booleanValue) {
+            if (!granted) {
                 break;
             }
-            ArrayList arrayList = FileUtils.extraSdCardPaths;
             Activity activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "<this>");
             String path = this.path;
@@ -96,8 +94,8 @@ public final class RenameDocumentTask extends Lambda implements Function1 {
                             // Only the last segment of the new path is passed, as renameDocument
                             // takes a display name.
                             DocumentsContract.renameDocument(activity.getApplicationContext().getContentResolver(), documentFile.getUri(), FileUtils.getLastPathSegment(name));
-                        } catch (FileNotFoundException _ex) {
-                            throw _ex;
+                        } catch (FileNotFoundException e) {
+                            throw e;
 
                         }
                         params.getClass();

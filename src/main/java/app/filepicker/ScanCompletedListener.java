@@ -16,23 +16,23 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
     public final Ref.IntRef counter;
     public final Function0 callback;
 
-    public ScanCompletedListener(Ref.IntRef countdownState, Function0 continuation) {
-        this.counter = countdownState;
-        this.callback = continuation;
+    public ScanCompletedListener(Ref.IntRef count, Function0 callback) {
+        this.counter = count;
+        this.callback = callback;
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        Ref.IntRef countdownState = this.counter;
-        Intrinsics.checkNotNullParameter(countdownState, "$count");
-        int i = countdownState.element - 1;
-        countdownState.element = i;
+    public final void onScanCompleted(String path, Uri uri) {
+        Ref.IntRef count = this.counter;
+        Intrinsics.checkNotNullParameter(count, "$count");
+        int remaining = count.element - 1;
+        count.element = remaining;
         // Only the decrement that reaches exactly zero fires; a count already at zero goes
         // negative and never fires. A null callback is allowed.
-        if (i == 0) {
-            Function0 continuation = this.callback;
-            if (continuation != null) {
-                continuation.invoke();
+        if (remaining == 0) {
+            Function0 callback = this.callback;
+            if (callback != null) {
+                callback.invoke();
             }
         }
     }

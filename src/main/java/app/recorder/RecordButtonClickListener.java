@@ -23,49 +23,49 @@ public final class RecordButtonClickListener implements View.OnClickListener {
 
   public final int action;
 
-  public RecordButtonClickListener(VideoListFragment videoListFragment, int i) {
-    this.action = i;
-    this.owner = videoListFragment;
+  public RecordButtonClickListener(VideoListFragment fragment, int action) {
+    this.action = action;
+    this.owner = fragment;
   }
 
   @Override
   public final void onClick(View view) {
-    int i = this.action;
-    VideoListFragment videoListFragment = this.owner;
-    switch (i) {
+    int action = this.action;
+    VideoListFragment fragment = this.owner;
+    switch (action) {
       case RECORD:
-        Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Ignores taps that come too soon after the previous one
-        if (SystemClock.elapsedRealtime() - videoListFragment.startTime > 299) {
-          videoListFragment.sendServiceAction(videoListFragment.recording ? "STOP_RECORD" : "START_RECORD");
+        if (SystemClock.elapsedRealtime() - fragment.startTime > 299) {
+          fragment.sendServiceAction(fragment.recording ? "STOP_RECORD" : "START_RECORD");
         }
-        videoListFragment.startTime = SystemClock.elapsedRealtime();
+        fragment.startTime = SystemClock.elapsedRealtime();
         return;
       case CANCEL:
-        Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
-        if (videoListFragment.recording) {
-          AlertDialog dialog = new AlertDialog.Builder(videoListFragment.requireContext()).create();
-          dialog.setTitle(videoListFragment.getResources().getString(R.string.cancel_record));
-          String string = videoListFragment.getResources().getString(R.string.cancel_record_description1);
-          AlertDialog dialogController = dialog;
-          dialogController.setMessage(string);
-          TextView textView = dialogController.findViewById(android.R.id.message);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (fragment.recording) {
+          AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext()).create();
+          dialog.setTitle(fragment.getResources().getString(R.string.cancel_record));
+          String string = fragment.getResources().getString(R.string.cancel_record_description1);
+          AlertDialog alertDialog = dialog;
+          alertDialog.setMessage(string);
+          TextView textView = alertDialog.findViewById(android.R.id.message);
           if (textView != null) {
             textView.setText(string);
           }
           dialog.setCancelable(false);
           dialog.setCanceledOnTouchOutside(true);
-          dialogController.setButton(DialogInterface.BUTTON_POSITIVE, videoListFragment.getResources().getString(R.string.yes), new com.applovin.impl.privacy.a.k_2(videoListFragment, 2, dialog));
-          dialogController.setButton(DialogInterface.BUTTON_NEGATIVE, videoListFragment.getResources().getString(R.string.no), new com.applovin.impl.mediation.debugger.c_2(dialog, 5));
+          alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getResources().getString(R.string.yes), new com.applovin.impl.privacy.a.k_2(fragment, 2, dialog));
+          alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getResources().getString(R.string.no), new com.applovin.impl.mediation.debugger.c_2(dialog, 5));
           dialog.show();
           return;
         }
         return;
       default:
-        Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
-        if (videoListFragment.recording) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (fragment.recording) {
           // The pause flag decides which action is sent. No action is sent when not recording.
-          videoListFragment.sendServiceAction(videoListFragment.paused ? "RESUME_RECORD" : "PAUSE_RECORD");
+          fragment.sendServiceAction(fragment.paused ? "RESUME_RECORD" : "PAUSE_RECORD");
           return;
         }
         return;

@@ -22,16 +22,16 @@ public final class StartServiceTask implements Runnable {
 
   public final int type;
 
-  public StartServiceTask(SettingsFragment.SettingsPreferences owner, int i) {
-    this.type = i;
+  public StartServiceTask(SettingsFragment.SettingsPreferences owner, int type) {
+    this.type = type;
     this.owner = owner;
   }
 
   @Override
   public final void run() {
-    int i = this.type;
+    int type = this.type;
     Fragment fragment = this.owner;
-    switch (i) {
+    switch (type) {
       case START:
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.requireContext(), FaceService.class);
@@ -39,15 +39,15 @@ public final class StartServiceTask implements Runnable {
         return;
       default:
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intent intent2 = new Intent(fragment.requireContext(), FaceService.class);
+        Intent retryIntent = new Intent(fragment.requireContext(), FaceService.class);
         try {
-          fragment.requireContext().startService(intent2);
+          fragment.requireContext().startService(retryIntent);
         } catch (Exception e) {
           try {
             if (FileUtils.isApi26OrLater()) {
-              androidx.core.content.ContextCompat.startForegroundService(fragment.requireContext(), intent2);
+              androidx.core.content.ContextCompat.startForegroundService(fragment.requireContext(), retryIntent);
             } else {
-              fragment.requireContext().startService(intent2);
+              fragment.requireContext().startService(retryIntent);
             }
           } catch (Exception ex2) {
           }

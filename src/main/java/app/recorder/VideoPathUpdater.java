@@ -27,10 +27,10 @@ public final class VideoPathUpdater extends Lambda implements Function1 {
   public final BaseActivity context;
   public final Preference preference;
 
-  public VideoPathUpdater(BaseActivity baseActivity, BaseActivity baseActivity2, Preference preference) {
+  public VideoPathUpdater(BaseActivity activity, BaseActivity context, Preference preference) {
     super(1);
-    this.activity = baseActivity;
-    this.context = baseActivity2;
+    this.activity = activity;
+    this.context = context;
     this.preference = preference;
   }
 

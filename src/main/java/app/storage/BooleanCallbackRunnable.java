@@ -17,43 +17,43 @@ public final class BooleanCallbackRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int i = this.type;
-    Function1 booleanCallback = this.callback;
+    int type = this.type;
+    Function1 callback = this.callback;
     // With a null callback every branch does nothing.
-    switch (i) {
+    switch (type) {
       case 0:
-        if (booleanCallback != null) {
-          booleanCallback.invoke(true);
+        if (callback != null) {
+          callback.invoke(true);
         }
         break;
       case 1:
-        if (booleanCallback != null) {
-          booleanCallback.invoke(false);
+        if (callback != null) {
+          callback.invoke(false);
         }
         break;
       case 2:
-        if (booleanCallback != null) {
-          booleanCallback.invoke(false);
+        if (callback != null) {
+          callback.invoke(false);
         }
         break;
       case 3:
-        if (booleanCallback != null) {
-          booleanCallback.invoke(false);
+        if (callback != null) {
+          callback.invoke(false);
         }
         break;
       case 4:
-        if (booleanCallback != null) {
-          booleanCallback.invoke(true);
+        if (callback != null) {
+          callback.invoke(true);
         }
         break;
       case 5:
-        if (booleanCallback != null) {
-          booleanCallback.invoke(true);
+        if (callback != null) {
+          callback.invoke(true);
         }
         break;
       default:
-        if (booleanCallback != null) {
-          booleanCallback.invoke(true);
+        if (callback != null) {
+          callback.invoke(true);
         }
         break;
     }

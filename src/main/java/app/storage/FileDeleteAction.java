@@ -36,32 +36,32 @@ public final class FileDeleteAction extends Lambda implements kotlin.jvm.functio
     File file = new File(path);
     String absolutePath = file.getAbsolutePath();
     Activity activity = this.activity;
-    Function1 booleanCallback = this.callback;
+    Function1 callback = this.callback;
     // An unwritable path under internal storage fails at once. That callback runs on the calling
     // thread, not the UI thread.
     if (absolutePath.startsWith(AppUtils.getInternalStoragePath(activity)) && !file.canWrite()) {
-      if (booleanCallback != null) {
-        booleanCallback.invoke(false);
+      if (callback != null) {
+        callback.invoke(false);
       }
     } else {
       // A file that no longer exists counts as deleted.
-      boolean delete = !file.exists() && file.length() == 0 || file.delete();
-      if (delete) {
+      boolean deleted = !file.exists() && file.length() == 0 || file.delete();
+      if (deleted) {
         if (!FileUtils.isDirectoryPath(path)) {
           FileUtils.runOffMainThread(new MediaStoreDeleter(0, activity, path));
         }
-        activity.runOnUiThread(new BooleanCallbackRunnable(0, booleanCallback));
+        activity.runOnUiThread(new BooleanCallbackRunnable(0, callback));
       } else {
         String path2 = file.getAbsolutePath();
-        // Directories with allowDelete get a recursive delete. The document-provider fallback runs
-        // only if that fails, or for any other failed delete, and only for paths needsTreeAccess
+        // Directories with allowDelete get a recursive deleted. The document-provider fallback runs
+        // only if that fails, or for any other failed deleted, and only for paths needsTreeAccess
         // accepts.
-        if ((FileUtils.isDirectoryPath(path2) && this.allowDelete ? !FileUtils.deleteRecursively(file) : !delete) && FileUtils.needsTreeAccess(activity, path)) {
-          FileUtils.verifyStorageAccess(activity, path, new SdCardFileDeleter(activity, fileItem, booleanCallback, this.allowDelete));
+        if ((FileUtils.isDirectoryPath(path2) && this.allowDelete ? !FileUtils.deleteRecursively(file) : !deleted) && FileUtils.needsTreeAccess(activity, path)) {
+          FileUtils.verifyStorageAccess(activity, path, new SdCardFileDeleter(activity, fileItem, callback, this.allowDelete));
         } else {
-          // Otherwise the answer is whether the path is gone: a recursive delete that worked, or a
-          // failed delete left as it is.
-          activity.runOnUiThread(new BooleanCallbackRunnable(file.exists() ? 1 : 0, booleanCallback));
+          // Otherwise the answer is whether the path is gone: a recursive deleted that worked, or a
+          // failed deleted left as it is.
+          activity.runOnUiThread(new BooleanCallbackRunnable(file.exists() ? 1 : 0, callback));
         }
       }
     }

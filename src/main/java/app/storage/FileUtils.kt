@@ -604,7 +604,6 @@ object FileUtils {
     @JvmField
     val extraSdCardPaths: ArrayList<String> = app.storage.extraSdCardPaths
 
-    @JvmStatic fun getExtraSdCardPaths(): ArrayList<String> = extraSdCardPaths
     @JvmStatic fun isApi23OrLater() = app.storage.isApi23OrLater()
     @JvmStatic fun isApi24OrLater() = app.storage.isApi24OrLater()
     @JvmStatic fun isApi26OrLater() = app.storage.isApi26OrLater()

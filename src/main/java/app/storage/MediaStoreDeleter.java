@@ -24,13 +24,13 @@ public final class MediaStoreDeleter extends Lambda implements kotlin.jvm.functi
   }
 
   public final void delete() {
-    int i = this.type;
+    int type = this.type;
     Context context = this.context;
-    String str = this.path;
-    switch (i) {
+    String path = this.path;
+    switch (type) {
       case 0:
         try {
-          String[] selectionArgs = {str};
+          String[] selectionArgs = {path};
           ContentResolver contentResolver = context.getContentResolver();
           Uri contentUri = MediaStore.Files.getContentUri("external");
           // Matches _data exactly, so a differently spelled path to the same file removes nothing.
@@ -41,7 +41,7 @@ public final class MediaStoreDeleter extends Lambda implements kotlin.jvm.functi
         break;
         default:
           try {
-            String[] selectionArgs = {str};
+            String[] selectionArgs = {path};
             ContentResolver contentResolver = context.getContentResolver();
             Uri contentUri = MediaStore.Files.getContentUri("external");
             contentResolver.delete(contentUri, "_data = ?", selectionArgs);

@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import java.util.ArrayList;
 
 import app.model.FileItem;
 import app.util.AppUtils;
@@ -40,7 +39,6 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
   public final Object invoke(Object obj) {
     done: {
       if ((Boolean) obj) {
-        ArrayList list = FileUtils.getExtraSdCardPaths();
         Activity activity = this.activity;
         FileItem fileItemDir = this.fileItemDir;
         String path = fileItemDir.path;
