@@ -7,8 +7,8 @@ import com.qualedex.facecam.screen.recorder.view.CameraView2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Camera error callback. The error code and camera are never acted on; it only reads
- * CameraView2.sharedState and checks cameraView.
+ * Camera error callback. The error code and camera are never acted on; it only checks
+ * cameraView.
  */
 public final class CameraErrorListener implements Camera.ErrorCallback {
     public final CameraView2 cameraView;
@@ -18,8 +18,7 @@ public final class CameraErrorListener implements Camera.ErrorCallback {
     }
 
     @Override
-    public final void onError(int i, Camera camera) {
-        int i2 = CameraView2.sharedState;
+    public final void onError(int error, Camera camera) {
         Intrinsics.checkNotNullParameter(this.cameraView, "this$0");
     }
 }

@@ -25,8 +25,8 @@ public final class FilePickerButtonListener implements View.OnClickListener {
     public final int action;
     public final FilePickerDialog picker;
 
-    public FilePickerButtonListener(FilePickerDialog picker, int i) {
-        this.action = i;
+    public FilePickerButtonListener(FilePickerDialog picker, int action) {
+        this.action = action;
         this.picker = picker;
     }
 
@@ -37,19 +37,19 @@ public final class FilePickerButtonListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Intrinsics.checkNotNullParameter(picker, "this$0");
-                String str = picker.currentPath;
+                String path = picker.currentPath;
                 // Mode 1 hands the new folder's path to onPathSelected and dismisses the picker,
                 // so creating a folder also selects it.
                 PathPickerCallback pathPickerCallback = new PathPickerCallback(picker, 1);
                 Activity activity = picker.activity;
                 Intrinsics.checkNotNullParameter(activity, "activity");
-                Intrinsics.checkNotNullParameter(str, "path");
+                Intrinsics.checkNotNullParameter(path, "path");
                 RenameParams params = new RenameParams();
                 params.activity = activity;
-                params.path = str;
+                params.path = path;
                 params.callback = pathPickerCallback;
-                View view2 = activity.getLayoutInflater().inflate(R.layout.dialog_create_folder, null);
-                ((TextView) view2.findViewById(R.id.folder_path)).setText(StringsKt.substringBeforeLast(FileUtils.getDisplayPath((BaseActivity) params.activity, params.path), '/', FileUtils.getDisplayPath((BaseActivity) params.activity, params.path)) + "/");
+                View folderView = activity.getLayoutInflater().inflate(R.layout.dialog_create_folder, null);
+                ((TextView) folderView.findViewById(R.id.folder_path)).setText(StringsKt.substringBeforeLast(FileUtils.getDisplayPath((BaseActivity) params.activity, params.path), '/', FileUtils.getDisplayPath((BaseActivity) params.activity, params.path)) + "/");
                 // picker.activity is declared BaseActivity, so these casts always hold.
                 BaseActivity owner = (BaseActivity) params.activity;
 
@@ -62,8 +62,8 @@ public final class FilePickerButtonListener implements View.OnClickListener {
 
                 BaseActivity baseActivity = (BaseActivity) params.activity;
 
-                RecorderTask lis = new RecorderTask(dialog, view2, params, 1);
-                FileUtils.showDialogWithTitle(baseActivity, view2, dialog, R.string.create_new_folder, "", lis);
+                RecorderTask showTask = new RecorderTask(dialog, folderView, params, 1);
+                FileUtils.showDialogWithTitle(baseActivity, folderView, dialog, R.string.create_new_folder, "", showTask);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(picker, "this$0");

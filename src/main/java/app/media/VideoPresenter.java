@@ -32,24 +32,24 @@ public final class VideoPresenter {
      * Returns whole seconds rounded from the extracted value, or 0 on any exception. That includes
      * null metadata and a source that cannot be set.
      */
-    public static long getVideoDuration(Context context, String str) {
-        long j = 0;
+    public static long getVideoDuration(Context context, String uri) {
+        long duration = 0;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            Uri parse = Uri.parse(str);
-            Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
-            setRetrieverSource(mediaMetadataRetriever, context, parse);
-            String metadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            mediaMetadataRetriever.release();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            Uri parsedUri = Uri.parse(uri);
+            Intrinsics.checkNotNullExpressionValue(parsedUri, "parse(this)");
+            setRetrieverSource(retriever, context, parsedUri);
+            String metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
             Intrinsics.checkNotNull(metadata);
             double seconds = Long.parseLong(metadata) / 1000.0d;
             if (Double.isNaN(seconds)) {
                 throw new IllegalArgumentException("Cannot round NaN value.");
             }
-            j = Math.round(seconds);
+            duration = Math.round(seconds);
         } catch (Exception unused) {
         }
-        return j;
+        return duration;
     }
 
     /**
@@ -57,28 +57,28 @@ public final class VideoPresenter {
      * extracted values are joined with 'x', and a null value becomes the text "null". Any
      * exception gives "".
      */
-    public static String getVideoResolution(Context context, String str) {
-        String str2;
+    public static String getVideoResolution(Context context, String uri) {
+        String resolution;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            Uri parse = Uri.parse(str);
-            Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
-            mediaMetadataRetriever.setDataSource(context, parse);
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String extractMetadata2 = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            mediaMetadataRetriever.release();
-            str2 = extractMetadata + 'x' + extractMetadata2;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            Uri parsedUri = Uri.parse(uri);
+            Intrinsics.checkNotNullExpressionValue(parsedUri, "parse(this)");
+            retriever.setDataSource(context, parsedUri);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            retriever.release();
+            resolution = width + 'x' + height;
         } catch (Exception unused) {
-            str2 = "";
+            resolution = "";
         }
-        return str2;
+        return resolution;
     }
 
     /**
      * Tries sources in order and stops at the first one that is set: a direct path for file or
      * scheme-less URIs, then a descriptor from the ContentResolver, then the _data column.
      */
-    public static void setRetrieverSource(MediaMetadataRetriever mediaMetadataRetriever, Context context, Uri uri) throws IOException {
+    public static void setRetrieverSource(MediaMetadataRetriever retriever, Context context, Uri uri) throws IOException {
         String scheme = uri.getScheme();
         try {
             // If setting the path throws, the exception is dropped and the descriptor route is
@@ -86,7 +86,7 @@ public final class VideoPresenter {
             if (scheme == null || Intrinsics.areEqual(scheme, "file")) {
                 String path = uri.getPath();
                 Intrinsics.checkNotNull(path);
-                mediaMetadataRetriever.setDataSource(path);
+                retriever.setDataSource(path);
                 return;
             }
         } catch (Exception unused) {
@@ -102,9 +102,9 @@ public final class VideoPresenter {
             // A negative declared length means the whole file. Otherwise only the declared slice
             // is given to the retriever.
             if (assetFileDescriptor.getDeclaredLength() < 0) {
-                mediaMetadataRetriever.setDataSource(assetFileDescriptor.getFileDescriptor());
+                retriever.setDataSource(assetFileDescriptor.getFileDescriptor());
             } else {
-                mediaMetadataRetriever.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getDeclaredLength());
+                retriever.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getDeclaredLength());
             }
             // SecurityException and IOException leave sourceSet false and fall through to _data.
             // Any other throwable closes the descriptor and is rethrown.
@@ -124,24 +124,24 @@ public final class VideoPresenter {
             return;
         }
         // Fall back to the file path stored in the _data column
-        String[] strArr = {"_data"};
-        Cursor query = context.getContentResolver().query(uri, strArr, null, null, null);
+        String[] projection = {"_data"};
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         String dataPath = "";
-        if (query != null) {
+        if (cursor != null) {
             try {
-                if (query.moveToFirst()) {
-                    query.moveToFirst();
-                    String string = query.getString(query.getColumnIndex(strArr[0]));
+                if (cursor.moveToFirst()) {
+                    cursor.moveToFirst();
+                    String string = cursor.getString(cursor.getColumnIndex(projection[0]));
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     dataPath = string;
                     try {
-                        query.close();
+                        cursor.close();
                     } catch (Exception unused4) {
                     }
                 }
             } catch (Exception unused5) {
             } finally {
-                query.close();
+                cursor.close();
             }
         }
         // When isApi29OrLater() is false and the permission check fails, a toast is shown and no
@@ -150,7 +150,7 @@ public final class VideoPresenter {
             FileUtils.showToast(Toast.LENGTH_SHORT, context, "Please allow storage permission to continue");
         } else if (!Intrinsics.areEqual(dataPath, "")) {
             try {
-                mediaMetadataRetriever.setDataSource(dataPath);
+                retriever.setDataSource(dataPath);
             } catch (Exception unused6) {
             }
         }

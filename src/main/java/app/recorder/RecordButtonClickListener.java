@@ -47,16 +47,15 @@ public final class RecordButtonClickListener implements View.OnClickListener {
           AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext()).create();
           dialog.setTitle(fragment.getResources().getString(R.string.cancel_record));
           String string = fragment.getResources().getString(R.string.cancel_record_description1);
-          AlertDialog alertDialog = dialog;
-          alertDialog.setMessage(string);
-          TextView textView = alertDialog.findViewById(android.R.id.message);
+          dialog.setMessage(string);
+          TextView textView = dialog.findViewById(android.R.id.message);
           if (textView != null) {
             textView.setText(string);
           }
           dialog.setCancelable(false);
           dialog.setCanceledOnTouchOutside(true);
-          alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getResources().getString(R.string.yes), new com.applovin.impl.privacy.a.k_2(fragment, 2, dialog));
-          alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getResources().getString(R.string.no), new com.applovin.impl.mediation.debugger.c_2(dialog, 5));
+          dialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getResources().getString(R.string.yes), new com.applovin.impl.privacy.a.k_2(fragment, 2, dialog));
+          dialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getResources().getString(R.string.no), new com.applovin.impl.mediation.debugger.c_2(dialog, 5));
           dialog.show();
           return;
         }

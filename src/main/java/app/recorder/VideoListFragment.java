@@ -77,33 +77,33 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_video, container, false);
-        // i2 always holds the ID being looked up, so the exception below names the first view
+        // viewId always holds the ID being looked up, so the exception below names the first view
         // missing from the layout.
-        int i2 = R.id.bt_cancel;
+        int viewId = R.id.bt_cancel;
         FloatingActionButton bt_cancel = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.bt_cancel);
         if (bt_cancel != null) {
-            i2 = R.id.bt_pause;
+            viewId = R.id.bt_pause;
             FloatingActionButton bt_pause = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.bt_pause);
             if (bt_pause != null) {
-                i2 = R.id.bt_record;
+                viewId = R.id.bt_record;
                 FloatingActionButton bt_record = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.bt_record);
                 if (bt_record != null) {
-                    i2 = R.id.clp_loading_videos;
+                    viewId = R.id.clp_loading_videos;
                     ContentLoadingProgressBar clp_loading_videos = (ContentLoadingProgressBar) ViewBindings.findChildViewById(inflate, R.id.clp_loading_videos);
                     if (clp_loading_videos != null) {
-                        i2 = R.id.cv_processing_videos;
+                        viewId = R.id.cv_processing_videos;
                         CardView cv_processing_videos = (CardView) ViewBindings.findChildViewById(inflate, R.id.cv_processing_videos);
                         if (cv_processing_videos != null) {
-                            i2 = R.id.rv_video_list;
+                            viewId = R.id.rv_video_list;
                             RecyclerView rv_video_list = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_video_list);
                             if (rv_video_list != null) {
-                                i2 = R.id.tv_duration;
+                                viewId = R.id.tv_duration;
                                 TextView tv_duration = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_duration);
                                 if (tv_duration != null) {
-                                    i2 = R.id.tv_processing_video;
+                                    viewId = R.id.tv_processing_video;
                                     TextView tv_processing_video = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_processing_video);
                                     if (tv_processing_video != null) {
-                                        i2 = R.id.tv_records_placeholder;
+                                        viewId = R.id.tv_records_placeholder;
                                         TextView tv_records_placeholder = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_records_placeholder);
                                         if (tv_records_placeholder != null) {
                                             // The binding is built only once all nine views are
@@ -123,9 +123,9 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
                 }
             }
         }
-        // Reached only when a lookup returned null; getResourceName turns i2 into a readable name
+        // Reached only when a lookup returned null; getResourceName turns viewId into a readable name
         // for the message.
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = inflate.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -225,22 +225,22 @@ public final class VideoListFragment extends Fragment implements VideoListView, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void gotStatusEvent(RecordingStateEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        boolean z = event.recording;
+        boolean isRecording = event.recording;
         // Like paused, this is stored before the binding check so the field matches the last event
         // even without a view.
-        recording = z;
+        recording = isRecording;
 
         vq binding = this.binding;
         if (binding != null) {
             FloatingActionButton btRecord = (FloatingActionButton) binding.d;
             // The record button shows stop while recording and record otherwise.
             int iconRes = recording ? R.drawable.ic_stop_white : R.drawable.ic_record_white;
-            Resources c = getResources();
-            Drawable d = ResourcesCompat.getDrawable(c, iconRes, null);
-            Intrinsics.checkNotNull(d);
-            btRecord.setImageDrawable(d);
+            Resources resources = getResources();
+            Drawable icon = ResourcesCompat.getDrawable(resources, iconRes, null);
+            Intrinsics.checkNotNull(icon);
+            btRecord.setImageDrawable(icon);
 
-            if (z) {
+            if (isRecording) {
                 // While processing, only the processing card is left visible. INVISIBLE rather
                 // than GONE keeps each hidden view's space in the layout, so nothing shifts.
                 if (event.processing) {
