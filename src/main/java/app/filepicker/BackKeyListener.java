@@ -28,7 +28,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         Intrinsics.checkNotNullParameter(picker, "this$0");
         // One press acts once, on release.
         if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            RiceGrains1 riceGrains1 = (RiceGrains1) picker.binding.riceGrains;
+            RiceGrains1 riceGrains1 = picker.binding.riceGrains;
             Intrinsics.checkNotNullExpressionValue(riceGrains1, "ricegrainsFilepicker");
             if (riceGrains1.getChildCount() > 1) {
                 riceGrains1.removeView(riceGrains1.getChildAt(riceGrains1.getChildCount() - 1));

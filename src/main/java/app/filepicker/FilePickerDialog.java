@@ -90,7 +90,7 @@ public final class FilePickerDialog implements BreadcrumbListener {
                     if (shownPath.startsWith(filesDir)) {
                         this.currentPath = AppUtils.getInternalStoragePath(baseActivity);
                     }
-                    final RiceGrains1 riceGrains = (RiceGrains1) this.binding.riceGrains;
+                    final RiceGrains1 riceGrains = this.binding.riceGrains;
                     riceGrains.setListener(this);
                     riceGrains.textSize = riceGrains.getResources().getDimension(R.dimen.bigger_text);
                     riceGrains.setRiceGrain(this.currentPath);
