@@ -85,7 +85,7 @@ public final class ScreenshotsFragment extends Fragment implements ImageListView
   public final void onDestroyView() {
     super.onDestroyView();
     // The binding is cleared here, so code running after the view is destroyed must not touch it.
-    // The bus call below mirrors the one in W.
+    // The bus call below mirrors the one in onViewCreated.
     binding = null;
     EventBus eventBus = EventBus.getDefault();
     eventBus.unregister(this);
