@@ -75,12 +75,12 @@ public final class RenameDocumentTask extends Lambda implements Function1 {
                 // DocumentsContract's directory type.
                 switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                     case 0:
-                        isDirectoryDocument = "vnd.android.document/directory"
-                                .equals(documentFile.isDirectory() ? "vnd.android.document/directory" : documentFile.getType());
+                        isDirectoryDocument = DocumentsContract.Document.MIME_TYPE_DIR
+                                .equals(documentFile.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : documentFile.getType());
                         break;
                     default:
-                        isDirectoryDocument = "vnd.android.document/directory"
-                                .equals(documentFile.isDirectory() ? "vnd.android.document/directory" : documentFile.getType());
+                        isDirectoryDocument = DocumentsContract.Document.MIME_TYPE_DIR
+                                .equals(documentFile.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : documentFile.getType());
                         break;
                 }
                 // Renames only when the file and the document agree on being a directory.

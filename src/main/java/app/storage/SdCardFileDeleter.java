@@ -54,17 +54,17 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
               switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                 case 0:
                   {
-                    String mimeType = documentFile.isDirectory() ? "vnd.android.document/directory" : documentFile.getType();
+                    String mimeType = documentFile.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : documentFile.getType();
                     // a plain file may always be deleted
-                    if (!"vnd.android.document/directory".equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
+                    if (!DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
                       break checkType;
                     }
                     break;
                   }
                 default:
                   {
-                    String mimeType = documentFile.isDirectory() ? "vnd.android.document/directory" : documentFile.getType();
-                    if (!"vnd.android.document/directory".equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
+                    String mimeType = documentFile.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : documentFile.getType();
+                    if (!DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
                       break checkType;
                     }
                     break;
@@ -101,12 +101,12 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
               boolean isDirectory;
               switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                 case 0:
-                  isDirectory = "vnd.android.document/directory"
-                          .equals(found.isDirectory() ? "vnd.android.document/directory" : found.getType());
+                  isDirectory = DocumentsContract.Document.MIME_TYPE_DIR
+                          .equals(found.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : found.getType());
                   break;
                 default:
-                  isDirectory = "vnd.android.document/directory"
-                          .equals(found.isDirectory() ? "vnd.android.document/directory" : found.getType());
+                  isDirectory = DocumentsContract.Document.MIME_TYPE_DIR
+                          .equals(found.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : found.getType());
                   break;
               }
               if (fileItemDir.isDirectory == isDirectory) {
@@ -115,8 +115,8 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
                     switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                       case 0:
                         {
-                          String mimeType = found.isDirectory() ? "vnd.android.document/directory" : found.getType();
-                          if (!"vnd.android.document/directory".equals(mimeType)
+                          String mimeType = found.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : found.getType();
+                          if (!DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType)
                                   && !TextUtils.isEmpty(mimeType)) {
                             break checkFoundType;
                           }
@@ -124,8 +124,8 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
                         }
                       default:
                         {
-                          String mimeType = found.isDirectory() ? "vnd.android.document/directory" : found.getType();
-                          if (!"vnd.android.document/directory".equals(mimeType)
+                          String mimeType = found.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : found.getType();
+                          if (!DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType)
                                   && !TextUtils.isEmpty(mimeType)) {
                             break checkFoundType;
                           }
