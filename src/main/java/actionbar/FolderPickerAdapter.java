@@ -66,53 +66,53 @@ public final class FolderPickerAdapter extends SelectionAdapter {
      * different paths with the same hash both resolve to the earlier one.
      */
     @Override
-    public final int positionOfKey(int i) {
+    public final int positionOfKey(int key) {
         Iterator it = this.items.iterator();
-        int i2 = 0;
+        int position = 0;
         while (true) {
             if (!it.hasNext()) {
-                i2 = -1;
+                position = -1;
                 break;
             }
-            if (((FileItem) it.next()).path.hashCode() == i) {
+            if (((FileItem) it.next()).path.hashCode() == key) {
                 break;
             }
-            i2++;
+            position++;
         }
-        return i2;
+        return position;
     }
 
     @Override
-    public final Integer keyAt(int i) {
+    public final Integer keyAt(int position) {
         // The key is the path's String.hashCode. A position outside items makes List.get throw.
-        return Integer.valueOf(((FileItem) this.items.get(i)).path.hashCode());
+        return Integer.valueOf(((FileItem) this.items.get(position)).path.hashCode());
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder t1_2Var, int i) {
-        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1_2Var;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
-        FileItem folderItem = (FileItem) this.items.get(i);
+        FileItem folderItem = (FileItem) this.items.get(position);
         // false disables selection for every row in this adapter.
-        selectableViewHolder.bindItem(folderItem, false, new ItemBinder(this, folderItem, 0));
+        selectableViewHolder.bindItem(folderItem, false, new ItemBinder(this, folderItem, ItemBinder.FOLDER));
         View view = selectableViewHolder.itemView;
         // The tag holds the holder so code that has only the view can reach it.
         view.setTag(selectableViewHolder);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return createItemView(R.layout.folder_picker_list, viewGroup);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return createItemView(R.layout.folder_picker_list, parent);
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int itemId) {
     }
 
     @Override
-    public final void onViewRecycled(RecyclerView.ViewHolder t1_2Var) {
-        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1_2Var;
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
         BaseActivity baseActivity = this.activity;
         // Skipped once the activity is destroyed or finishing, matching the load guard in
@@ -120,10 +120,10 @@ public final class FolderPickerAdapter extends SelectionAdapter {
         if (baseActivity.isDestroyed() || baseActivity.isFinishing()) {
             return;
         }
-        com.bumptech.glide.RequestManager c = Glide.with(baseActivity);
+        com.bumptech.glide.RequestManager requestManager = Glide.with(baseActivity);
         View findViewById = selectableViewHolder.itemView.findViewById(R.id.iv_list_item);
-        c.getClass();
-        c.clear(findViewById);
+        requestManager.getClass();
+        requestManager.clear(findViewById);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +42,7 @@ import app.ui.listener.BaseActivity;
 
 import app.storage.FileUtils;
 
-import viewbinding.ConfirmDialog;
+import viewbinding.DialogRenameBinding;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -57,44 +58,44 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
     public ActionMode actionMode;
     public final Function1 callback;
     public TextView counterView;
-    public final SelectionListener imageLoader;
+    public final SelectionListener screen;
     /**
      * Position of the last long-pressed item, or -1 when there is no range anchor.
      */
     public int lastSelectedIndex;
     public final Resources resources;
     public final LinkedHashSet selectedKeys;
-    public final ActionModeCallback selectionListener;
+    public final ActionModeCallback actionModeCallback;
 
     public SelectionAdapter(BaseActivity activity, SelectionListener selectionListener, Function1 callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        this.imageLoader = selectionListener;
+        this.screen = selectionListener;
         this.callback = callback;
         Resources resources = activity.getResources();
         Intrinsics.checkNotNull(resources);
         this.resources = resources;
         this.selectedKeys = new LinkedHashSet();
         this.lastSelectedIndex = -1;
-        this.selectionListener = new ActionModeCallback(this);
+        this.actionModeCallback = new ActionModeCallback(this);
     }
 
     /**
      * A name with no '.' is returned unchanged. Otherwise the text before StringUtils.getLastIndex
      * is kept.
      */
-    public static String removeExtension(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        if (StringsKt.indexOf((CharSequence) str, '.', 0, false) >= 0) {
-            String substring = str.substring(0, StringsKt.lastIndexOf((CharSequence) str, '.', StringsKt.getLastIndex(str), false));
+    public static String removeExtension(String name) {
+        Intrinsics.checkNotNullParameter(name, "<this>");
+        if (StringsKt.indexOf((CharSequence) name, '.', 0, false) >= 0) {
+            String substring = name.substring(0, StringsKt.lastIndexOf((CharSequence) name, '.', StringsKt.getLastIndex(name), false));
             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             return substring;
         }
-        return str;
+        return name;
     }
 
-    public final SelectableViewHolder createItemView(int i, ViewGroup viewGroup) {
-        View inflate = this.activity.getLayoutInflater().inflate(i, viewGroup, false);
+    public final SelectableViewHolder createItemView(int layoutId, ViewGroup parent) {
+        View inflate = this.activity.getLayoutInflater().inflate(layoutId, parent, false);
         Intrinsics.checkNotNull(inflate);
         return new SelectableViewHolder(this, inflate);
     }
@@ -123,32 +124,32 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
         return arrayList;
     }
 
-    public final void openFile(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "path");
+    public final void openFile(String path, String mimeType) {
+        Intrinsics.checkNotNullParameter(path, "path");
         BaseActivity baseActivity = this.activity;
-        Uri shareUri = FileUtils.getShareUri(baseActivity, str);
-        Intent intent = new Intent("android.intent.action.VIEW", shareUri);
-        intent.setDataAndType(shareUri, str2);
+        Uri shareUri = FileUtils.getShareUri(baseActivity, path);
+        Intent intent = new Intent(Intent.ACTION_VIEW, shareUri);
+        intent.setDataAndType(shareUri, mimeType);
         // On API 24 and later, flag 1 (FLAG_GRANT_READ_URI_PERMISSION) lets the receiving app read
         // the shared URI.
         if (FileUtils.isApi24OrLater()) {
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // A failed launch shows a toast instead of crashing. Having no matching app gets its own
         // message.
         try {
             baseActivity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            FileUtils.showToast(0, baseActivity, "No application can open the file");
+            FileUtils.showToast(Toast.LENGTH_SHORT, baseActivity, "No application can open the file");
         } catch (Exception unused2) {
-            FileUtils.showToast(0, baseActivity, "An error occurred, please try again later");
+            FileUtils.showToast(Toast.LENGTH_SHORT, baseActivity, "An error occurred, please try again later");
         }
     }
 
-    public final void removeItems(ArrayList arrayList) {
+    public final void removeItems(ArrayList positions) {
         // From the highest position down, so that no removal shifts a position still to notify.
-        CollectionsKt.reverse(arrayList);
-        Iterator it = arrayList.iterator();
+        CollectionsKt.reverse(positions);
+        Iterator it = positions.iterator();
         while (it.hasNext()) {
             notifyItemRemoved(((Number) it.next()).intValue());
         }
@@ -160,45 +161,45 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
      * reports; a result of -1 gives the whole title. The text field is prefilled with the title
      * cut at getLastIndex.
      */
-    public final void showRenameDialog(int i, String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        Intrinsics.checkNotNullParameter(str2, "path");
+    public final void showRenameDialog(int mode, String title, String path) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(path, "path");
         ListReloadCallback reloadCallback = new ListReloadCallback(this, 4);
         BaseActivity baseActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "activity");
         RenameParams renameParams = new RenameParams();
         renameParams.activity = baseActivity;
-        renameParams.path = str2;
+        renameParams.path = path;
         renameParams.callback = reloadCallback;
-        String substring = str.substring(StringsKt.lastIndexOf((CharSequence) str, ".", StringsKt.getLastIndex(str), false) + 1);
-        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-        renameParams.name = substring;
+        String extension = title.substring(StringsKt.lastIndexOf((CharSequence) title, ".", StringsKt.getLastIndex(title), false) + 1);
+        Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
+        renameParams.extension = extension;
         BaseActivity baseActivity2 = (BaseActivity) renameParams.activity;
         View inflate = baseActivity2.getLayoutInflater().inflate(R.layout.dialog_rename, null);
-        int i2 = R.id.et_rename_title;
+        int viewId = R.id.et_rename_title;
         TextView textView = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_rename_title);
         // A layout without the rename field fails with an exception that names the missing view
         // id.
         if (textView != null) {
-            ConfirmDialog confirmDialog = new ConfirmDialog((LinearLayout) inflate, 21, (EditText) textView);
-            int lastIndex = StringsKt.lastIndexOf((CharSequence) str, '.', StringsKt.getLastIndex(str), false);
+            DialogRenameBinding renameBinding = new DialogRenameBinding((LinearLayout) inflate, (EditText) textView);
+            int lastIndex = StringsKt.lastIndexOf((CharSequence) title, '.', StringsKt.getLastIndex(title), false);
             if (lastIndex != -1) {
-                str = str.substring(0, lastIndex);
-                Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
+                title = title.substring(0, lastIndex);
+                Intrinsics.checkNotNullExpressionValue(title, "substring(...)");
             }
-            textView.setText(str);
-            AlertDialog.Builder mn0Var = new AlertDialog.Builder((BaseActivity) renameParams.activity);
+            textView.setText(title);
+            AlertDialog.Builder builder = new AlertDialog.Builder((BaseActivity) renameParams.activity);
             // Both buttons get null listeners here. The RenameTask passed to showDialogWithTitle
             // carries the rename action.
-            mn0Var.setNegativeButton(R.string.cancel, null);
-            mn0Var.setPositiveButton(R.string.ok, null);
-            AlertDialog l = mn0Var.create();
+            builder.setNegativeButton(R.string.cancel, null);
+            builder.setPositiveButton(R.string.ok, null);
+            AlertDialog dialog = builder.create();
             BaseActivity baseActivity3 = (BaseActivity) renameParams.activity;
             Intrinsics.checkNotNull(inflate);
-            FileUtils.showDialogWithTitle(baseActivity3, inflate, l, R.string.rename, "", new RenameTask(i, l, renameParams, confirmDialog));
+            FileUtils.showDialogWithTitle(baseActivity3, inflate, dialog, R.string.rename, "", new RenameTask(mode, dialog, renameParams, renameBinding));
             return;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 
     /**
@@ -250,41 +251,41 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
 
     public abstract int getSelectableCount();
 
-    public abstract Integer keyAt(int i);
+    public abstract Integer keyAt(int position);
 
     public abstract void onCreateActionMenu(Menu menu);
 
-    public abstract void onItemSelected(int i);
+    public abstract void onItemSelected(int itemId);
 
-    public abstract int positionOfKey(int i);
+    public abstract int positionOfKey(int key);
 
     /**
-     * Sets the selection of position i through its key. z2 controls the counter refresh. A
+     * Sets the selection of the position through its key. refreshCounter controls the counter refresh. A
      * position with no key is ignored, and a request for the current state does nothing.
      */
-    public final void setItemSelected(int i, boolean z, boolean z2) {
-        Integer keyAt = keyAt(i);
+    public final void setItemSelected(int position, boolean selected, boolean refreshCounter) {
+        Integer keyAt = keyAt(position);
         if (keyAt == null) {
             return;
         }
-        int intValue = keyAt.intValue();
-        LinkedHashSet linkedHashSet = this.selectedKeys;
+        int key = keyAt.intValue();
+        LinkedHashSet selectedKeys = this.selectedKeys;
         // Nothing to do when the item already has the requested state
-        if (z == linkedHashSet.contains(Integer.valueOf(intValue))) {
+        if (selected == selectedKeys.contains(Integer.valueOf(key))) {
             return;
         }
-        if (z) {
-            linkedHashSet.add(Integer.valueOf(intValue));
+        if (selected) {
+            selectedKeys.add(Integer.valueOf(key));
             // The first selection rebinds all rows so that each one reflects action mode, not just
             // the changed row.
             if (this.selectedKeys.size() == 1) {
                 notifyDataSetChanged();
             }
         } else {
-            linkedHashSet.remove(Integer.valueOf(intValue));
+            selectedKeys.remove(Integer.valueOf(key));
         }
-        notifyItemChanged(i);
-        if (z2) {
+        notifyItemChanged(position);
+        if (refreshCounter) {
             updateCounter();
         }
         // Removing the last key rebinds every row and ends action mode.
@@ -305,8 +306,8 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
         PopupMenu popupMenu = new PopupMenu(this.activity, anchor);
         popupMenu.inflate(getMenuResId());
         popupMenu.setOnMenuItemClickListener(menuItem -> {
-            if (!this.selectionListener.actionModeActive) {
-                this.activity.getDelegate().startSupportActionMode(this.selectionListener);
+            if (!this.actionModeCallback.actionModeActive) {
+                this.activity.getDelegate().startSupportActionMode(this.actionModeCallback);
             }
             setItemSelected(index, true, true);
             onItemSelected(menuItem.getItemId());

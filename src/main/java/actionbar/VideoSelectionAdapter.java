@@ -1,6 +1,5 @@
 package actionbar;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +43,7 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     /**
      * Linear search that returns the first item with this id, or null when none matches.
      */
-    public final VideoItem findItemById(int i) {
+    public final VideoItem findItemById(int id) {
         VideoItem videoItem;
         Iterator it = this.items.iterator();
         while (true) {
@@ -53,7 +52,7 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
                 break;
             }
             videoItem = (VideoItem) it.next();
-            if (videoItem.id == i) {
+            if (videoItem.id == id) {
                 break;
             }
         }
@@ -91,14 +90,14 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final Integer keyAt(int i) {
+    public final Integer keyAt(int position) {
         VideoItem videoItem;
         List list = this.items;
         Intrinsics.checkNotNullParameter(list, "<this>");
         // Positions outside the list give a null key instead of an exception.
-        boolean inRange = i >= 0 && i <= CollectionsKt.getLastIndex(list);
+        boolean inRange = position >= 0 && position <= CollectionsKt.getLastIndex(list);
         if (inRange) {
-            videoItem = (VideoItem) list.get(i);
+            videoItem = (VideoItem) list.get(position);
         } else {
             videoItem = null;
         }
@@ -109,20 +108,20 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder t1Var, int i) {
-        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) t1Var;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(selectableViewHolder, "holder");
-        Object obj = this.items.get(i);
+        Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         VideoItem videoItem = (VideoItem) obj;
-        selectableViewHolder.bindItem(videoItem, true, new ItemBinder(this, videoItem, 2));
+        selectableViewHolder.bindItem(videoItem, true, new ItemBinder(this, videoItem, ItemBinder.VIDEO));
         selectableViewHolder.itemView.setTag(selectableViewHolder);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return createItemView(R.layout.item_video, viewGroup);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return createItemView(R.layout.item_video, parent);
     }
 
     @Override
@@ -135,14 +134,14 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int itemId) {
         // Every action, select-all included, is ignored while nothing is selected.
         if (this.selectedKeys.isEmpty()) {
             return;
         }
         int size = this.selectedKeys.size();
         final BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (itemId) {
             case R.id.act_delete:
                 VideoItem videoItem = (VideoItem) CollectionsKt.first(getSelectedItems());
                 // A single item is named in quotes. Several use the plural count, so a size of 3
@@ -153,7 +152,7 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
                 String str = String.format(string, Arrays.copyOf(new Object[]{quantityString}, 1));
                 Intrinsics.checkNotNullExpressionValue(str, "format(...)");
                 // Deletion runs only after the user confirms
-                new ConfirmDialog(baseActivity, str, new VideoDeleteTask(this, 1));
+                new ConfirmDialog(baseActivity, str, new VideoDeleteTask(this, VideoDeleteTask.CONFIRMED));
                 break;
             case R.id.act_open_with:
                 // The menu shows this action only when one key is selected, so that key identifies
@@ -180,7 +179,7 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
                     // all of them.
                     shareIntentBuilder.addStream(FileUtils.getShareUri(baseActivity, ((VideoItem) it.next()).path));
                 }
-                ((Intent) shareIntentBuilder.getIntent()).setType("video/mp4");
+                shareIntentBuilder.getIntent().setType("video/mp4");
                 shareIntentBuilder.setChooserTitle("Share video…");
                 shareIntentBuilder.startChooser();
                 break;
@@ -188,17 +187,17 @@ public final class VideoSelectionAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final int positionOfKey(int i) {
+    public final int positionOfKey(int key) {
         Iterator it = this.items.iterator();
-        int i2 = 0;
+        int position = 0;
         while (true) {
             if (!it.hasNext()) {
                 return -1;
             }
-            if (((VideoItem) it.next()).id != i) {
-                i2++;
+            if (((VideoItem) it.next()).id != key) {
+                position++;
             } else {
-                return i2;
+                return position;
             }
         }
     }

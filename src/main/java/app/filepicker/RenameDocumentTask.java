@@ -1,7 +1,6 @@
 package app.filepicker;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
@@ -9,7 +8,6 @@ import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
 
 import app.overlay.RecorderTask;
 import app.storage.BooleanCallbackRunnable;
@@ -36,30 +34,29 @@ public final class RenameDocumentTask extends Lambda implements Function1 {
     public final Activity activity;
     public final String path;
     public final String name;
-    public final RenameParams binding;
+    public final RenameParams params;
     public final Function1 callback;
 
-    public RenameDocumentTask(BaseActivity baseActivity, String str, String str2, RenameParams dialogBinding, Function1 booleanCallback) {
+    public RenameDocumentTask(BaseActivity activity, String path, String newPath, RenameParams params, Function1 callback) {
         super(1);
-        this.activity = baseActivity;
-        this.path = str;
-        this.name = str2;
-        this.binding = dialogBinding;
-        this.callback = booleanCallback;
+        this.activity = activity;
+        this.path = path;
+        this.name = newPath;
+        this.params = params;
+        this.callback = callback;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        boolean booleanValue = (Boolean) obj;
-        RenameParams dialogBinding = this.binding;
+    public final Object invoke(Object argument) {
+        boolean granted = (Boolean) argument;
+        RenameParams params = this.params;
         String name = this.name;
         // The loop body runs once; break serves as an early exit.
         do {
             // Without access it returns with no callback at all.
-            if (!booleanValue) {
+            if (!granted) {
                 break;
             }
-            ArrayList arrayList = FileUtils.extraSdCardPaths;
             Activity activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "<this>");
             String path = this.path;
@@ -72,21 +69,18 @@ public final class RenameDocumentTask extends Lambda implements Function1 {
             Function1 callback = this.callback;
             if (documentFile != null) {
                 boolean directory = new File(path).isDirectory();
-                // The document must be a DocumentTree, or this cast throws.
-                DocumentFile documentTree = documentFile;
-                Uri uri = documentTree.getUri();
-                Context context = activity;
+                Uri uri = documentFile.getUri();
                 boolean isDirectoryDocument;
                 // Both kinds treat the document as a directory when its MIME type is
                 // DocumentsContract's directory type.
                 switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                     case 0:
-                        isDirectoryDocument = "vnd.android.document/directory"
-                                .equals(documentTree.isDirectory() ? "vnd.android.document/directory" : documentTree.getType());
+                        isDirectoryDocument = DocumentsContract.Document.MIME_TYPE_DIR
+                                .equals(documentFile.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : documentFile.getType());
                         break;
                     default:
-                        isDirectoryDocument = "vnd.android.document/directory"
-                                .equals(documentTree.isDirectory() ? "vnd.android.document/directory" : documentTree.getType());
+                        isDirectoryDocument = DocumentsContract.Document.MIME_TYPE_DIR
+                                .equals(documentFile.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : documentFile.getType());
                         break;
                 }
                 // Renames only when the file and the document agree on being a directory.
@@ -99,16 +93,16 @@ public final class RenameDocumentTask extends Lambda implements Function1 {
                         try {
                             // Only the last segment of the new path is passed, as renameDocument
                             // takes a display name.
-                            DocumentsContract.renameDocument(activity.getApplicationContext().getContentResolver(), documentTree.getUri(), FileUtils.getLastPathSegment(name));
-                        } catch (FileNotFoundException _ex) {
-                            throw _ex;
+                            DocumentsContract.renameDocument(activity.getApplicationContext().getContentResolver(), documentFile.getUri(), FileUtils.getLastPathSegment(name));
+                        } catch (FileNotFoundException e) {
+                            throw e;
 
                         }
-                        dialogBinding.getClass();
+                        params.getClass();
                         FileUtils.runOffMainThread(new RecorderTask(path, activity, name, 2));
                         // Old and new paths are scanned together. RenameCleanupTask kind 0 then
                         // clears the old path and posts the callback.
-                        RenameParams.scanPaths(activity, CollectionsKt.listOf(new String[]{path, name}), new RenameCleanupTask(dialogBinding, activity, path, callback));
+                        RenameParams.scanPaths(activity, CollectionsKt.listOf(new String[]{path, name}), new RenameCleanupTask(params, activity, path, callback));
                         break;
                     } catch (Exception e) {
                         // Any other failure shows the error and posts callback 3.

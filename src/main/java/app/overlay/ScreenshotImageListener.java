@@ -100,8 +100,8 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                 bitmap.copyPixelsFromBuffer(buffer2);
                 FileDescriptor fd;
                 // Paths that need document access are written through a file descriptor
-                if (!FileUtils.isApi29OrLater() && FileUtils.isInAppStoragePath(service, imagePath)) {
-                    final DocumentFile tree = FileUtils.findDocumentFileForPath(service, FileUtils.getPathSuffix(imagePath));
+                if (!FileUtils.isApi29OrLater() && FileUtils.isPathOnSdCard(service, imagePath)) {
+                    final DocumentFile tree = FileUtils.findDocumentFileForPath(service, FileUtils.getParentPath(imagePath));
                     DocumentFile documentFile;
                     if (tree != null) {
                         documentFile = tree.findFile(FileUtils.getLastPathSegment(imagePath));

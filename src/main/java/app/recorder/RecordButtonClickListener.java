@@ -1,5 +1,6 @@
 package app.recorder;
 
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -9,63 +10,61 @@ import com.qualedex.facecam.screen.recorder.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Action 0 starts or stops recording. Action 1 asks before cancelling. Any other value pauses or
- * resumes. Actions 1 and other do nothing unless recording.
+ * RECORD starts or stops recording. CANCEL asks before cancelling. Any other action pauses or
+ * resumes. CANCEL and the others do nothing unless recording.
  */
 public final class RecordButtonClickListener implements View.OnClickListener {
+
+  public static final int RECORD = 0;
+  public static final int CANCEL = 1;
+  public static final int PAUSE = 2;
 
   public final VideoListFragment owner;
 
   public final int action;
 
-  public RecordButtonClickListener(VideoListFragment videoListFragment, int i) {
-    this.action = i;
-    this.owner = videoListFragment;
+  public RecordButtonClickListener(VideoListFragment fragment, int action) {
+    this.action = action;
+    this.owner = fragment;
   }
 
   @Override
   public final void onClick(View view) {
-    int i = this.action;
-    VideoListFragment videoListFragment = this.owner;
-    switch (i) {
-      case 0:
-        int unusedState = VideoListFragment.STATE_IDLE;
-        Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
+    int action = this.action;
+    VideoListFragment fragment = this.owner;
+    switch (action) {
+      case RECORD:
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Ignores taps that come too soon after the previous one
-        if (SystemClock.elapsedRealtime() - videoListFragment.startTime > 299) {
-          videoListFragment.sendServiceAction(videoListFragment.recording ? "STOP_RECORD" : "START_RECORD");
+        if (SystemClock.elapsedRealtime() - fragment.startTime > 299) {
+          fragment.sendServiceAction(fragment.recording ? "STOP_RECORD" : "START_RECORD");
         }
-        videoListFragment.startTime = SystemClock.elapsedRealtime();
+        fragment.startTime = SystemClock.elapsedRealtime();
         return;
-      case 1:
-        int unusedState2 = VideoListFragment.STATE_IDLE;
-        Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
-        if (videoListFragment.recording) {
-          AlertDialog dialog = new AlertDialog.Builder(videoListFragment.requireContext()).create();
-          dialog.setTitle(videoListFragment.getResources().getString(R.string.cancel_record));
-          String string = videoListFragment.getResources().getString(R.string.cancel_record_description1);
-          AlertDialog dialogController = dialog;
-          dialogController.setMessage(string);
-          TextView textView = dialogController.findViewById(android.R.id.message);
+      case CANCEL:
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (fragment.recording) {
+          AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext()).create();
+          dialog.setTitle(fragment.getResources().getString(R.string.cancel_record));
+          String string = fragment.getResources().getString(R.string.cancel_record_description1);
+          dialog.setMessage(string);
+          TextView textView = dialog.findViewById(android.R.id.message);
           if (textView != null) {
             textView.setText(string);
           }
           dialog.setCancelable(false);
           dialog.setCanceledOnTouchOutside(true);
-          // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE, so "yes" and "no"
-          // land on the standard buttons.
-          dialogController.setButton(-1, videoListFragment.getResources().getString(R.string.yes), new com.applovin.impl.privacy.a.k_2(videoListFragment, 2, dialog));
-          dialogController.setButton(-2, videoListFragment.getResources().getString(R.string.no), new com.applovin.impl.mediation.debugger.c_2(dialog, 5));
+          dialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getResources().getString(R.string.yes), new com.applovin.impl.privacy.a.k_2(fragment, 2, dialog));
+          dialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getResources().getString(R.string.no), new com.applovin.impl.mediation.debugger.c_2(dialog, 5));
           dialog.show();
           return;
         }
         return;
       default:
-        int unusedState3 = VideoListFragment.STATE_IDLE;
-        Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
-        if (videoListFragment.recording) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (fragment.recording) {
           // The pause flag decides which action is sent. No action is sent when not recording.
-          videoListFragment.sendServiceAction(videoListFragment.paused ? "RESUME_RECORD" : "PAUSE_RECORD");
+          fragment.sendServiceAction(fragment.paused ? "RESUME_RECORD" : "PAUSE_RECORD");
           return;
         }
         return;

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import app.media.ImagePresenter;
-import app.media.PageListLoader;
+import app.media.LoadScreenshotsTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,7 +85,7 @@ public final class ScreenshotsFragment extends Fragment implements ImageListView
   public final void onDestroyView() {
     super.onDestroyView();
     // The binding is cleared here, so code running after the view is destroyed must not touch it.
-    // The bus call below mirrors the one in W.
+    // The bus call below mirrors the one in onViewCreated.
     binding = null;
     EventBus eventBus = EventBus.getDefault();
     eventBus.unregister(this);
@@ -105,7 +105,7 @@ public final class ScreenshotsFragment extends Fragment implements ImageListView
     ImagePresenter imagePresenter = (ImagePresenter) viewModel.getValue();
     Context currentContext = requireContext();
     imagePresenter.getClass();
-    PageListLoader loader = new PageListLoader(imagePresenter, refresh, currentContext, null);
+    LoadScreenshotsTask loader = new LoadScreenshotsTask(imagePresenter, refresh, currentContext, null);
     // Starts the loader as a coroutine on the main thread.
     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, loader);
   }

@@ -11,42 +11,43 @@ import com.qualedex.facecam.screen.recorder.FaceService;
 import app.storage.FileUtils;
 
 /**
- * Type 0 starts FaceService with no error handling. Other types retry once after a failed start.
+ * Type START starts FaceService with no error handling. Other types retry once after a failed start.
  */
 public final class StartServiceTask implements Runnable {
+
+  public static final int START = 0;
+  public static final int START_WITH_RETRY = 1;
 
   public final SettingsFragment.SettingsPreferences owner;
 
   public final int type;
 
-  public StartServiceTask(SettingsFragment.SettingsPreferences owner, int i) {
-    this.type = i;
+  public StartServiceTask(SettingsFragment.SettingsPreferences owner, int type) {
+    this.type = type;
     this.owner = owner;
   }
 
   @Override
   public final void run() {
-    int i = this.type;
+    int type = this.type;
     Fragment fragment = this.owner;
-    switch (i) {
-      case 0:
-        int unusedCode = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
+    switch (type) {
+      case START:
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.requireContext(), FaceService.class);
         fragment.requireContext().startService(intent);
         return;
       default:
-        int unusedCode2 = SettingsFragment.SettingsPreferences.PERMISSION_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intent intent2 = new Intent(fragment.requireContext(), FaceService.class);
+        Intent retryIntent = new Intent(fragment.requireContext(), FaceService.class);
         try {
-          fragment.requireContext().startService(intent2);
+          fragment.requireContext().startService(retryIntent);
         } catch (Exception e) {
           try {
             if (FileUtils.isApi26OrLater()) {
-              androidx.core.content.ContextCompat.startForegroundService(fragment.requireContext(), intent2);
+              androidx.core.content.ContextCompat.startForegroundService(fragment.requireContext(), retryIntent);
             } else {
-              fragment.requireContext().startService(intent2);
+              fragment.requireContext().startService(retryIntent);
             }
           } catch (Exception ex2) {
           }

@@ -2,7 +2,6 @@ package app.storage;
 
 import android.app.Activity;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
@@ -13,7 +12,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import java.util.ArrayList;
 
 import app.model.FileItem;
 import app.util.AppUtils;
@@ -41,11 +39,10 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
   public final Object invoke(Object obj) {
     done: {
       if ((Boolean) obj) {
-        ArrayList list = FileUtils.getExtraSdCardPaths();
         Activity activity = this.activity;
         FileItem fileItemDir = this.fileItemDir;
         String path = fileItemDir.path;
-        DocumentFile documentFile = FileUtils.getDocumentFile(activity, path);
+        DocumentFile documentFile = FileUtils.toDocumentFile(activity, path);
         boolean allowDelete = this.allowDelete;
         boolean deleted;
         attempt: {
@@ -54,21 +51,20 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
             // unknown type or no document all need allowDelete.
             if (documentFile != null) {
               Uri uri = documentFile.getUri();
-              Context context = activity;
               switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                 case 0:
                   {
-                    String mimeType = documentFile.isDirectory() ? "vnd.android.document/directory" : documentFile.getType();
+                    String mimeType = documentFile.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : documentFile.getType();
                     // a plain file may always be deleted
-                    if (!"vnd.android.document/directory".equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
+                    if (!DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
                       break checkType;
                     }
                     break;
                   }
                 default:
                   {
-                    String mimeType = documentFile.isDirectory() ? "vnd.android.document/directory" : documentFile.getType();
-                    if (!"vnd.android.document/directory".equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
+                    String mimeType = documentFile.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : documentFile.getType();
+                    if (!DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
                       break checkType;
                     }
                     break;
@@ -101,18 +97,16 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
           if (!deleted) {
             DocumentFile found = FileUtils.findDocumentFileForPath(activity, path);
             if (found != null) {
-              DocumentFile foundFile = found;
-              Uri uri = foundFile.getUri();
-              Context context = activity;
+              Uri uri = found.getUri();
               boolean isDirectory;
               switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                 case 0:
-                  isDirectory = "vnd.android.document/directory"
-                          .equals(foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType());
+                  isDirectory = DocumentsContract.Document.MIME_TYPE_DIR
+                          .equals(found.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : found.getType());
                   break;
                 default:
-                  isDirectory = "vnd.android.document/directory"
-                          .equals(foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType());
+                  isDirectory = DocumentsContract.Document.MIME_TYPE_DIR
+                          .equals(found.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : found.getType());
                   break;
               }
               if (fileItemDir.isDirectory == isDirectory) {
@@ -121,8 +115,8 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
                     switch (DocumentsContract.isTreeUri(uri) ? 1 : 0) {
                       case 0:
                         {
-                          String mimeType = foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType();
-                          if (!"vnd.android.document/directory".equals(mimeType)
+                          String mimeType = found.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : found.getType();
+                          if (!DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType)
                                   && !TextUtils.isEmpty(mimeType)) {
                             break checkFoundType;
                           }
@@ -130,8 +124,8 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
                         }
                       default:
                         {
-                          String mimeType = foundFile.isDirectory() ? "vnd.android.document/directory" : foundFile.getType();
-                          if (!"vnd.android.document/directory".equals(mimeType)
+                          String mimeType = found.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : found.getType();
+                          if (!DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType)
                                   && !TextUtils.isEmpty(mimeType)) {
                             break checkFoundType;
                           }
@@ -145,7 +139,7 @@ public final class SdCardFileDeleter extends Lambda implements Function1 {
                     }
                   }
                   if (DocumentsContract.deleteDocument(activity.getApplicationContext().getContentResolver(),
-                          foundFile.getUri())) {
+                          found.getUri())) {
                     break success;
                   }
                   break done;

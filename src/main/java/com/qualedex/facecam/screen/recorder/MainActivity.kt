@@ -40,8 +40,8 @@ import ads.PurchaseViewEvent
 import ads.SubscriptionBilling
 import app.callbacks.PlayerResultCallback
 import app.consent.ConsentDialogManager
-import app.dialog.InfoDialog
-import app.dialog.InfoDialogBuilder
+import app.dialog.RatingDialog
+import app.dialog.RatingDialogBuilder
 import app.event.CloseServiceEvent
 import app.events.ImageDeletedEvent
 import app.storage.FileUtils.getPermissionName
@@ -662,12 +662,12 @@ class MainActivity : app.ui.listener.BaseActivity(), TabSelectedListener, AdsEve
 
     // Shows an info dialog
     fun showInfoDialog() {
-        val builder = InfoDialogBuilder(this).apply {
-            positiveTextRes = 4
-            negativeTextRes = 4
+        val builder = RatingDialogBuilder(this).apply {
+            positiveRatingThreshold = 4
+            negativeRatingThreshold = 4
             onClickListener = IgnoreResultFunction.INSTANCE
         }
-        InfoDialog(builder.context, builder).show()
+        RatingDialog(builder.context, builder).show()
     }
 
     // Sets up tabs

@@ -73,7 +73,7 @@ class ViewImageActivity : AppCompatActivity(), ConsentCallback {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         // Before API 29, images under app storage load from the document file's URI when one is
         // found, and otherwise from the raw path.
-        if (!FileUtils.isApi29OrLater() && FileUtils.isInAppStoragePath(this, path)) {
+        if (!FileUtils.isApi29OrLater() && FileUtils.isPathOnSdCard(this, path)) {
             val documentFile = FileUtils.findDocumentFileForPath(this, path)
             Glide.with(this).load(documentFile?.uri ?: path).fitCenter()
                 .into(binding.imageView as PhotoView)

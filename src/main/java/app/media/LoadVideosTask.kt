@@ -13,10 +13,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import listener.ImageAvailableListener
+import listener.MediaItemClickListener
 import kotlinx.coroutines.Dispatchers
 
-class CardListLoader(
+class LoadVideosTask(
     private val holder: VideoPresenter,
     private val reuseAdapter: Boolean,
     private val context: Context,
@@ -44,7 +44,7 @@ class CardListLoader(
                 textView.visibility = View.INVISIBLE
             }
         }
-        // The load runs under g0_2.a, and the view updates around it run in the caller's context.
+        // The load runs on Dispatchers.Default, and the view updates around it run in the caller's context.
         val videosList = withContext(Dispatchers.Default) {
             VideoListLoader(holder, context, null).invokeSuspend(Unit) as ArrayList<Any?>
         }
@@ -79,7 +79,7 @@ class CardListLoader(
                     // Without an AppCompatActivity context nothing is bound.
                     if (context2 is AppCompatActivity) {
                         val videoFragment = videoListFragment
-                        val videoClickListener = object : ImageAvailableListener {
+                        val videoClickListener = object : MediaItemClickListener {
                             override fun onVideoItemClick(index: Int) {
                                 videoListFragment.launchVideoView(index)
                             }
