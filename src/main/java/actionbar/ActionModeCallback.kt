@@ -2,7 +2,6 @@ package actionbar
 
 import android.view.Menu
 import android.view.MenuItem
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.view.ActionMode
@@ -59,7 +58,7 @@ class ActionModeCallback(private val owner: SelectionAdapter) : ActionMode.Callb
         // The view is inflated without a parent, so its layout params are assigned explicitly on
         // the next line.
         owner.counterView = owner.activity.layoutInflater.inflate(R.layout.actionbar_title, null) as TextView
-        owner.counterView?.layoutParams = ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT)
+        owner.counterView?.layoutParams = ActionBar.LayoutParams(-1)
         owner.actionMode!!.customView = owner.counterView
         owner.counterView!!.setOnClickListener(com.applovin.impl.a.a.ToggleClickListener(owner, 7))
         owner.activity.menuInflater.inflate(owner.menuResId, menu)

@@ -21,7 +21,7 @@ import kotlin.Unit;
 
 /**
  * Follow-up after a rename. Constructor argument order picks the kind: activity first gives kind
- * 1, binding first gives kind 0.
+ * 1, params first gives kind 0.
  */
 public final class RenameCleanupTask extends Lambda implements Function0 {
     public final int kind;
@@ -57,7 +57,7 @@ public final class RenameCleanupTask extends Lambda implements Function0 {
 
         switch (kind) {
             case 0:
-                        // getClass only forces a NullPointerException if the binding is null.
+                        // getClass only forces a NullPointerException if params is null.
                         params.getClass();
                         // Kind 0 drops the old path from the media store unless it is a directory
                         // path, then posts the callback with 4.

@@ -168,7 +168,7 @@ public final class ImageListLoader extends SuspendLambda implements Function2<Co
                 }
             } else {
                 String imagePath = AppUtils.getImagePath(context);
-                // children() returns null when the path is not a readable directory. In that case
+                // listFiles() returns null when the path is not a readable directory. In that case
                 // an empty list is returned and no sort runs.
                 File[] files = new File(imagePath).listFiles();
                 if (files == null) {

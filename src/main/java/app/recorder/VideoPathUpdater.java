@@ -45,8 +45,8 @@ public final class VideoPathUpdater extends Lambda implements Function1 {
       BaseActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "<this>");
       g6.a_2.getPreferences(activity).edit().putString("VIDEO_PATH", documentPath).apply();
-      // apply() updates the in-memory preferences at once, so D reads the new VIDEO_PATH even
-      // before the write reaches disk.
+      // apply() updates the in-memory preferences at once, so getVideoPath reads the new VIDEO_PATH
+      // even before the write reaches disk.
       String displayPath = FileUtils.getDisplayPath(context, g6.a_2.getVideoPath(activity));
       preference.setSummary(displayPath);
       // The runnable runs 750 ms later on the main thread.

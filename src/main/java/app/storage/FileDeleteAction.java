@@ -53,14 +53,14 @@ public final class FileDeleteAction extends Lambda implements kotlin.jvm.functio
         activity.runOnUiThread(new BooleanCallbackRunnable(0, callback));
       } else {
         String path2 = file.getAbsolutePath();
-        // Directories with allowDelete get a recursive deleted. The document-provider fallback runs
-        // only if that fails, or for any other failed deleted, and only for paths needsTreeAccess
+        // Directories with allowDelete get a recursive delete. The document-provider fallback runs
+        // only if that fails, or for any other failed delete, and only for paths needsTreeAccess
         // accepts.
         if ((FileUtils.isDirectoryPath(path2) && this.allowDelete ? !FileUtils.deleteRecursively(file) : !deleted) && FileUtils.needsTreeAccess(activity, path)) {
           FileUtils.verifyStorageAccess(activity, path, new SdCardFileDeleter(activity, fileItem, callback, this.allowDelete));
         } else {
-          // Otherwise the answer is whether the path is gone: a recursive deleted that worked, or a
-          // failed deleted left as it is.
+          // Otherwise the answer is whether the path is gone: a recursive delete that worked, or a
+          // failed delete left as it is.
           activity.runOnUiThread(new BooleanCallbackRunnable(file.exists() ? 1 : 0, callback));
         }
       }

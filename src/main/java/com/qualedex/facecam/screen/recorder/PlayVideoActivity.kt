@@ -97,8 +97,8 @@ class PlayVideoActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Called before super.onCreate and before binding exists; paired with wb.d_2.b().k(this)
-        // in onDestroy.
+        // Called before super.onCreate and before binding exists; paired with
+        // EventBus.getDefault().unregister(this) in onDestroy.
         EventBus.getDefault().register(this)
         super.onCreate(savedInstanceState)
         // Binds the layout's child views, failing on the first one that is missing
