@@ -29,12 +29,12 @@ public final class FaceServiceTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                final FaceService object = this.service;
-                Intrinsics.checkNotNullParameter(object, "this$0");
+                final FaceService service = this.service;
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 try {
                     // An IOException from the audio loop is printed and the task ends normally; it
                     // never reaches the thread that runs this task.
-                    object.recordAudioLoop();
+                    service.recordAudioLoop();
                     return;
                 }
                 catch (final IOException ex) {

@@ -23,11 +23,11 @@ public final class FaceServiceUriTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                final FaceService object = this.service;
+                final FaceService service = this.service;
                 final Uri uri = this.uri;
-                Intrinsics.checkNotNullParameter(object, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 // uri must be non-null here, since toString is called on it.
-                object.scheduleSave(uri.toString(), false);
+                service.scheduleSave(uri.toString(), false);
                 return;
             }
             default: {

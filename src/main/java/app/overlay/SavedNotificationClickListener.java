@@ -27,9 +27,9 @@ public final class SavedNotificationClickListener implements View.OnClickListene
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                final SavedNotificationActivity object = this.activity;
-                Intrinsics.checkNotNullParameter(object, "this$0");
-                object.finish();
+                final SavedNotificationActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
                 return;
             }
             case 1: {

@@ -28,11 +28,11 @@ public final class SavedNotificationItemClickListener implements View.OnClickLis
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                final SavedNotificationActivity object = this.activity;
-                Intrinsics.checkNotNullParameter(object, "this$0");
+                final SavedNotificationActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final SavedItemEvent event = this.event;
                 Intrinsics.checkNotNullParameter(event, "$event");
-                object.openInMainActivity(event.path);
+                activity.openInMainActivity(event.path);
                 return;
             }
             case 1: {
